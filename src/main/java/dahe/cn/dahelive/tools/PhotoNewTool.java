@@ -1,0 +1,7 @@
+package dahe.cn.dahelive.tools;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PhotoNewTool {
+}

@@ -1,0 +1,9 @@
+package dahe.cn.dahelive.view.event;
+
+/**
+ * 描述:
+ * 退出登录
+ */
+
+public class LoginOutEvent {
+}

@@ -1,0 +1,7 @@
+package dahe.cn.dahelive.view.event;
+
+/**
+ * Has no fields, so only its type tells one event from another.
+ */
+public class LoginSuccessEvent {
+}
