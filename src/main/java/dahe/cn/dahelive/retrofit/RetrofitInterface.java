@@ -27,7 +27,7 @@ import dahe.cn.dahelive.view.bean.ReporterInfo;
 import dahe.cn.dahelive.view.bean.ReporterUploadVideoInfo;
 import dahe.cn.dahelive.view.bean.ResouSearchInfo;
 import dahe.cn.dahelive.view.bean.SelectCityInfo;
-import dahe.cn.dahelive.view.bean.ShareInfo;
+import dahe.cn.dahelive.bean.ShareInfo;
 import dahe.cn.dahelive.view.bean.ShopInfo;
 import dahe.cn.dahelive.view.bean.SlideDetailsInfo;
 import dahe.cn.dahelive.view.bean.SpecialInfo;

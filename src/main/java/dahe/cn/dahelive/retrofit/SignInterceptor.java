@@ -2,8 +2,6 @@ package dahe.cn.dahelive.retrofit;
 
 import cn.cyvotor.library.utils.log.XDLogUtils;
 
-import com.miriria.network.utils.SignatureToolUtils;
-
 import java.io.IOException;
 import java.net.URLEncoder;
 
@@ -29,7 +27,7 @@ public class SignInterceptor implements Interceptor {
         Request.Builder requestBuilder = request.newBuilder();
         HttpUrl.Builder httpUrlBuilder = request.url().newBuilder();
         // One timestamp feeds both the MD5 sign and the "time" parameter, so they always match.
-        int timeinteger = SignatureToolUtils.getTimeStamp();
+        int timeinteger = SignUtil.getTimeStamp();
         String timestr = String.valueOf(timeinteger);
         // Stays empty if the form has no "data" field, and the request is still signed.
         String request_data = "";
@@ -44,7 +42,7 @@ public class SignInterceptor implements Interceptor {
             }
 
             //签名部分
-            httpUrlBuilder.addEncodedQueryParameter("sign", SignatureToolUtils.createMd5Sign(request_data, timestr));
+            httpUrlBuilder.addEncodedQueryParameter("sign", SignUtil.createMd5Sign(request_data, timestr));
             //时间戳
             httpUrlBuilder.addEncodedQueryParameter("time", timestr);
             XDLogUtils.dTag("SignInterceptor",request_data);

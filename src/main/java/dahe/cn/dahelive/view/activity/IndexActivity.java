@@ -44,7 +44,7 @@ import dahe.cn.dahelive.view.activity.news.NewsWailianDetailActivity;
 import dahe.cn.dahelive.view.activity.video.VerticalVideoActivity;
 import dahe.cn.dahelive.view.bean.NewRecommendInfo;
 import dahe.cn.dahelive.view.bean.StartPageReturnModel;
-import dahe.cn.dahelive.widget.BGCustomVideoView;
+import dahe.cn.dahelive.myview.BGCustomVideoView;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import dahe.cn.dahelive.R;
-import dahe.cn.dahelive.widget.BGCustomVideoView;
+import dahe.cn.dahelive.myview.BGCustomVideoView;
 
 /**
  * Binds the splash views to IndexActivity fields. All three clickable views route to

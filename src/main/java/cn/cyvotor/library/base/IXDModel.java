@@ -1,0 +1,7 @@
+package cn.cyvotor.library.base;
+
+/**
+ * Model约定
+ */
+public interface IXDModel {
+}

@@ -1,0 +1,25 @@
+package dahe.cn.dahelive;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * 旧版页面使用的 Application 访问入口；清单中的 Application 为其子类 BaseApplication
+ */
+public class MyApplication extends Application {
+    private static MyApplication sInstance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+    }
+
+    public static Context getContextObject() {
+        return sInstance.getApplicationContext();
+    }
+
+    public static Application getApplication() {
+        return sInstance;
+    }
+}

@@ -1,0 +1,117 @@
+package dahe.cn.dahelive.base;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+
+import dahe.cn.dahelive.MyApplication;
+import dahe.cn.dahelive.utils.UserManager;
+
+/**
+ * 应用入口：初始化工具库，记录首页 MainActivity 是否存在，提供登录信息
+ */
+public class BaseApplication extends MyApplication {
+    /**
+     * 首页，按类名识别
+     */
+    private static final String MAIN_ACTIVITY = "dahe.cn.dahelive.view.activity.MainActivity";
+    public static Context mInstance;
+    /**
+     * MainActivity 是否已经存在（启动页同时打开首页和广告目标时置为 true）
+     */
+    public static boolean isExitMainActivity;
+    /**
+     * 稿件预览的 html 内容
+     */
+    public static String draftHtmlContent;
+    private static BaseApplication sApplication;
+    private static Activity sMainActivity;
+    private final WindowManager.LayoutParams myWmParams = new WindowManager.LayoutParams();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sApplication = this;
+        mInstance = this;
+        Utils.init(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                if (MAIN_ACTIVITY.equals(activity.getClass().getName())) {
+                    sMainActivity = activity;
+                    isExitMainActivity = true;
+                }
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity == sMainActivity) {
+                    sMainActivity = null;
+                    isExitMainActivity = false;
+                }
+            }
+        });
+    }
+
+    public static BaseApplication getInstance() {
+        return sApplication;
+    }
+
+    public static boolean isExitMainActivity() {
+        return isExitMainActivity;
+    }
+
+    public static Activity getMainActivity() {
+        return sMainActivity;
+    }
+
+    /**
+     * 当前用户id，未登录时为空字符串
+     */
+    public static String getUserId_2() {
+        return UserManager.getUserId();
+    }
+
+    public static boolean isLogin() {
+        return UserManager.isLogin();
+    }
+
+    /**
+     * 清除登录信息（退出登录、未同意隐私协议时）
+     */
+    public static void clearLoginInfo() {
+        UserManager.clearUserInfo();
+    }
+
+    /**
+     * 悬浮按钮共用的窗口参数
+     */
+    public WindowManager.LayoutParams getMyWmParams() {
+        return myWmParams;
+    }
+}

@@ -1,0 +1,227 @@
+// Stand-in for the app's API server, which cannot be had: a small working replacement on
+// 127.0.0.1 (JDK com.sun.net.httpserver + Gson). Its state is held in memory, loaded at start
+// from the JSON data file that the run names. Each endpoint the app calls is a handler in the
+// registry below; GET /files/<name> serves files from the files/ directory beside the data file.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class StubServer {
+
+    /** One endpoint: gets the request's parsed "data" object, returns the payload or null (nothing to serve). */
+    public interface Handler {
+        JsonElement handle(JsonObject data);
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final JsonObject state;
+    private final Path filesDir;
+    private final Map<String, Handler> routes = new HashMap<>();
+
+    private StubServer(HttpServer http, JsonObject state, Path filesDir) {
+        this.http = http;
+        this.state = state;
+        this.filesDir = filesDir;
+        this.executor = Executors.newFixedThreadPool(4);
+        registerRoutes();
+        http.createContext("/", this::serve);
+        http.setExecutor(executor);
+    }
+
+    private void registerRoutes() {
+        // N1 start page (IndexActivity) -> StartPageReturnModel
+        routes.put("/dahe/appdaheadv/getstartpage", data -> state.get("startpage"));
+        // N1 home ads (MainActivity, NewHomeFragment) -> ADInfo {popup, suspension}
+        routes.put("/dahe/appdaheadv/gethomepageadv", data -> state.get("homepageadv"));
+    }
+
+    public static StubServer start(int port, File dataFile) {
+        try {
+            JsonObject state;
+            try (Reader in = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
+                state = JsonParser.parseReader(in).getAsJsonObject();
+            }
+            File dir = dataFile.getAbsoluteFile().getParentFile();
+            Path files = new File(dir, "files").toPath().toAbsolutePath().normalize();
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            StubServer server = new StubServer(http, state, files);
+            http.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot start stub server with " + dataFile, e);
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.length() > 1 && path.endsWith("/")) {
+                path = path.substring(0, path.length() - 1);
+            }
+            if (path.startsWith("/files/")) {
+                serveFile(ex, path.substring("/files/".length()));
+                return;
+            }
+            String method = ex.getRequestMethod();
+            if (!method.equals("POST") && !method.equals("GET")) {
+                sendJson(ex, 405, envelope(0, "method not allowed", null));
+                return;
+            }
+            Handler handler = routes.get(path);
+            if (handler == null) {
+                sendJson(ex, 404, envelope(0, "no such endpoint", null));
+                return;
+            }
+            Map<String, String> form = parseForm(ex.getRequestURI().getRawQuery());
+            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = readAll(ex.getRequestBody());
+            if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) {
+                form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+            }
+            JsonObject data;
+            try {
+                data = parseData(form.get("data"));
+            } catch (JsonParseException | IllegalStateException e) {
+                sendJson(ex, 400, envelope(0, "data is not a JSON object", null));
+                return;
+            }
+            JsonElement payload;
+            synchronized (state) {
+                payload = handler.handle(data);
+            }
+            if (payload == null || payload.isJsonNull()) {
+                sendJson(ex, 200, envelope(0, "暂无数据", null));
+            } else {
+                sendJson(ex, 200, envelope(1, "成功", payload));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            sendJson(ex, 500, envelope(0, "server error: " + e, null));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void serveFile(HttpExchange ex, String name) throws IOException {
+        String decoded = URLDecoder.decode(name, StandardCharsets.UTF_8);
+        Path file = filesDir.resolve(decoded).normalize();
+        if (decoded.isEmpty() || !file.startsWith(filesDir) || !Files.isRegularFile(file)) {
+            sendJson(ex, 404, envelope(0, "no such file", null));
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(file.getFileName().toString());
+        ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        if (ex.getRequestMethod().equals("HEAD")) {
+            ex.sendResponseHeaders(200, -1);
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject envelope(int stateCode, String message, JsonElement payload) {
+        JsonObject o = new JsonObject();
+        o.addProperty("state", stateCode);
+        o.addProperty("message", message);
+        o.add("data", payload);
+        return o;
+    }
+
+    private static void sendJson(HttpExchange ex, int status, JsonObject body) throws IOException {
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject parseData(String raw) {
+        if (raw == null || raw.trim().isEmpty()) {
+            return new JsonObject();
+        }
+        return JsonParser.parseString(raw).getAsJsonObject();
+    }
+
+    private static Map<String, String> parseForm(String raw) {
+        Map<String, String> out = new HashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return out;
+        }
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            // the last value of a repeated field wins, as the app's SignInterceptor reads it
+            out.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int n;
+        while ((n = in.read(chunk)) != -1) {
+            buf.write(chunk, 0, n);
+        }
+        return buf.toByteArray();
+    }
+
+    public static void main(String[] args) {
+        if (args.length < 1) {
+            System.err.println("usage: StubServer <dataFile> [port]");
+            System.exit(2);
+        }
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : 0;
+        StubServer server = start(port, new File(args[0]));
+        System.out.println(server.baseUrl());
+    }
+}
