@@ -1,0 +1,26 @@
+package dahe.cn.dahelive;
+
+import java.io.File;
+
+import dahe.cn.dahelive.constants.ApiConstants;
+import stubserver.StubServer;
+
+/**
+ * Starts the stub API server on a free loopback port with a data file of stubs/server and points
+ * the app's API hosts at it (the dahelive.api.server setting).
+ */
+public final class TestServer {
+    private TestServer() {
+    }
+
+    public static StubServer start(String dataFile) {
+        StubServer server = StubServer.start(0, new File("stubs/server", dataFile));
+        System.setProperty(ApiConstants.SERVER_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    public static void stop(StubServer server) {
+        server.stop();
+        System.clearProperty(ApiConstants.SERVER_PROPERTY);
+    }
+}
