@@ -29,10 +29,6 @@ public abstract class XDBasePresenter<V> implements IXDBasePresenter<V> {
         return mView;
     }
 
-    public boolean isViewAttached() {
-        return mView != null;
-    }
-
     /**
      * 添加订阅
      */

@@ -6,7 +6,7 @@ package cn.cyvotor.library.event;
  * @param <T> 数据类型
  */
 public class MessageEvent<T> {
-    private String tag;
+    private final String tag;
     private T data;
 
     public MessageEvent(String tag) {
@@ -22,15 +22,7 @@ public class MessageEvent<T> {
         return tag;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
-    }
-
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 }

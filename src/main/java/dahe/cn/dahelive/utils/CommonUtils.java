@@ -3,8 +3,10 @@ package dahe.cn.dahelive.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -13,6 +15,8 @@ import com.blankj.utilcode.util.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Locale;
 
 import dahe.cn.dahelive.constants.ApiConstants;
 import dahe.cn.dahelive.retrofit.RetrofitManager;
@@ -103,5 +107,66 @@ public class CommonUtils {
             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         }
         activity.startActivity(intent);
+    }
+
+    private static final int FAST_CLICK_INTERVAL = 500;
+    private static long lastClickTime;
+
+    /**
+     * 防止重复点击：距上次调用不到 500 毫秒返回 true
+     */
+    public static synchronized boolean isFastDoubleClick() {
+        long time = SystemClock.elapsedRealtime();
+        boolean fast = lastClickTime != 0 && time - lastClickTime < FAST_CLICK_INTERVAL;
+        lastClickTime = time;
+        return fast;
+    }
+
+    /**
+     * 是否安装了微信
+     */
+    public static boolean isWeixinAvilible(Context context) {
+        if (context == null) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** 本应用自己的新闻域名 */
+    private static final String[] DAHE_HOSTS = {
+            "news.example", "news.portal.example", "news.host.example", "news.sample-press.example"
+    };
+
+    /**
+     * 链接是否是本应用自己的新闻页面（按域名判断）
+     */
+    public static boolean isDaHe(String url) {
+        if (isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url.trim()).getHost();
+        if (host == null) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        for (String dahe : DAHE_HOSTS) {
+            if (host.equals(dahe)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 状态栏高度（px），取不到返回 0
+     */
+    public static int getStatusBarHeight(Context context) {
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
     }
 }

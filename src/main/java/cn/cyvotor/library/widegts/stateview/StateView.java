@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
+import cn.cyvotor.library.R;
+
 /**
  * 页面状态视图：盖在内容之上，显示空数据、重试、无网络或加载中的布局，showContent() 时隐藏
  */
@@ -14,7 +16,6 @@ public class StateView extends FrameLayout {
     private int mEmptyResource;
     private int mRetryResource;
     private int mNoNetWorkResource;
-    private int mLoadingResource;
     private OnRetryClickListener mRetryClickListener;
 
     public StateView(Context context) {
@@ -84,10 +85,6 @@ public class StateView extends FrameLayout {
         mNoNetWorkResource = noNetWorkResource;
     }
 
-    public void setLoadingResource(int loadingResource) {
-        mLoadingResource = loadingResource;
-    }
-
     public void setOnRetryClickListener(OnRetryClickListener listener) {
         mRetryClickListener = listener;
     }
@@ -101,21 +98,12 @@ public class StateView extends FrameLayout {
         return show(mEmptyResource, false);
     }
 
-    public View showRetry() {
-        return show(mRetryResource, true);
-    }
-
     public View showNoNetwork() {
         return show(mNoNetWorkResource, true);
     }
 
     public View showLoading() {
-        if (mLoadingResource == 0) {
-            // 没有加载布局时只清空状态
-            showContent();
-            return null;
-        }
-        return show(mLoadingResource, false);
+        return show(R.layout.base_loading, false);
     }
 
     private View show(int layoutResource, boolean retry) {
