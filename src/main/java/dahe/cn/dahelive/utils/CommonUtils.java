@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.Utils;
 
+import dahe.cn.dahelive.customview.mysnackbar.TSnackbar;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -46,6 +48,14 @@ public class CommonUtils {
             return;
         }
         Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 页面顶部提示条，消失时回调
+     */
+    public static void showToast(String msg, Activity activity, TSnackbar.Callback callback) {
+        TSnackbar.make(activity.findViewById(android.R.id.content), msg, TSnackbar.LENGTH_SHORT)
+                .setCallback(callback).show();
     }
 
     public static int dip2px(Context context, float dpValue) {

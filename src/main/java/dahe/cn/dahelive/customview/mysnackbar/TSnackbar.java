@@ -11,12 +11,13 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import dahe.cn.dahelive.utils.CommonUtils;
+
 /**
  * 顶部提示条：从所给view所在页面的顶部滑入，显示一段时间后自动收起
  */
 public class TSnackbar {
 
-    public static final int LENGTH_INDEFINITE = -2;
     public static final int LENGTH_SHORT = -1;
     public static final int LENGTH_LONG = 0;
 
@@ -58,7 +59,7 @@ public class TSnackbar {
      *
      * @param view     页面中任意一个view，用来找到页面根布局
      * @param text     提示文字
-     * @param duration LENGTH_SHORT / LENGTH_LONG / LENGTH_INDEFINITE 或毫秒数
+     * @param duration LENGTH_SHORT / LENGTH_LONG 或毫秒数
      */
     public static TSnackbar make(View view, CharSequence text, int duration) {
         ViewGroup parent = findParent(view);
@@ -76,20 +77,11 @@ public class TSnackbar {
         return this;
     }
 
-    public TSnackbar setText(CharSequence text) {
-        view.setText(text);
-        return this;
-    }
-
-    public View getView() {
-        return view;
-    }
-
     public void show() {
         // 根布局顶到状态栏下面时(沉浸式)，顶部留出状态栏高度
         int[] loc = new int[2];
         parent.getLocationOnScreen(loc);
-        int statusBar = statusBarHeight(parent.getContext());
+        int statusBar = CommonUtils.getStatusBarHeight(parent.getContext());
         if (loc[1] < statusBar) {
             view.setPadding(view.getPaddingLeft(), view.getPaddingBottom() + statusBar - loc[1],
                     view.getPaddingRight(), view.getPaddingBottom());
@@ -104,28 +96,11 @@ public class TSnackbar {
                 // 测量完成后从顶部滑入
                 view.setTranslationY(-view.getHeight());
                 view.setVisibility(View.VISIBLE);
-                view.animate().translationY(0).setDuration(ANIM_MS).withEndAction(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callback != null && !dismissed) {
-                            callback.onShown(TSnackbar.this);
-                        }
-                    }
-                }).start();
+                view.animate().translationY(0).setDuration(ANIM_MS).start();
             }
         });
-        if (duration != LENGTH_INDEFINITE) {
-            int ms = duration == LENGTH_SHORT ? SHORT_MS : duration == LENGTH_LONG ? LONG_MS : duration;
-            HANDLER.postDelayed(hideRunnable, ms + ANIM_MS);
-        }
-    }
-
-    public void dismiss() {
-        dispatchDismiss(Callback.DISMISS_EVENT_MANUAL);
-    }
-
-    public boolean isShown() {
-        return !dismissed && view.getParent() != null;
+        int ms = duration == LENGTH_SHORT ? SHORT_MS : duration == LENGTH_LONG ? LONG_MS : duration;
+        HANDLER.postDelayed(hideRunnable, ms + ANIM_MS);
     }
 
     private void dispatchDismiss(final int event) {
@@ -165,24 +140,14 @@ public class TSnackbar {
         return fallback;
     }
 
-    private static int statusBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
-    }
-
     /**
      * 显示/消失回调
      */
     public abstract static class Callback {
         // 超时自动消失
         public static final int DISMISS_EVENT_TIMEOUT = 2;
-        // 调用dismiss()消失
-        public static final int DISMISS_EVENT_MANUAL = 3;
 
         public void onDismissed(TSnackbar snackbar, int event) {
-        }
-
-        public void onShown(TSnackbar snackbar) {
         }
     }
 }
