@@ -19,7 +19,7 @@ public interface IXDBaseUI<P> {
     /**
      * 创建Presenter，没有时返回null
      */
-    Object initPresenter();
+    P initPresenter();
 
     /**
      * 初始化控件和事件，在布局和Presenter准备好之后调用

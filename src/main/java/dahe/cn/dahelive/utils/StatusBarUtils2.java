@@ -1,30 +1,19 @@
 package dahe.cn.dahelive.utils;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
+
+import cn.cyvotor.library.utils.XDStatusBarUtils;
 
 /**
  * 全屏页面（启动页等）的状态栏：透明状态栏，内容延伸到状态栏下
  */
-public class StatusBarUtils2 {
-    private final Activity mActivity;
+public class StatusBarUtils2 extends XDStatusBarUtils {
 
     private StatusBarUtils2(Activity activity) {
-        mActivity = activity;
+        super(activity);
     }
 
     public static StatusBarUtils2 with(Activity activity) {
         return new StatusBarUtils2(activity);
-    }
-
-    public void init() {
-        Window window = mActivity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        window.setStatusBarColor(Color.TRANSPARENT);
     }
 }

@@ -30,8 +30,8 @@ public class StateView extends FrameLayout {
         return inject((ViewGroup) parent);
     }
 
-    public static StateView inject(FrameLayout parent, boolean hasActionBar) {
-        return inject((ViewGroup) parent);
+    public static StateView inject(View view, boolean hasActionBar) {
+        return inject(view);
     }
 
     /**

@@ -18,7 +18,7 @@ import dahe.cn.dahelive.base.MainPagerAdapter;
 import dahe.cn.dahelive.base.NewBaseActivity;
 import dahe.cn.dahelive.utils.ImmersionBarUtils;
 import dahe.cn.dahelive.view.fragment.turn.TrunFragment;
-import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleView;
+import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleViewNew;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class MyDynamicActivity extends NewBaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
+                ScaleTransitionPagerTitleViewNew scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleViewNew(context);
                 scaleTransitionPagerTitleView.setText(titles[index]);
                 scaleTransitionPagerTitleView.setTextSize(20);
                 scaleTransitionPagerTitleView.setNormalColor(Color.BLACK);

@@ -17,7 +17,7 @@ import dahe.cn.dahelive.base.MainPagerAdapter;
 import dahe.cn.dahelive.base.NewBaseActivity;
 import dahe.cn.dahelive.utils.ImmersionBarUtils;
 import dahe.cn.dahelive.view.fragment.turn.TrunFragment;
-import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleView;
+import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleViewNew;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class TurnToMeActivity extends NewBaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                ScaleTransitionPagerTitleView commonPagerTitleView = new ScaleTransitionPagerTitleView(context);
+                ScaleTransitionPagerTitleViewNew commonPagerTitleView = new ScaleTransitionPagerTitleViewNew(context);
                 commonPagerTitleView.setText(titles.get(index));
                 commonPagerTitleView.setTextSize(20);
                 commonPagerTitleView.setNormalColor(0xff000000);

@@ -28,7 +28,7 @@ import dahe.cn.dahelive.view.fragment.VideoFragment;
 import dahe.cn.dahelive.view.fragment.home.CommunityFragment;
 import dahe.cn.dahelive.view.fragment.home.WealthNewsFragment;
 import dahe.cn.dahelive.widget.tab.HomePagerTitleView;
-import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleView;
+import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleViewNew;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeInfo, BaseView
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                HomePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
+                HomePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleViewNew(context);
                 simplePagerTitleView.setText(titleList.get(index));
                 simplePagerTitleView.setTextSize(20);
                 // Normal and selected colours are the same, so selection shows only through the

@@ -33,7 +33,7 @@ import dahe.cn.dahelive.view.fragment.home.CommunityFragment;
 import dahe.cn.dahelive.view.fragment.home.WealthNewsFragment;
 import dahe.cn.dahelive.view.fragment.live.LiveFragment;
 import dahe.cn.dahelive.widget.tab.HomePagerTitleView;
-import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleView;
+import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleViewNew;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -277,7 +277,7 @@ public class ChannelFragment extends XDBaseFragment {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                HomePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
+                HomePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleViewNew(context);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.news_color));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.news_color));

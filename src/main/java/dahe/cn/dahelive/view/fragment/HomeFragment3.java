@@ -54,7 +54,7 @@ import dahe.cn.dahelive.view.fragment.home.CommunityFragment;
 import dahe.cn.dahelive.view.fragment.home.WealthNewsFragment;
 import dahe.cn.dahelive.view.fragment.live.LiveFragment;
 import dahe.cn.dahelive.widget.tab.HomePagerTitleView;
-import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleView;
+import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleViewNew;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -211,7 +211,7 @@ public class HomeFragment3 extends XDBaseFragment<IHomeContract.View, HomePresen
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
 
-                HomePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
+                HomePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleViewNew(context);
                 simplePagerTitleView.setText(titleList.get(index));
                 simplePagerTitleView.setTextSize(20);
                 // Normal and selected colours are the same, so the selected tab is not marked by

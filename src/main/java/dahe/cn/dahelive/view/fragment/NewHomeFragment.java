@@ -53,7 +53,7 @@ import dahe.cn.dahelive.view.fragment.home.IndexWealthNewsFragment;
 import dahe.cn.dahelive.view.fragment.newhome.CircleOfFriendFragment;
 import dahe.cn.dahelive.view.fragment.newhome.CityNewsFragment;
 import dahe.cn.dahelive.view.fragment.newhome.FocusListFragment;
-import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleView;
+import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleViewNew;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -319,7 +319,7 @@ public class NewHomeFragment extends XDBaseNewsFragment {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                ScaleTransitionPagerTitleView colorTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
+                ScaleTransitionPagerTitleViewNew colorTransitionPagerTitleView = new ScaleTransitionPagerTitleViewNew(context);
                 colorTransitionPagerTitleView.setText(titles[index]);
                 colorTransitionPagerTitleView.setTextSize(20);
                 colorTransitionPagerTitleView.setNormalColor(Color.BLACK);
@@ -391,7 +391,7 @@ public class NewHomeFragment extends XDBaseNewsFragment {
     private void refreshCity(String cityName) {
         // This needs initMagicIndicator to have run; commonNavigator is null before that. Index 1
         // is the city tab.
-        ScaleTransitionPagerTitleView view = (ScaleTransitionPagerTitleView) commonNavigator.getPagerTitleView(1);
+        ScaleTransitionPagerTitleViewNew view = (ScaleTransitionPagerTitleViewNew) commonNavigator.getPagerTitleView(1);
         view.setText(cityName);
         // This local shadows the currentIndex field. Only the page on screen is refreshed, so if
         // the city page is not current, only its tab title changes.

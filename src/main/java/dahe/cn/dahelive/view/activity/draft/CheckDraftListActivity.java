@@ -17,7 +17,7 @@ import dahe.cn.dahelive.base.MainPagerAdapter;
 import dahe.cn.dahelive.utils.ImmersionBarUtils;
 import dahe.cn.dahelive.view.fragment.draft.RichListFragment;
 import dahe.cn.dahelive.view.fragment.draft.ShortVideoListFragment;
-import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleView;
+import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleViewNew;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class CheckDraftListActivity extends XDBaseActivity {
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 // Built from the activity, not from the context passed in.
-                ScaleTransitionPagerTitleView pagerTitleView = new ScaleTransitionPagerTitleView(CheckDraftListActivity.this);
+                ScaleTransitionPagerTitleViewNew pagerTitleView = new ScaleTransitionPagerTitleViewNew(CheckDraftListActivity.this);
                 pagerTitleView.setText(TITLES[index]);
                 pagerTitleView.setTextSize(20);
                 pagerTitleView.setNormalColor(Color.BLACK);

@@ -19,7 +19,7 @@ import dahe.cn.dahelive.base.MainPagerAdapter;
 import dahe.cn.dahelive.utils.ImmersionBarUtils;
 import dahe.cn.dahelive.view.activity.RichEditActivity;
 import dahe.cn.dahelive.view.fragment.draft.RichListFragment;
-import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleView;
+import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleViewNew;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class RichFragmentListActivity extends XDBaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                ScaleTransitionPagerTitleView pagerTitleView = new ScaleTransitionPagerTitleView(RichFragmentListActivity.this);
+                ScaleTransitionPagerTitleViewNew pagerTitleView = new ScaleTransitionPagerTitleViewNew(RichFragmentListActivity.this);
                 pagerTitleView.setText(TITLES[index]);
                 pagerTitleView.setTextSize(20);
                 pagerTitleView.setNormalColor(Color.BLACK);

@@ -20,7 +20,7 @@ import dahe.cn.dahelive.base.MainPagerAdapter;
 import dahe.cn.dahelive.utils.ImmersionBarUtils;
 import dahe.cn.dahelive.view.activity.reporter_upload.ReporterUploadActivity;
 import dahe.cn.dahelive.view.fragment.draft.ShortVideoListFragment;
-import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleView;
+import dahe.cn.dahelive.widget.tab.ScaleTransitionPagerTitleViewNew;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class ShortVideoFragmentListActivity extends XDBaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                ScaleTransitionPagerTitleView pagerTitleView = new ScaleTransitionPagerTitleView(ShortVideoFragmentListActivity.this);
+                ScaleTransitionPagerTitleViewNew pagerTitleView = new ScaleTransitionPagerTitleViewNew(ShortVideoFragmentListActivity.this);
                 pagerTitleView.setText(TITLES[index]);
                 pagerTitleView.setTextSize(20);
                 pagerTitleView.setNormalColor(Color.BLACK);
