@@ -115,8 +115,8 @@ done < "$TREE"
 
 # --- aapt ---------------------------------------------------------------------
 # The first commit holds its own R for these library packages: aapt writes none for them.
-# cn.cyvotor.library (the app's base module) reads the app's resources through its own R.
-packages+=(cn.cyvotor.library)
+# cn.cyvotor.library (the app's base module) and com.tb.emoji (its emoji module) read the app's resources through their own R.
+packages+=(cn.cyvotor.library com.tb.emoji)
 extra=$(printf '%s\n' "${packages[@]}" | grep -v -x -E 'androidx\.cardview|com\.umeng\.message\.push|com\.tencent\.rtmp\.liteavsdk' | sort -u | paste -sd: -)
 aapt_args=(package -f -m --auto-add-overlay --no-version-vectors
   -M "$MANIFEST" -I "$FRAMEWORK_RES" -J "$GEN" -F "$APK")

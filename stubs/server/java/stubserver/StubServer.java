@@ -6,6 +6,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -45,6 +46,8 @@ public final class StubServer {
     private final JsonObject state;
     private final Path filesDir;
     private final Map<String, Handler> routes = new HashMap<>();
+    /** files the app uploaded (multipart), served at /files/upload/<key> */
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     private StubServer(HttpServer http, JsonObject state, Path filesDir) {
         this.http = http;
@@ -61,6 +64,13 @@ public final class StubServer {
         routes.put("/dahe/appdaheadv/getstartpage", data -> state.get("startpage"));
         // N1 home ads (MainActivity, NewHomeFragment) -> ADInfo {popup, suspension}
         routes.put("/dahe/appdaheadv/gethomepageadv", data -> state.get("homepageadv"));
+        SlideRoutes.register(routes, state);
+        NewsRoutes.register(routes, state);
+        VideoRoutes.register(routes, state);
+        SearchFollowRoutes.register(routes, state);
+        AccountRoutes.register(routes, state);
+        // O4/N12 live room (ui/LiveVideoPlayerActivity and its tabs and dialogs)
+        LiveRoutes.register(routes, state);
     }
 
     public static StubServer start(int port, File dataFile) {
@@ -116,8 +126,11 @@ public final class StubServer {
             Map<String, String> form = parseForm(ex.getRequestURI().getRawQuery());
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
             byte[] body = readAll(ex.getRequestBody());
+            JsonArray files = new JsonArray();
             if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) {
                 form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+            } else if (contentType.startsWith("multipart/form-data")) {
+                parseMultipart(contentType, body, form, files);
             }
             JsonObject data;
             try {
@@ -125,6 +138,16 @@ public final class StubServer {
             } catch (JsonParseException | IllegalStateException e) {
                 sendJson(ex, 400, envelope(0, "data is not a JSON object", null));
                 return;
+            }
+            if (files.size() > 0) {
+                data.add("files", files);
+            }
+            // the older screens send some fields as plain query parameters (studio_id, liveroom_id, …)
+            for (Map.Entry<String, String> e : form.entrySet()) {
+                String key = e.getKey();
+                if (!key.equals("data") && !key.equals("sign") && !key.equals("time") && !data.has(key)) {
+                    data.addProperty(key, e.getValue());
+                }
             }
             JsonElement payload;
             synchronized (state) {
@@ -143,8 +166,57 @@ public final class StubServer {
         }
     }
 
+    /**
+     * multipart/form-data: text parts join the form; file parts are kept in memory under
+     * /files/upload/<n>-<filename> and listed in data as files[{field, name, url}].
+     */
+    private void parseMultipart(String contentType, byte[] body, Map<String, String> form, JsonArray files) {
+        int b = contentType.indexOf("boundary=");
+        if (b < 0) {
+            return;
+        }
+        String boundary = "--" + contentType.substring(b + 9).replace("\"", "").trim();
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) {
+                continue;
+            }
+            String head = part.substring(0, headEnd);
+            String content = part.substring(headEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            if (file.find()) {
+                String key = uploads.size() + 1 + "-" + file.group(1);
+                uploads.put(key, content.getBytes(StandardCharsets.ISO_8859_1));
+                JsonObject f = new JsonObject();
+                f.addProperty("field", name.group(1));
+                f.addProperty("name", file.group(1));
+                f.addProperty("url", baseUrl() + "/files/upload/" + key);
+                files.add(f);
+            } else {
+                form.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     private void serveFile(HttpExchange ex, String name) throws IOException {
         String decoded = URLDecoder.decode(name, StandardCharsets.UTF_8);
+        byte[] uploaded = decoded.startsWith("upload/") ? uploads.get(decoded.substring("upload/".length())) : null;
+        if (uploaded != null) {
+            ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            ex.sendResponseHeaders(200, uploaded.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(uploaded);
+            }
+            return;
+        }
         Path file = filesDir.resolve(decoded).normalize();
         if (decoded.isEmpty() || !file.startsWith(filesDir) || !Files.isRegularFile(file)) {
             sendJson(ex, 404, envelope(0, "no such file", null));

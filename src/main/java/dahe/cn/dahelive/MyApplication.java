@@ -3,6 +3,10 @@ package dahe.cn.dahelive;
 import android.app.Application;
 import android.content.Context;
 
+import org.xutils.x;
+
+import dahe.cn.dahelive.tools.ApiHostHttpRequest;
+
 /**
  * 旧版页面使用的 Application 访问入口；清单中的 Application 为其子类 BaseApplication
  */
@@ -13,6 +17,9 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        //旧版页面的网络请求、图片加载、控件注入
+        x.Ext.init(this);
+        ApiHostHttpRequest.register();
     }
 
     public static Context getContextObject() {

@@ -14,15 +14,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.ButterKnife;
+
 import cn.cyvotor.library.R;
 import cn.cyvotor.library.action.ClickAction;
 import cn.cyvotor.library.dialog.XDLoadingDialog;
+import cn.cyvotor.library.event.EventBusUtils;
+import cn.cyvotor.library.event.MessageEvent;
 import cn.cyvotor.library.widegts.stateview.StateView;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 基类Activity
@@ -70,12 +78,44 @@ public abstract class XDBaseActivity<V extends IXDBaseView, P extends IXDBasePre
         if (mPresenter != null) {
             mPresenter.attachView((V) this);
         }
-        // This empty hook runs before initViewsAndEvents, so views it binds are ready there.
+        // This hook runs before initViewsAndEvents, so the views it binds are ready there.
         bindButterKnife();
+        if (isRegisterEventBus()) {
+            EventBusUtils.register(this);
+        }
         initViewsAndEvents();
     }
 
+    /**
+     * 绑定 ButterKnife（有 _ViewBinding 的页面），没有时什么也不做
+     */
     public void bindButterKnife() {
+        ButterKnife.bind(this);
+    }
+
+    /**
+     * 是否注册EventBus，需要接收事件的页面重写并返回true
+     */
+    protected boolean isRegisterEventBus() {
+        return false;
+    }
+
+    /**
+     * 发送事件（需注册EventBus）
+     */
+    protected void sendEvent(MessageEvent event) {
+        if (!isRegisterEventBus()) {
+            LogUtils.e("未注册eventBus，请重写isRegisterEventBus方法并返回true");
+        } else {
+            EventBusUtils.sendEvent(event);
+        }
+    }
+
+    /**
+     * 接收到分发的事件
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receiveEvent(MessageEvent event) {
     }
 
     @Override
@@ -228,6 +268,9 @@ public abstract class XDBaseActivity<V extends IXDBaseView, P extends IXDBasePre
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isRegisterEventBus()) {
+            EventBusUtils.unRegister(this);
+        }
         // This acts only while some view has focus.
         hideSoftKeyboard(this);
         baseHideLoading();

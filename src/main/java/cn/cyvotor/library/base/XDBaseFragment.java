@@ -8,14 +8,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 import cn.cyvotor.library.R;
 import cn.cyvotor.library.dialog.XDLoadingDialog;
+import cn.cyvotor.library.event.EventBusUtils;
+import cn.cyvotor.library.event.MessageEvent;
+import cn.cyvotor.library.utils.log.XDLogUtils;
 import cn.cyvotor.library.widegts.stateview.StateView;
 
 import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * fragment基类
@@ -68,6 +76,12 @@ public abstract class XDBaseFragment<V extends IXDBaseView,
                 mStateView.setEmptyResource(R.layout.base_empty);
                 mStateView.setRetryResource(R.layout.base_retry);
                 mStateView.setNoNetWorkResource(R.layout.base_no_network);
+            }
+
+            // 绑定 @BindView 控件（子类的 _ViewBinding），须在 initViewsAndEvents 之前
+            ButterKnife.bind(this, rootView);
+            if (isRegisterEventBus()) {
+                EventBusUtils.register(this);
             }
 
             initViewsAndEvents();
@@ -176,9 +190,37 @@ public abstract class XDBaseFragment<V extends IXDBaseView,
         return null;
     }
 
+    /**
+     * 是否注册EventBus，需要收发事件的页面重写并返回true
+     */
+    protected boolean isRegisterEventBus() {
+        return false;
+    }
+
+    /**
+     * 发送事件（需 isRegisterEventBus 返回 true）
+     */
+    protected void sendEvent(MessageEvent event) {
+        if (!isRegisterEventBus()) {
+            XDLogUtils.d("未注册eventBus，请重写isRegisterEventBus方法并返回true");
+        } else {
+            EventBusUtils.sendEvent(event);
+        }
+    }
+
+    /**
+     * 接收事件，子类按需重写
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receiveEvent(MessageEvent event) {
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (isRegisterEventBus()) {
+            EventBusUtils.unRegister(this);
+        }
         onUnsubscribe();
         baseHideLoading();
         ToastUtils.cancel();

@@ -3,19 +3,32 @@ package dahe.cn.dahelive.base;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import androidx.fragment.app.Fragment;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.xuexiang.xaop.XAOP;
 
 import dahe.cn.dahelive.MyApplication;
+import dahe.cn.dahelive.utils.ACache;
 import dahe.cn.dahelive.utils.UserManager;
+import dahe.cn.dahelive.view.activity.LoginNewActivity;
+
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 应用入口：初始化工具库，记录首页 MainActivity 是否存在，提供登录信息
  */
 public class BaseApplication extends MyApplication {
+    /**
+     * XAOP 拦截类型：需要登录
+     */
+    public static final int LOGIN_INTERCEPT = 10000;
     /**
      * 首页，按类名识别
      */
@@ -32,6 +45,10 @@ public class BaseApplication extends MyApplication {
     private static BaseApplication sApplication;
     private static Activity sMainActivity;
     private final WindowManager.LayoutParams myWmParams = new WindowManager.LayoutParams();
+    /**
+     * 视频缓存（AndroidVideoCache）
+     */
+    private HttpProxyCacheServer proxy;
 
     @Override
     public void onCreate() {
@@ -39,6 +56,26 @@ public class BaseApplication extends MyApplication {
         sApplication = this;
         mInstance = this;
         Utils.init(this);
+        // 登录拦截：@Intercept(10000) 的方法未登录时打开登录页，不执行
+        XAOP.setInterceptor(new XAOP.Interceptor() {
+            @Override
+            public boolean intercept(int type, JoinPoint joinPoint) {
+                if (type != LOGIN_INTERCEPT || isLogin()) {
+                    return false;
+                }
+                Object target = joinPoint.getThis();
+                Context context = target instanceof Activity ? (Activity) target
+                        : target instanceof Fragment ? ((Fragment) target).getActivity() : null;
+                Intent intent = new Intent(context != null ? context : BaseApplication.this, LoginNewActivity.class);
+                if (context == null) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                } else {
+                    context.startActivity(intent);
+                }
+                return true;
+            }
+        });
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -106,6 +143,21 @@ public class BaseApplication extends MyApplication {
      */
     public static void clearLoginInfo() {
         UserManager.clearUserInfo();
+    }
+
+    /**
+     * 视频缓存代理：播放地址经 getProxyUrl 转换，已缓存的视频读本地文件
+     */
+    public static HttpProxyCacheServer getProxy(Context context) {
+        BaseApplication app = (BaseApplication) context.getApplicationContext();
+        if (app.proxy == null) {
+            app.proxy = new HttpProxyCacheServer(app);
+        }
+        return app.proxy;
+     * 本地缓存（搜索记录等）
+     */
+    public static ACache getAcache() {
+        return ACache.get(mInstance);
     }
 
     /**

@@ -10,6 +10,8 @@ import cn.cyvotor.library.base.XDBaseActivity;
 import cn.cyvotor.library.event.EventBusUtils;
 import cn.cyvotor.library.event.MessageEvent;
 
+import dahe.cn.dahelive.utils.ShareCallBackUtils;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,6 +42,13 @@ public abstract class NewBaseActivity<V extends IXDBaseView, P extends IXDBasePr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveEvent(MessageEvent event) {
+    }
+
+    /**
+     * 分享成功后提交分享积分任务
+     */
+    public void shareSuccessCallback() {
+        ShareCallBackUtils.shareSuccessCallback();
     }
 
     @Override

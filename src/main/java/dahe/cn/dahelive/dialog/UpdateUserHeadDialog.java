@@ -75,6 +75,14 @@ public class UpdateUserHeadDialog extends Dialog implements View.OnClickListener
         void cancel();
     }
 
+    /**
+     * 可选的文件类型：0 不限，1 只能选视频，2 只能选图片
+     */
+    public void setSelectType(int selectType) {
+        btn_gallery.setVisibility(selectType == 1 ? View.GONE : View.VISIBLE);
+        btn_video.setVisibility(selectType == 2 ? View.GONE : View.VISIBLE);
+    }
+
     public void setOnUploadFileListener(OnUploadFileListener uploadFileListener) {
         this.uploadFileListener = uploadFileListener;
     }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -65,7 +65,7 @@ public class GiftChooseDialogFragment extends DialogFragment implements PagingSc
     @SuppressLint("ValidFragment")
     public GiftChooseDialogFragment() {
         // 必须 要无参数的构造方法
-        this.setStyle(android.support.v4.app.DialogFragment.STYLE_NO_TITLE, 0);
+        this.setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE, 0);
     }
 
     @Nullable

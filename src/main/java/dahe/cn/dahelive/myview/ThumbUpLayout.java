@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import dahe.cn.dahelive.R;
-import dahe.cn.dahelive.tools.BezierEvaluator;
+import dahe.cn.dahelive.view.video.tools.BezierEvaluator;
 
 import java.util.Random;
 

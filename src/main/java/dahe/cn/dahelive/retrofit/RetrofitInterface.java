@@ -1,8 +1,14 @@
 package dahe.cn.dahelive.retrofit;
 
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.miriria.network.baseinfo.XDListResult;
 import com.miriria.network.baseinfo.XDResult;
 
+import dahe.cn.dahelive.bean.CirCleFriendBean;
+import dahe.cn.dahelive.bean.CircleFriendBaseInfoBean;
+import dahe.cn.dahelive.bean.FocusListBean;
+import dahe.cn.dahelive.model.CityModel;
+import dahe.cn.dahelive.model.Level0Item;
 import dahe.cn.dahelive.view.bean.ADInfo;
 import dahe.cn.dahelive.view.bean.AllSubscriptionInfo;
 import dahe.cn.dahelive.view.bean.BaseGenericResult;
@@ -26,7 +32,11 @@ import dahe.cn.dahelive.view.bean.PosterInfo;
 import dahe.cn.dahelive.view.bean.ReporterInfo;
 import dahe.cn.dahelive.view.bean.ReporterUploadVideoInfo;
 import dahe.cn.dahelive.view.bean.ResouSearchInfo;
+import dahe.cn.dahelive.view.bean.SearchSubscribeBean;
 import dahe.cn.dahelive.view.bean.SelectCityInfo;
+import dahe.cn.dahelive.bean.IntegralAddResultBean;
+import dahe.cn.dahelive.bean.PostersListBean;
+import dahe.cn.dahelive.bean.FocusListBean;
 import dahe.cn.dahelive.bean.ShareInfo;
 import dahe.cn.dahelive.view.bean.ShopInfo;
 import dahe.cn.dahelive.view.bean.SlideDetailsInfo;
@@ -43,6 +53,7 @@ import dahe.cn.dahelive.view.video.model.ShortVideoDescDataModel;
 import io.reactivex.Observable;
 
 import java.io.File;
+import java.util.List;
 
 import okhttp3.MultipartBody;
 
@@ -403,6 +414,16 @@ public interface RetrofitInterface {
     @POST("/dahe/appshare/getShareImg?")
     Observable<XDResult<PosterInfo>> getShareImg(@Field("sign") String sign, @Field("data") String data);
 
+    //海报列表
+    @FormUrlEncoded
+    @POST("/dahe/appshare/getposterlist?")
+    Observable<XDResult<List<PostersListBean>>> getPosterList(@Field("sign") String sign, @Field("data") String data);
+
+    //积分任务提交（分享、签到等）
+    @FormUrlEncoded
+    @POST("/dahe/appintegral/addintegral?")
+    Observable<XDResult<IntegralAddResultBean>> addIntegral(@Field("sign") String sign, @Field("data") String data);
+
     //获取用户是否是拍客
     @FormUrlEncoded
     @POST("http://api.app-host.example/dahe/appreporter/isreporter")
@@ -433,13 +454,10 @@ public interface RetrofitInterface {
     @POST("dahe/appuser/editcommentreadstate")
     Observable<BaseGenericResult> editCommentState(@Field("sign") String sign, @Field("data") String data);
 
-    /**
-     * Sends only "data" and no form "sign". The interceptor still adds "sign" and "time" to the
-     * query.
-     */
+    //帖子列表（拍客、身边、兴趣小组、话题）
     @FormUrlEncoded
     @POST("/dahe/applasthole/listposts?")
-    Observable<BaseGenericResult<NewsSlideInfo>> listPosts(@Field("data") String data);
+    Observable<BaseGenericResult<NewsSlideInfo>> listPosts(@Field("sign") String sign, @Field("data") String data);
 
     /**
      * Same endpoint as reporterPosts below. This variant sends only "data"; the other also sends a
@@ -575,6 +593,11 @@ public interface RetrofitInterface {
     @POST("/dahe/appdaheclientuser/quicklogin")
     Observable<XDResult<LoginInfo>> quickLogin(@Field("sign") String sign, @Field("data") String data);
 
+    //取消注销账号（isCancel "0"）
+    @FormUrlEncoded
+    @POST("/dahe/appdaheclientuser/accountoff")
+    Observable<XDResult<Object>> accountOff(@Field("sign") String sign, @Field("data") String data);
+
     /**
      * Returns CodeInfo in an XDResult, while getHousePhoneCode returns CommonInfo in a
      * BaseGenericResult.
@@ -582,4 +605,74 @@ public interface RetrofitInterface {
     @FormUrlEncoded
     @POST("/dahe/appdaheclientuser/quicklogingetcode")
     Observable<XDResult<CodeInfo>> getPhoneCode(@Field("sign") String sign, @Field("data") String data);
+
+    //兴趣小组列表（type 0 全部，1 我加入的）
+    @FormUrlEncoded
+    @POST("/dahe/appcircle/circlelist?")
+    Observable<XDResult<List<CirCleFriendBean>>> getCircleFriend(@Field("sign") String sign, @Field("data") String data);
+
+    //加入、退出兴趣小组
+    @FormUrlEncoded
+    @POST("/dahe/appcircle/joinandcancel?")
+    Observable<BaseGenericResult<Object>> joinAndCancel(@Field("sign") String sign, @Field("data") String data);
+
+    //兴趣小组资料
+    @FormUrlEncoded
+    @POST("/dahe/appcircle/circledetail?")
+    Observable<BaseGenericResult<CircleFriendBaseInfoBean>> getCircleFriendDetail(@Field("sign") String sign, @Field("data") String data);
+
+    //兴趣小组圈友
+    @FormUrlEncoded
+    @POST("/dahe/appcircle/circleuserlist?")
+    Observable<BaseListGenericResult<CircleFriendBaseInfoBean.CircleUsersDTO>> getCircleFriendList(@Field("sign") String sign, @Field("data") String data);
+
+    //搜索用户
+    @FormUrlEncoded
+    @POST("/dahe/appsearch/searchuserlist?")
+    Observable<BaseListGenericResult<FocusListBean>> searchUserList(@Field("sign") String sign, @Field("data") String data);
+
+    //搜索订阅号
+    @FormUrlEncoded
+    @POST("/dahe/appsearch/searchsublist?")
+    Observable<BaseListGenericResult<SearchSubscribeBean>> getSubscribeList(@Field("sign") String sign, @Field("data") String data);
+
+    //关注/取消关注用户 state 1关注 0取消
+    @FormUrlEncoded
+    @POST("/dahe/appmobileuser/addorcancelfocus?")
+    Observable<BaseGenericResult<Object>> addOrCancelFocus(@Field("sign") String sign, @Field("data") String data);
+
+    //我关注的人
+    @FormUrlEncoded
+    @POST("/dahe/appmobileuser/myfocuslist?")
+    Observable<XDResult<List<FocusListBean>>> getMyFocusList(@Field("sign") String sign, @Field("data") String data);
+
+    //按部门分组的记者
+    @FormUrlEncoded
+    @POST("/dahe/appreporter/groupreporterlist?")
+    Observable<XDResult<List<Level0Item>>> getGroupReportList(@Field("sign") String sign, @Field("data") String data);
+
+    //河南城市列表（定位页）
+    @FormUrlEncoded
+    @POST("/dahe/appcity/gethenancity")
+    Observable<BaseListGenericResult<CityModel>> getLocationCity(@Field("sign") String sign, @Field("data") String data);
+
+    //附近地点（发帖选位置）
+    @FormUrlEncoded
+    @POST("/dahe/appcity/searchpoi?")
+    Observable<BaseListGenericResult<PoiInfo>> searchPoi(@Field("sign") String sign, @Field("data") String data);
+
+    //某用户的关注列表
+    @FormUrlEncoded
+    @POST("/dahe/appmobileuser/focuslist?")
+    Observable<XDResult<List<FocusListBean>>> getFocusList(@Field("sign") String sign, @Field("data") String data);
+
+    //某用户的粉丝列表
+    @FormUrlEncoded
+    @POST("/dahe/appmobileuser/fanslist?")
+    Observable<XDResult<List<FocusListBean>>> getFansList(@Field("sign") String sign, @Field("data") String data);
+
+    //我关注的订阅号
+    @FormUrlEncoded
+    @POST("/dahe/appmobilecommu/myfollowsub?")
+    Observable<BaseGenericResult<List<SearchSubscribeBean>>> getMySubscribeFocusList(@Field("sign") String sign, @Field("data") String data);
 }

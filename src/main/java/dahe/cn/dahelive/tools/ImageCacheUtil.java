@@ -42,6 +42,23 @@ public class ImageCacheUtil {
     }
 
     /**
+     * 拍照得到的 Bitmap 按同样的规则缩小（size <= 0 或不大于 size 时原样返回）；其他来源按文件路径处理
+     */
+    public static Bitmap getResizedBitmap(Object source, byte[] imgData, Context context
+            , Uri uri, int size, boolean isOwnWidth) {
+        if (!(source instanceof Bitmap)) {
+            return getResizedBitmap((String) source, imgData, context, uri, size, isOwnWidth);
+        }
+        Bitmap bitmap = (Bitmap) source;
+        int originalSize = isOwnWidth ? bitmap.getWidth() : Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (size <= 0 || originalSize <= size) {
+            return bitmap;
+        }
+        int n = sampleSize(originalSize, size);
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / n), Math.max(1, bitmap.getHeight() / n), true);
+    }
+
+    /**
      * Source priority is filePath, then imgData, then uri; context is only used for uri. Returns
      * null when all three are null.
      */

@@ -15,8 +15,8 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.view.ViewPager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -57,15 +57,15 @@ import dahe.cn.dahelive.constant.DHConstants;
 import dahe.cn.dahelive.model.GiftListItemModel;
 import dahe.cn.dahelive.model.LiveChatChannelModel;
 import dahe.cn.dahelive.model.LivePlayModel;
-import dahe.cn.dahelive.model.OneDescussionModel;
+import dahe.cn.dahelive.view.video.model.OneDescussionModel;
 import dahe.cn.dahelive.myview.GiftChooseDialogFragment;
 import dahe.cn.dahelive.myview.ShareBottomDialog;
 import dahe.cn.dahelive.myview.ThumbUpLayout;
 import dahe.cn.dahelive.myview.UserSendMyDialogFragment;
-import dahe.cn.dahelive.myview.play.VideoMediaController;
-import dahe.cn.dahelive.myview.play.VideoPlayer;
+import dahe.cn.dahelive.view.video.myview.play.VideoMediaController;
+import dahe.cn.dahelive.view.video.myview.play.VideoPlayer;
 import dahe.cn.dahelive.play.wkvideoplayer.util.DensityUtil;
-import dahe.cn.dahelive.tools.DateUtils;
+import dahe.cn.dahelive.view.video.tools.DateUtils;
 import dahe.cn.dahelive.tools.Logic;
 import dahe.cn.dahelive.tools.MySystemTool;
 import dahe.cn.dahelive.tools.ResponseObject;
@@ -210,6 +210,13 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
 
         @Override
         public void onMoreSetting() {
+            ShareBottomDialog shareBottomDialog = new ShareBottomDialog(LiveVideoPlayerActivity.this, livePlayModel);
+            shareBottomDialog.show();
+        }
+
+        @Override
+        public void onShare() {
+            //播放器标题栏的分享按钮
             ShareBottomDialog shareBottomDialog = new ShareBottomDialog(LiveVideoPlayerActivity.this, livePlayModel);
             shareBottomDialog.show();
         }

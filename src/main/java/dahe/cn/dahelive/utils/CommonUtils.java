@@ -4,14 +4,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
+import com.google.android.material.snackbar.Snackbar;
 
 import dahe.cn.dahelive.customview.mysnackbar.TSnackbar;
 
@@ -56,6 +64,31 @@ public class CommonUtils {
     public static void showToast(String msg, Activity activity, TSnackbar.Callback callback) {
         TSnackbar.make(activity.findViewById(android.R.id.content), msg, TSnackbar.LENGTH_SHORT)
                 .setCallback(callback).show();
+    }
+
+    /**
+     * 当前页面底部提示条，消失时回调；没有页面时用 Toast
+     */
+    public static void showToast(String msg, Snackbar.Callback callback) {
+        Activity activity = ActivityUtils.getTopActivity();
+        View content = activity == null ? null : activity.findViewById(android.R.id.content);
+        if (content == null) {
+            showToast(msg);
+            return;
+        }
+        Snackbar.make(content, msg, Snackbar.LENGTH_SHORT).addCallback(callback).show();
+    }
+
+    /**
+     * 应用版本名，取不到时为 ""
+     */
+    public static String getVersionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     public static int dip2px(Context context, float dpValue) {
@@ -178,5 +211,50 @@ public class CommonUtils {
     public static int getStatusBarHeight(Context context) {
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+
+    /**
+     * 视频时长（秒）转 mm:ss，超过一小时为 HH:mm:ss
+     */
+    public static String getVideoTime(float seconds) {
+        long total = (long) seconds;
+        long hour = total / 3600;
+        long minute = total % 3600 / 60;
+        long second = total % 60;
+        if (hour > 0) {
+            return String.format(Locale.CHINA, "%02d:%02d:%02d", hour, minute, second);
+        }
+        return String.format(Locale.CHINA, "%02d:%02d", minute, second);
+     * 帖子内容转纯文本（去掉@人、话题等标签），用作分享标题
+     */
+    public static String getMentionTextContent(String content) {
+        if (isEmpty(content)) {
+            return "";
+        }
+        return Html.fromHtml(content).toString().trim();
+    }
+
+    /**
+     * 隐藏软键盘
+     */
+    public static void hideSoftKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+    /**
+     * 圆角标签：文字、文字颜色、背景颜色（如 "直播","#FFFFFF","#D81F22"）
+     */
+    public static void setCoustomText2(Context context, TextView textView, String text, String textColor, String bgColor) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(dip2px(context, 2));
+        drawable.setColor(Color.parseColor(bgColor));
+        textView.setBackground(drawable);
+        textView.setTextColor(Color.parseColor(textColor));
+        textView.setText(text);
+        textView.setVisibility(View.VISIBLE);
     }
 }

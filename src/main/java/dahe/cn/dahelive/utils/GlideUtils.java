@@ -22,6 +22,31 @@ public class GlideUtils {
     }
 
     /**
+     * 加载图片，加载中和失败时显示占位图
+     * 加载图片，加载中和失败时显示 placeholder
+     */
+    public static void with(Context context, String url, int placeholder, ImageView imageView) {
+        if (isDestroyed(context)) {
+            return;
+        }
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+    }
+
+    /**
+     * 按指定宽高（px）加载
+     */
+    public static void with(Context context, String url, ImageView imageView, int width, int height) {
+        if (isDestroyed(context)) {
+            return;
+        }
+        if (width > 0 && height > 0) {
+            Glide.with(context).load(url).override(width, height).into(imageView);
+        } else {
+            Glide.with(context).load(url).into(imageView);
+        }
+    }
+
+    /**
      * 加载 gif 动图
      */
     public static void withGif(Context context, String url, ImageView imageView) {

@@ -14,7 +14,7 @@ import dahe.cn.dahelive.view.activity.news.NewsWailianDetailActivity;
 import dahe.cn.dahelive.view.activity.video.VerticalVideoActivity;
 import dahe.cn.dahelive.view.bean.NewRecommendInfo;
 import dahe.cn.dahelive.view.bean.WealthInfo;
-import dahe.cn.dahelive.view.video.ui.LiveVideoPlayerActivity;
+import dahe.cn.dahelive.ui.LiveVideoPlayerActivity;
 
 import java.util.List;
 

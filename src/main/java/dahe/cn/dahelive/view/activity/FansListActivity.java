@@ -19,7 +19,7 @@ import com.miriria.network.basecallback.XDBaseObserver;
 import com.miriria.network.baseinfo.XDResult;
 
 import dahe.cn.dahelive.R;
-import dahe.cn.dahelive.bean.FansListBean;
+import dahe.cn.dahelive.bean.FocusListBean;
 import dahe.cn.dahelive.retrofit.RetrofitManager;
 import dahe.cn.dahelive.utils.CommonUtils;
 import dahe.cn.dahelive.utils.ImmersionBarUtils;
@@ -38,7 +38,7 @@ import java.util.List;
  * load-more listener drives paging, and pull-to-refresh restarts from page 0.
  */
 public class FansListActivity extends XDBaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
-    List<FansListBean> list = new ArrayList<>();
+    List<FocusListBean> list = new ArrayList<>();
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;
     LinearLayout statusBarView;
@@ -151,7 +151,7 @@ public class FansListActivity extends XDBaseActivity implements BaseQuickAdapter
                 .getFansList(sign, jsonObject.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new XDBaseObserver<List<FansListBean>>(this, false) {
+                .subscribe(new XDBaseObserver<List<FocusListBean>>(this, false) {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addSubscription(d);
@@ -162,7 +162,7 @@ public class FansListActivity extends XDBaseActivity implements BaseQuickAdapter
                     }
 
                     @Override
-                    public void onSuccess(XDResult<List<FansListBean>> result) {
+                    public void onSuccess(XDResult<List<FocusListBean>> result) {
                         baseHideLoading();
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
@@ -171,7 +171,7 @@ public class FansListActivity extends XDBaseActivity implements BaseQuickAdapter
                         // page 0, or ends paging on later pages.
                         if (result.getState() == 1) {
                             adapter.setEnableLoadMore(true);
-                            List<FansListBean> data = result.getData();
+                            List<FocusListBean> data = result.getData();
                             if (null != data && data.size() > 0) {
                                 // Page 0 replaces the list, which covers both the first load and a
                                 // pull-to-refresh. Later pages append.
@@ -215,7 +215,7 @@ public class FansListActivity extends XDBaseActivity implements BaseQuickAdapter
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        FansListBean fansListBean = (FansListBean) adapter.getData().get(position);
+        FocusListBean fansListBean = (FocusListBean) adapter.getData().get(position);
         Intent intent;
         // isReporter 0 opens the personal home with userId. Any other value opens reporter details
         // with reporterId.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.cyvotor.library.base.XDBaseActivity;
+import dahe.cn.dahelive.base.NewBaseActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -39,7 +39,7 @@ import java.util.List;
  * Picks reporters from a grouped list. Ids passed in the "data" extra are preselected, and the
  * final choice is returned under RESULT_USER.
  */
-public class GroupReporterListActivity extends XDBaseActivity {
+public class GroupReporterListActivity extends NewBaseActivity {
     @BindView(R.id.ll_back)
     LinearLayout llBack;
     @BindView(R.id.txt_title)

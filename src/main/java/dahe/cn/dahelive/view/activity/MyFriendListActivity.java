@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.cyvotor.library.base.XDBaseActivity;
+import dahe.cn.dahelive.base.NewBaseActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -49,7 +49,7 @@ import java.util.List;
  * Lets the user pick one friend from the list and returns it to the caller. The list has two
  * modes: the full friend list, paged by mPageIndex, and a keyword search, paged by pageIndex.
  */
-public class MyFriendListActivity extends XDBaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+public class MyFriendListActivity extends NewBaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
     /**
      * Result extra key. It holds userList as a Serializable List of User.
      */

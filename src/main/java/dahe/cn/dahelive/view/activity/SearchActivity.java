@@ -119,6 +119,14 @@ public class SearchActivity extends NewBaseActivity{
         initKeyRecord();//搜索记录
         initFragment();
         initEditTextView();
+        // 热搜榜、热点列表传入的关键字（extra "title"）直接搜索
+        String title = getIntent().getStringExtra("title");
+        if (!CommonUtils.isEmpty(title)) {
+            etSearch.setText(title);
+            etSearch.setSelection(title.length());
+            handlerRecordKeyword();
+            showContent();
+        }
     }
 
     /**

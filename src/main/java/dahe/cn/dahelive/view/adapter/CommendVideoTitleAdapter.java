@@ -16,7 +16,7 @@ import dahe.cn.dahelive.view.bean.NewRecommendInfo;
 
 import java.util.List;
 
-public class CommendVideoTitleAdapter extends BannerAdapter<NewRecommendInfo.DataBean, ImageTitleHolder2> {
+public class CommendVideoTitleAdapter extends BannerAdapter<NewRecommendInfo.DataBean, ImageTitleHolder> {
     private Context mContext;
 
     public CommendVideoTitleAdapter(Context context, List<NewRecommendInfo.DataBean> carousel_list) {
@@ -26,13 +26,13 @@ public class CommendVideoTitleAdapter extends BannerAdapter<NewRecommendInfo.Dat
 
 
     @Override
-    public ImageTitleHolder2 onCreateHolder(ViewGroup parent, int viewType) {
-        return new ImageTitleHolder2(LayoutInflater.from(parent.getContext())
+    public ImageTitleHolder onCreateHolder(ViewGroup parent, int viewType) {
+        return new ImageTitleHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.banner_commend_new, parent, false));
     }
 
     @Override
-    public void onBindView(ImageTitleHolder2 holder, NewRecommendInfo.DataBean data, int position, int size) {
+    public void onBindView(ImageTitleHolder holder, NewRecommendInfo.DataBean data, int position, int size) {
         // Rounded corners of 4dp are set on each bind.
         BannerUtils.setBannerRound(holder.imageView, CommonUtils.dip2px(mContext, 4));
         // The cast needs imageView's parent in banner_commend_new to be a RelativeLayout.

@@ -6,22 +6,22 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import dahe.cn.dahelive.R;
-import dahe.cn.dahelive.bean.FansListBean;
+import dahe.cn.dahelive.bean.FocusListBean;
 import dahe.cn.dahelive.utils.CommonUtils;
 import dahe.cn.dahelive.utils.GlideUtils;
 
 import java.util.List;
 
-public class FansListAdapter extends BaseQuickAdapter<FansListBean, BaseViewHolder> {
+public class FansListAdapter extends BaseQuickAdapter<FocusListBean, BaseViewHolder> {
 
 
-    public FansListAdapter(List<FansListBean> items) {
+    public FansListAdapter(List<FocusListBean> items) {
         super(R.layout.item_fans_list, items);
 
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, FansListBean item) {
+    protected void convert(BaseViewHolder helper, FocusListBean item) {
         // An empty description falls back to a fixed placeholder line so the summary row is never
         // blank.
         helper.setText(R.id.reporter_name, item.getUserName()).setText(R.id.reporter_summary, CommonUtils.isEmpty(item.getUserRescribe()) ? "这个用户很懒，什么都没留下！" : item.getUserRescribe());

@@ -316,7 +316,7 @@ public class SlideAdapter extends BaseQuickAdapter<SlideDetailsInfo,BaseViewHold
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                             if(listener!=null){
-                                listener.OnImgListener(imgArray,position);
+                                listener.onImgListener(imgArray,position);
                             }
 
                         }
@@ -367,7 +367,7 @@ public class SlideAdapter extends BaseQuickAdapter<SlideDetailsInfo,BaseViewHold
      * Reports a grid image tap with the full URL list and the tapped index.
      */
     public interface onImgClickListener{
-        void OnImgListener(List<String> imgList, int index);
+        void onImgListener(List<String> imgList, int index);
     }
     public void setListener(onImgClickListener listener){
         this.listener = listener;

@@ -39,6 +39,10 @@ public class LoginInfo implements Serializable {
     private String reporterDescribe;
     private int audit_state;
     private int isReporter;
+    /**
+     * 账号预定注销的日期（申请注销后才有），为空表示账号正常
+     */
+    private String cancel_date;
 
     public String getRoleId() {
         return roleId;
@@ -217,5 +221,13 @@ public class LoginInfo implements Serializable {
 
     public void setIsReporter(int isReporter) {
         this.isReporter = isReporter;
+    }
+
+    public String getCancel_date() {
+        return cancel_date;
+    }
+
+    public void setCancel_date(String cancel_date) {
+        this.cancel_date = cancel_date;
     }
 }

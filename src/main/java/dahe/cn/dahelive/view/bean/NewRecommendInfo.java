@@ -101,6 +101,15 @@ public class NewRecommendInfo implements Serializable {
         private String newsUrl;
         private int newsId;
         private int newsCommentsNum;
+        // 猜你喜欢等列表转成视频页数据时带过来的字段
+        private String action;
+        private int audit_status;
+        private String short_video_desc;
+        private int short_video_status;
+        private int user_num;
+        private String video_id;
+        private String video_title;
+        private String video_img;
 
         public String getCarouselName() {
             return carouselName;
@@ -324,6 +333,43 @@ public class NewRecommendInfo implements Serializable {
 
         public void setSend_comments_type(int send_comments_type) {
             this.send_comments_type = send_comments_type;
+        }
+
+        public void setAction(String action) {
+            this.action = action;
+        }
+
+        public void setAudit_status(int audit_status) {
+            this.audit_status = audit_status;
+        }
+
+        // 关注状态即 is_follow
+        public void setIsfollow(int isfollow) {
+            this.is_follow = isfollow;
+        }
+
+        public void setShort_video_desc(String short_video_desc) {
+            this.short_video_desc = short_video_desc;
+        }
+
+        public void setShort_video_status(int short_video_status) {
+            this.short_video_status = short_video_status;
+        }
+
+        public void setUser_num(int user_num) {
+            this.user_num = user_num;
+        }
+
+        public void setVideo_id(String video_id) {
+            this.video_id = video_id;
+        }
+
+        public void setVideo_title(String video_title) {
+            this.video_title = video_title;
+        }
+
+        public void setVideo_img(String video_img) {
+            this.video_img = video_img;
         }
     }
 }

@@ -1,5 +1,7 @@
 package dahe.cn.dahelive.view.bean;
 
+import dahe.cn.dahelive.bean.CirCleFriendBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -84,5 +86,66 @@ public class NewsSlideInfo {
 
     public void setBanner(List<WealthInfo.BannerBean> banner) {
         this.banner = banner;
+    }
+
+    /**
+     * 兴趣小组帖子列表附带的小组信息
+     */
+    private CirCleFriendBean circleInfo;
+    /**
+     * 关注页推荐的用户
+     */
+    private List<RecommendUserListBean> recommendUserList;
+
+    public CirCleFriendBean getCircleInfo() {
+        return circleInfo;
+    }
+
+    public void setCircleInfo(CirCleFriendBean circleInfo) {
+        this.circleInfo = circleInfo;
+    }
+
+    public List<RecommendUserListBean> getRecommendUserList() {
+        return recommendUserList;
+    }
+
+    public void setRecommendUserList(List<RecommendUserListBean> recommendUserList) {
+        this.recommendUserList = recommendUserList;
+    }
+
+    /**
+     * 推荐用户：isReporter 为 1 时按 reporterId 打开记者主页
+     */
+    public static class RecommendUserListBean {
+        private String userId;
+        private String userName;
+        private String userHeadImg;
+        private String auditState;
+        private int isReporter;
+        private String reporterId;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getUserHeadImg() {
+            return userHeadImg;
+        }
+
+        public String getAuditState() {
+            return auditState;
+        }
+
+        public int getIsReporter() {
+            return isReporter;
+        }
+
+        public String getReporterId() {
+            return reporterId;
+        }
     }
 }

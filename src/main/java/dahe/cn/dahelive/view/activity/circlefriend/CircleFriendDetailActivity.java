@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
-import cn.cyvotor.library.base.XDBaseActivity;
+import dahe.cn.dahelive.base.NewBaseActivity;
 import cn.cyvotor.library.utils.log.XDLogUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -72,7 +72,7 @@ import java.util.Random;
  * Shows one circle's header (title, blurred background, join button) above its posts, which the
  * adapter loads 10 per page, plus an optional header grid of hot topics.
  */
-public class CircleFriendDetailActivity extends XDBaseActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class CircleFriendDetailActivity extends NewBaseActivity implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
      * onActivityResult compares against the literal 100 rather than this constant.

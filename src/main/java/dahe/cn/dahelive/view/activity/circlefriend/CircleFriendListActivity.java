@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cn.cyvotor.library.base.XDBaseActivity;
+import dahe.cn.dahelive.base.NewBaseActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -41,7 +41,7 @@ import java.util.List;
  * Paged list of all members of one circle. Pull-to-refresh comes from SmartRefreshLayout, and
  * paging comes from the adapter's load-more.
  */
-public class CircleFriendListActivity extends XDBaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, OnRefreshLoadMoreListener {
+public class CircleFriendListActivity extends NewBaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.rcv_friend_list)
     RecyclerView recyclerView;

@@ -234,7 +234,8 @@ public class SearchNewsFragment extends NewBaseFragment implements BaseQuickAdap
 
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // 粘性接收：标签页在第一次搜索后才创建，也能收到最新关键字
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onSearchEvent(SearchEdittextEvent searchEdittextEvent){
         LogUtils.d("111111===1111keyword"+searchEdittextEvent.getValue());
         // Empty values are ignored. A new keyword restarts from page 0, so the result replaces the

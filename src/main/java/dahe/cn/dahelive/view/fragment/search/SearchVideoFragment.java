@@ -190,7 +190,8 @@ public class SearchVideoFragment extends NewBaseFragment implements BaseQuickAda
             NewsJumpUtil.newsJump(postsList, mContext);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // 粘性接收：标签页在第一次搜索后才创建，也能收到最新关键字
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onSearchEvent(SearchEdittextEvent searchEdittextEvent) {
 
         // Blank search text is ignored and the current results stay.

@@ -56,9 +56,9 @@ public class TikTokRecyclerViewAdapter extends BaseQuickAdapter<NewRecommendInfo
                 .apply(requestOptions)
                 .into(videoplayer.posterImageView);
 
-        // Only type 28, or type 8 with playback type 0, hides the details button. Both branches
-        // set visibility because holders are recycled; setting it in one branch only would keep
-        // the previous item's state.
+        // setGone(id, true) shows the view: only type 28 (news video, opens the news) and type 8
+        // with playback type 0 show the details button. Both branches set visibility because
+        // holders are recycled.
         if (item.getTypesOf() == 28 || (item.getTypesOf() == 8 && item.getPlayback_type() == 0)) {
             helper.setGone(R.id.details_ll, true);
         } else {

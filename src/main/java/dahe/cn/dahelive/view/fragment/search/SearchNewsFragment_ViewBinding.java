@@ -1,0 +1,32 @@
+package dahe.cn.dahelive.view.fragment.search;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import dahe.cn.dahelive.R;
+
+/**
+ * 绑定结果列表 reporter_my_recycleview
+ */
+public class SearchNewsFragment_ViewBinding implements Unbinder {
+  private SearchNewsFragment target;
+
+  public SearchNewsFragment_ViewBinding(SearchNewsFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.reporter_my_recycleview, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchNewsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

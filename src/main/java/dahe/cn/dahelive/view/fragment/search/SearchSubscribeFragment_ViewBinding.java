@@ -1,0 +1,36 @@
+package dahe.cn.dahelive.view.fragment.search;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import dahe.cn.dahelive.R;
+
+/**
+ * 绑定结果列表 reporter_my_recycleview 和下拉刷新 smartRefreshLayout
+ */
+public class SearchSubscribeFragment_ViewBinding implements Unbinder {
+  private SearchSubscribeFragment target;
+
+  public SearchSubscribeFragment_ViewBinding(SearchSubscribeFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.reporter_my_recycleview, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchSubscribeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Tencent IM SDK (old TIM* API; native, not added to the build): a small
+// in-process replacement that really delivers what is sent. Only the members this app calls.
+package com.tencent.imsdk;
+
+/** Result of an operation with a value. */
+public interface TIMValueCallBack<T> {
+    void onError(int code, String desc);
+
+    void onSuccess(T t);
+}

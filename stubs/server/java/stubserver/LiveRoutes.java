@@ -1,0 +1,194 @@
+// Stub API server: the live-room endpoints of the older screens (xUtils, live.example:80):
+// room info, room ad, room comments, gifts and the diamond wallet, subscription follow, and the
+// configured addresses. Data: live_studios, live_subscriptions, live_room_ads, live_comments,
+// live_gifts, live_wallets, live_gift_flow, live_configs.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+final class LiveRoutes {
+    private static final int COMMENT_PAGE = 10;
+
+    private LiveRoutes() {
+    }
+
+    static void register(Map<String, StubServer.Handler> routes, JsonObject state) {
+        StubServer.Handler studio = data -> studioInfo(state, str(data, "studio_id"), str(data, "user_id"));
+        routes.put("/live_ssm/approom/gestudioidtoinfo", studio);
+        routes.put("/dahelive_ssm/approom/gestudioidtoinfo", studio);
+
+        StubServer.Handler ad = data -> find(array(state, "live_room_ads"), "liveroom_id", str(data, "liveroom_id"));
+        routes.put("/live_ssm/appliveroomad/showad", ad);
+        routes.put("/dahelive_ssm/appliveroomad/showad", ad);
+
+        routes.put("/live_ssm/appcomments/getcomments.do", data -> comments(state, data));
+
+        routes.put("/dahelive_ssm/appgift/list", data -> gifts(state, data));
+        routes.put("/live_ssm/appgift/giveAGift", data -> giveGift(state, data));
+
+        StubServer.Handler follow = data -> follow(state, data);
+        routes.put("/live_ssm/appsubscription/arsubfollow.do", follow);
+        routes.put("/dahelive_ssm/appsubscription/arsubfollow.do", follow);
+
+        StubServer.Handler address = data -> {
+            JsonElement config = object(state, "live_configs").get(str(data, "configuration_type_id"));
+            return config == null ? null : config.deepCopy();
+        };
+        routes.put("/live_ssm/appconfiguart/getaddress.do", address);
+        routes.put("/dahelive_ssm/appconfiguart/getaddress.do", address);
+    }
+
+    /** LivePlayModel of one room; the subscription's follower count and this user's follow state. */
+    private static JsonElement studioInfo(JsonObject state, String studioId, String userId) {
+        JsonObject room = find(array(state, "live_studios"), "studio_id", studioId);
+        if (room == null) {
+            return null;
+        }
+        room = room.deepCopy();
+        JsonObject sub = find(array(state, "live_subscriptions"), "subscribe_id", str(room, "subscribe_id"));
+        if (sub != null) {
+            JsonArray followers = sub.getAsJsonArray("followers");
+            room.addProperty("subscribe_name", str(sub, "subscribe_name"));
+            room.addProperty("subscribe_img", str(sub, "subscribe_img"));
+            room.addProperty("total_number", followers.size());
+            room.addProperty("is_follow", followers.contains(new JsonPrimitive(userId)) ? 1 : 0);
+        } else {
+            room.addProperty("subscribe_id", 0);
+        }
+        return room;
+    }
+
+    /** Comments of a room, newest first, 10 a page; is_anchor 1 the anchor's posts, 0 the discussion. */
+    private static JsonElement comments(JsonObject state, JsonObject data) {
+        String studioId = str(data, "studio_id");
+        String isAnchor = str(data, "is_anchor");
+        int page = Math.max(0, integer(data, "page_index"));
+        JsonArray matching = new JsonArray();
+        JsonArray all = array(state, "live_comments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject c = all.get(i).getAsJsonObject();
+            if (studioId.equals(str(c, "studio_id")) && isAnchor.equals(str(c, "is_anchor"))) {
+                matching.add(c);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (int i = page * COMMENT_PAGE; i < matching.size() && out.size() < COMMENT_PAGE; i++) {
+            out.add(matching.get(i).deepCopy());
+        }
+        return out.size() == 0 ? null : out;
+    }
+
+    /** GiftDataModel: one page of gifts and the user's diamond balance. */
+    private static JsonElement gifts(JsonObject state, JsonObject data) {
+        int page = Math.max(0, integer(data, "page_index"));
+        int count = data.has("page_count") ? Math.max(1, integer(data, "page_count")) : 100;
+        JsonArray all = array(state, "live_gifts");
+        JsonArray list = new JsonArray();
+        for (int i = page * count; i < all.size() && list.size() < count; i++) {
+            list.add(all.get(i).deepCopy());
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("moneySize", balance(state, str(data, "user_id")));
+        out.add("data", list);
+        return out;
+    }
+
+    /** Pays a gift to the room's anchor from the sender's diamonds; refused when the balance is short. */
+    private static JsonElement giveGift(JsonObject state, JsonObject data) {
+        String userId = str(data, "user_id");
+        JsonObject gift = find(array(state, "live_gifts"), "gift_id", str(data, "gift_id"));
+        JsonObject room = find(array(state, "live_studios"), "studio_id", str(data, "corresponding_number"));
+        if (gift == null || room == null) {
+            return null;
+        }
+        int price = integer(gift, "number_size");
+        int balance = balance(state, userId);
+        if (price > balance) {
+            return null;
+        }
+        object(state, "live_wallets").addProperty(userId, balance - price);
+        JsonObject flow = new JsonObject();
+        flow.addProperty("user_id", userId);
+        flow.addProperty("corresponding_userid", str(data, "corresponding_userid"));
+        flow.addProperty("corresponding_number", str(room, "studio_id"));
+        flow.addProperty("gift_id", integer(gift, "gift_id"));
+        flow.addProperty("name", str(gift, "name"));
+        flow.addProperty("number_size", price);
+        flow.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        array(state, "live_gift_flow").add(flow);
+        JsonObject out = new JsonObject();
+        out.addProperty("moneySize", balance - price);
+        return out;
+    }
+
+    /** Follows (is_add 1) or unfollows (0) a subscription account; returns the new state and count. */
+    private static JsonElement follow(JsonObject state, JsonObject data) {
+        String userId = str(data, "user_id");
+        JsonObject sub = find(array(state, "live_subscriptions"), "subscribe_id", str(data, "subscribe_id"));
+        if (sub == null || userId.isEmpty()) {
+            return null;
+        }
+        JsonArray followers = sub.getAsJsonArray("followers");
+        JsonPrimitive user = new JsonPrimitive(userId);
+        boolean add = integer(data, "is_add") == 1;
+        if (add && !followers.contains(user)) {
+            followers.add(user);
+        } else if (!add) {
+            followers.remove(user);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("is_follow", add ? 1 : 0);
+        out.addProperty("total_number", followers.size());
+        return out;
+    }
+
+    private static int balance(JsonObject state, String userId) {
+        JsonElement b = object(state, "live_wallets").get(userId);
+        return b == null ? 0 : b.getAsInt();
+    }
+
+    private static JsonObject find(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            if (value.equals(str(o, key))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray array(JsonObject state, String key) {
+        if (!state.has(key) || !state.get(key).isJsonArray()) {
+            state.add(key, new JsonArray());
+        }
+        return state.getAsJsonArray(key);
+    }
+
+    private static JsonObject object(JsonObject state, String key) {
+        if (!state.has(key) || !state.get(key).isJsonObject()) {
+            state.add(key, new JsonObject());
+        }
+        return state.getAsJsonObject(key);
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static int integer(JsonObject o, String key) {
+        try {
+            return Integer.parseInt(str(o, key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,242 @@
+// Stub API server routes for the news screens (slice s1): news detail (comments, likes, collects),
+// topics, share posters and the share points task. State lives under the data file's keys
+// newsRecords, newsComments, newsThumbs, newsCollects, subjects, posters, integralTasks,
+// integralRecords; a missing key starts empty.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+final class NewsRoutes {
+
+    private NewsRoutes() {
+    }
+
+    static void register(Map<String, StubServer.Handler> routes, JsonObject state) {
+        // N5 news detail: comment count, likes, like and collect state of the user
+        routes.put("/dahe/appdahenews/newsthumbrecord", data -> {
+            String newsId = str(data, "newsId");
+            if (newsId.isEmpty()) {
+                return null;
+            }
+            return thumbRecord(state, newsId, str(data, "userId"));
+        });
+        // N8 like (actionType 1) / unlike (2) a news item
+        routes.put("/dahe/appdahenews/newsthumbup", data -> {
+            String newsId = str(data, "newsId");
+            String userId = str(data, "userId");
+            if (newsId.isEmpty() || userId.isEmpty()) {
+                return null;
+            }
+            JsonArray thumbs = array(state, "newsThumbs");
+            int index = find(thumbs, newsId, userId, "newsId", "userId");
+            JsonObject record = newsRecord(state, newsId);
+            if ("2".equals(str(data, "actionType"))) {
+                if (index < 0) {
+                    return null;
+                }
+                thumbs.remove(index);
+                record.addProperty("newsThumbsUp", Math.max(0, record.get("newsThumbsUp").getAsInt() - 1));
+            } else {
+                if (index >= 0) {
+                    return null;
+                }
+                JsonObject thumb = new JsonObject();
+                thumb.addProperty("newsId", newsId);
+                thumb.addProperty("userId", userId);
+                thumbs.add(thumb);
+                record.addProperty("newsThumbsUp", record.get("newsThumbsUp").getAsInt() + 1);
+            }
+            return thumbRecord(state, newsId, userId);
+        });
+        // N5 comments of a news item, newest first, paged by page_index (from 0) / page_count
+        routes.put("/dahe/appcomments/commentslist", data -> {
+            String newsId = str(data, "newsId");
+            int pageIndex = num(data, "page_index", 0);
+            int pageCount = num(data, "page_count", 10);
+            JsonArray all = array(state, "newsComments");
+            JsonArray matching = new JsonArray();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject c = all.get(i).getAsJsonObject();
+                if (newsId.equals(str(c, "newsId"))) {
+                    matching.add(c);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = pageIndex * pageCount; i < matching.size() && i < (pageIndex + 1) * pageCount; i++) {
+                page.add(matching.get(i));
+            }
+            return page.size() == 0 ? null : page;
+        });
+        // N8 write a comment on a news item; it shows in later commentslist / newsthumbrecord
+        routes.put("/dahe/appcomments/addcomments", data -> {
+            String newsId = str(data, "newsId");
+            String userId = str(data, "user_id").isEmpty() ? str(data, "sendUserId") : str(data, "user_id");
+            String content = str(data, "commentsContent").trim();
+            if (newsId.isEmpty() || userId.isEmpty() || content.isEmpty()) {
+                return null;
+            }
+            JsonArray all = array(state, "newsComments");
+            JsonObject comment = new JsonObject();
+            comment.addProperty("commentId", all.size() + 1);
+            comment.addProperty("newsId", newsId);
+            comment.addProperty("communityId", str(data, "communityId"));
+            comment.addProperty("userId", userId);
+            comment.addProperty("userName", "网友" + userId);
+            comment.addProperty("userHeadImg", "");
+            comment.addProperty("commentsContent", content);
+            comment.addProperty("commentsTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+            all.add(comment);
+            return comment;
+        });
+        // N5 collect / uncollect (action = newsId, actionType 2 news)
+        routes.put("/dahe/appuser/addcollect", data -> {
+            String userId = str(data, "userId");
+            String action = str(data, "action");
+            JsonArray collects = array(state, "newsCollects");
+            if (userId.isEmpty() || action.isEmpty() || find(collects, action, userId, "action", "userId") >= 0) {
+                return null;
+            }
+            JsonObject collect = new JsonObject();
+            collect.addProperty("userId", userId);
+            collect.addProperty("action", action);
+            collect.addProperty("actionType", num(data, "actionType", 2));
+            collects.add(collect);
+            return collect;
+        });
+        routes.put("/dahe/appuser/deletecollect", data -> {
+            JsonArray collects = array(state, "newsCollects");
+            int index = find(collects, str(data, "action"), str(data, "userId"), "action", "userId");
+            return index < 0 ? null : collects.remove(index);
+        });
+        // N5 topic (专题) groups by subjectId
+        routes.put("/dahe/appsubject/subjectdetail", data -> object(state, "subjects").get(str(data, "subjectId")));
+        // N22 poster of a news item (dataType "1") or video ("0")
+        routes.put("/dahe/appshare/getShareImg", data -> {
+            String dataId = str(data, "dataId");
+            String dataType = str(data, "dataType");
+            if (dataId.isEmpty() || !("0".equals(dataType) || "1".equals(dataType))) {
+                return null;
+            }
+            JsonObject poster = new JsonObject();
+            poster.addProperty("imgUrl", "http://127.0.0.1/files/poster_" + dataType + "_" + dataId + ".jpg");
+            return poster;
+        });
+        // N22 poster list
+        routes.put("/dahe/appshare/getposterlist", data -> array(state, "posters"));
+        // N17/N22 points task (type 2 share): points only the first time each day
+        routes.put("/dahe/appintegral/addintegral", data -> {
+            String userId = str(data, "userId");
+            String type = str(data, "type");
+            JsonElement task = object(state, "integralTasks").get(type);
+            if (userId.isEmpty() || task == null) {
+                return null;
+            }
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+            JsonArray records = array(state, "integralRecords");
+            boolean done = false;
+            for (JsonElement e : records) {
+                JsonObject r = e.getAsJsonObject();
+                done |= userId.equals(str(r, "userId")) && type.equals(str(r, "type")) && today.equals(str(r, "date"));
+            }
+            int score = task.getAsJsonObject().get("score").getAsInt();
+            if (!done) {
+                JsonObject record = new JsonObject();
+                record.addProperty("userId", userId);
+                record.addProperty("type", type);
+                record.addProperty("date", today);
+                record.addProperty("score", score);
+                records.add(record);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("state", 1);
+            result.addProperty("operaState", done ? 0 : 1);
+            result.addProperty("type", Integer.parseInt(type));
+            result.addProperty("intergralScore", score);
+            result.addProperty("intergralTitle", str(task.getAsJsonObject(), "title"));
+            result.addProperty("stateValue", score + "分");
+            result.addProperty("intergralAllProgress", 1);
+            result.addProperty("intergralCurrentProgress", 1);
+            return result;
+        });
+    }
+
+    private static JsonObject thumbRecord(JsonObject state, String newsId, String userId) {
+        JsonObject record = newsRecord(state, newsId);
+        int comments = 0;
+        for (JsonElement e : array(state, "newsComments")) {
+            if (newsId.equals(str(e.getAsJsonObject(), "newsId"))) {
+                comments++;
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("communityId", str(record, "communityId"));
+        info.addProperty("newsCommentsNum", comments);
+        info.addProperty("newsThumbsUp", record.get("newsThumbsUp").getAsInt());
+        info.addProperty("thumb_up_state", find(array(state, "newsThumbs"), newsId, userId, "newsId", "userId") >= 0 ? 1 : 0);
+        info.addProperty("collect_state", find(array(state, "newsCollects"), newsId, userId, "action", "userId") >= 0 ? 1 : 0);
+        return info;
+    }
+
+    // a news item's record, created for an id the data file does not name
+    private static JsonObject newsRecord(JsonObject state, String newsId) {
+        JsonObject records = object(state, "newsRecords");
+        if (!records.has(newsId)) {
+            JsonObject record = new JsonObject();
+            record.addProperty("communityId", "");
+            record.addProperty("newsThumbsUp", 0);
+            records.add(newsId, record);
+        }
+        JsonObject record = records.getAsJsonObject(newsId);
+        if (!record.has("newsThumbsUp")) {
+            record.addProperty("newsThumbsUp", 0);
+        }
+        return record;
+    }
+
+    private static int find(JsonArray array, String id, String userId, String idKey, String userKey) {
+        if (userId.isEmpty()) {
+            return -1;
+        }
+        for (int i = 0; i < array.size(); i++) {
+            JsonObject o = array.get(i).getAsJsonObject();
+            if (id.equals(str(o, idKey)) && userId.equals(str(o, userKey))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static JsonArray array(JsonObject state, String key) {
+        if (!state.has(key) || !state.get(key).isJsonArray()) {
+            state.add(key, new JsonArray());
+        }
+        return state.getAsJsonArray(key);
+    }
+
+    private static JsonObject object(JsonObject state, String key) {
+        if (!state.has(key) || !state.get(key).isJsonObject()) {
+            state.add(key, new JsonObject());
+        }
+        return state.getAsJsonObject(key);
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static int num(JsonObject o, String key, int def) {
+        try {
+            return Integer.parseInt(str(o, key).trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+}
