@@ -69,6 +69,7 @@ public final class StubServer {
         VideoRoutes.register(routes, state);
         SearchFollowRoutes.register(routes, state);
         AccountRoutes.register(routes, state);
+        HomeRoutes.register(routes, state);
         // O4/N12 live room (ui/LiveVideoPlayerActivity and its tabs and dialogs)
         LiveRoutes.register(routes, state);
     }

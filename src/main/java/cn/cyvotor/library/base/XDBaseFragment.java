@@ -14,7 +14,6 @@ import cn.cyvotor.library.R;
 import cn.cyvotor.library.dialog.XDLoadingDialog;
 import cn.cyvotor.library.event.EventBusUtils;
 import cn.cyvotor.library.event.MessageEvent;
-import cn.cyvotor.library.utils.log.XDLogUtils;
 import cn.cyvotor.library.widegts.stateview.StateView;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -62,6 +61,8 @@ public abstract class XDBaseFragment<V extends IXDBaseView,
         // initViewsAndEvents run only on this first pass.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container,false);
+            // 绑定 @BindView/@OnClick，getStateViewRoot 和 initViewsAndEvents 可直接使用绑定的控件
+            ButterKnife.bind(this, rootView);
 
             // attachView casts this, so the subclass must implement IXDBaseView.
             mPresenter = (P) initPresenter();
@@ -78,12 +79,9 @@ public abstract class XDBaseFragment<V extends IXDBaseView,
                 mStateView.setNoNetWorkResource(R.layout.base_no_network);
             }
 
-            // 绑定 @BindView 控件（子类的 _ViewBinding），须在 initViewsAndEvents 之前
-            ButterKnife.bind(this, rootView);
             if (isRegisterEventBus()) {
                 EventBusUtils.register(this);
             }
-
             initViewsAndEvents();
         } else {
             //缓存的rootView需要判断是否已经被加过parent， 如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误 。
@@ -190,37 +188,9 @@ public abstract class XDBaseFragment<V extends IXDBaseView,
         return null;
     }
 
-    /**
-     * 是否注册EventBus，需要收发事件的页面重写并返回true
-     */
-    protected boolean isRegisterEventBus() {
-        return false;
-    }
-
-    /**
-     * 发送事件（需 isRegisterEventBus 返回 true）
-     */
-    protected void sendEvent(MessageEvent event) {
-        if (!isRegisterEventBus()) {
-            XDLogUtils.d("未注册eventBus，请重写isRegisterEventBus方法并返回true");
-        } else {
-            EventBusUtils.sendEvent(event);
-        }
-    }
-
-    /**
-     * 接收事件，子类按需重写
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receiveEvent(MessageEvent event) {
-    }
-
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (isRegisterEventBus()) {
-            EventBusUtils.unRegister(this);
-        }
         onUnsubscribe();
         baseHideLoading();
         ToastUtils.cancel();
@@ -232,6 +202,46 @@ public abstract class XDBaseFragment<V extends IXDBaseView,
         // The cached view is dropped only here, so it survives onDestroyView and is reused by
         // onCreateView.
         rootView = null;
+        if (isRegisterEventBus()) {
+            EventBusUtils.unRegister(this);
+        }
+    }
+
+    /**
+     * 发送事件，需 isRegisterEventBus 返回 true
+     */
+    protected void sendEvent(MessageEvent event) {
+        if (isRegisterEventBus()) {
+            EventBusUtils.sendEvent(event);
+        }
+    }
+
+    /**
+     * 移除粘性事件
+     */
+    protected void removeStickyEvent(MessageEvent event) {
+        EventBusUtils.removeStickyEvent(event);
+    }
+
+    /**
+     * 接收事件，子类重写
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receiveEvent(MessageEvent event) {
+    }
+
+    /**
+     * 接收粘性事件，子类重写
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void receiveStickyEvent(MessageEvent event) {
+    }
+
+    /**
+     * 是否注册 EventBus，需要收发事件的子类返回 true
+     */
+    protected boolean isRegisterEventBus() {
+        return false;
     }
 
     @Override

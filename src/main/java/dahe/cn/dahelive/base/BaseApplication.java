@@ -49,6 +49,7 @@ public class BaseApplication extends MyApplication {
      * 视频缓存（AndroidVideoCache）
      */
     private HttpProxyCacheServer proxy;
+    private static HttpProxyCacheServer sProxy;
 
     @Override
     public void onCreate() {
@@ -158,6 +159,13 @@ public class BaseApplication extends MyApplication {
      */
     public static ACache getAcache() {
         return ACache.get(mInstance);
+     * 视频边播边缓存的代理
+     */
+    public static synchronized HttpProxyCacheServer getProxy(Context context) {
+        if (sProxy == null) {
+            sProxy = new HttpProxyCacheServer(context.getApplicationContext());
+        }
+        return sProxy;
     }
 
     /**

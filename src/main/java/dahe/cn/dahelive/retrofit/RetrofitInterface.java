@@ -37,7 +37,12 @@ import dahe.cn.dahelive.view.bean.SelectCityInfo;
 import dahe.cn.dahelive.bean.IntegralAddResultBean;
 import dahe.cn.dahelive.bean.PostersListBean;
 import dahe.cn.dahelive.bean.FocusListBean;
+import dahe.cn.dahelive.bean.CirCleFriendBean;
+import dahe.cn.dahelive.bean.HostListBean;
+import dahe.cn.dahelive.bean.IntegralAddResultBean;
+import dahe.cn.dahelive.bean.IntegralDailyBean;
 import dahe.cn.dahelive.bean.ShareInfo;
+import dahe.cn.dahelive.bean.SubscribeFocusBean;
 import dahe.cn.dahelive.view.bean.ShopInfo;
 import dahe.cn.dahelive.view.bean.SlideDetailsInfo;
 import dahe.cn.dahelive.view.bean.SpecialInfo;
@@ -675,4 +680,38 @@ public interface RetrofitInterface {
     @FormUrlEncoded
     @POST("/dahe/appmobilecommu/myfollowsub?")
     Observable<BaseGenericResult<List<SearchSubscribeBean>>> getMySubscribeFocusList(@Field("sign") String sign, @Field("data") String data);
+    //首页关注：关注用户的帖子和推荐用户
+    @FormUrlEncoded
+    @POST("/dahe/appdahefive/followposts?")
+    Observable<BaseGenericResult<NewsSlideInfo>> getHomeFocusList(@Field("sign") String sign, @Field("data") String data);
+
+    //首页关注：关注的订阅号和订阅号内容
+    @FormUrlEncoded
+    @POST("/dahe/appsubscribenumber/followsubscribelist?")
+    Observable<BaseGenericResult<SubscribeFocusBean>> getSubscribeFocusList(@Field("sign") String sign, @Field("data") String data);
+
+    //热榜
+    @FormUrlEncoded
+    @POST("/dahe/appdahefive/hotlist?")
+    Observable<XDResult<HostListBean>> getHotList(@Field("sign") String sign, @Field("data") String data);
+
+    //兴趣小组列表：type 0 全部，1 我加入的
+    @FormUrlEncoded
+    @POST("/dahe/appcircle/circlelist?")
+    Observable<XDResult<List<CirCleFriendBean>>> getCircleFriend(@Field("sign") String sign, @Field("data") String data);
+
+    //加入、退出兴趣小组：state 1 加入，0 退出
+    @FormUrlEncoded
+    @POST("/dahe/appcircle/joinandcancel?")
+    Observable<BaseGenericResult<Object>> joinAndCancel(@Field("sign") String sign, @Field("data") String data);
+
+    //完成积分任务
+    @FormUrlEncoded
+    @POST("/dahe/appintegral/addintegral?")
+    Observable<XDResult<IntegralAddResultBean>> addIntegral(@Field("sign") String sign, @Field("data") String data);
+
+    //完成积分活动任务
+    @FormUrlEncoded
+    @POST("/dahe/appintegral/submitdaily?")
+    Observable<XDResult<IntegralDailyBean>> submitIntegralDaily(@Field("sign") String sign, @Field("data") String data);
 }

@@ -1,14 +1,20 @@
 package dahe.cn.dahelive.utils;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.Html;
 import android.text.TextUtils;
@@ -21,11 +27,15 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.android.material.snackbar.Snackbar;
 
+import cn.cyvotor.library.dialog.XDLoadingDialog;
+
+import dahe.cn.dahelive.constants.Constants;
 import dahe.cn.dahelive.customview.mysnackbar.TSnackbar;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.OutputStream;
 import java.util.Locale;
 
 import dahe.cn.dahelive.constants.ApiConstants;
@@ -225,6 +235,24 @@ public class CommonUtils {
             return String.format(Locale.CHINA, "%02d:%02d:%02d", hour, minute, second);
         }
         return String.format(Locale.CHINA, "%02d:%02d", minute, second);
+     * 首页城市频道的城市：用户选过的城市，没选过时为郑州
+     */
+    public static String getCityInfoName() {
+        return isEmpty(Constants.GLOABLE_LOCATION_CITY) ? "郑州" : Constants.GLOABLE_LOCATION_CITY;
+    }
+
+    /**
+     * GPS 定位是否打开
+     */
+    public static boolean checkGpsIsOpen(Context context) {
+        if (context == null) {
+            return false;
+        }
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    }
+
+    /**
      * 帖子内容转纯文本（去掉@人、话题等标签），用作分享标题
      */
     public static String getMentionTextContent(String content) {
@@ -256,5 +284,85 @@ public class CommonUtils {
         textView.setTextColor(Color.parseColor(textColor));
         textView.setText(text);
         textView.setVisibility(View.VISIBLE);
+     * 在指定页面上显示加载框（与页面自己的 baseShowLoading 用同一个标记）
+     */
+    public static void showBaseLoading(Activity activity, String text) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        XDLoadingDialog.build(activity, text).setTag(activity.getClass().toString()).show();
+    }
+
+    /**
+     * 关闭指定页面上的加载框
+     */
+    public static void hideBaseLoading(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        XDLoadingDialog.Imp dialog = XDLoadingDialog.get(activity.getClass().toString());
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * 图片保存到相册（Pictures/dahelive），结果用 toast 提示
+     */
+    public static void saveToAlbum(Context context, Bitmap bitmap) {
+        if (context == null || bitmap == null) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "dahe_" + System.currentTimeMillis() + ".jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/dahelive");
+        }
+        boolean saved = false;
+        try {
+            Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (uri != null) {
+                try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                    saved = out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                }
+            }
+        } catch (Exception e) {
+            LogUtils.d("saveToAlbum " + e.getMessage());
+        }
+        showToast(saved ? "已保存到相册" : "保存失败", context);
+    }
+
+    /**
+     * 标签文字：文字颜色和圆角背景色（#RRGGBB 或 #AARRGGBB），颜色格式不对时保持原样
+     */
+    public static void setCoustomText(Context context, TextView textView, String text, String textColor, String bgColor) {
+        if (textView == null) {
+            return;
+        }
+        textView.setText(text);
+        try {
+            textView.setTextColor(Color.parseColor(textColor));
+            GradientDrawable background = new GradientDrawable();
+            background.setCornerRadius(dip2px(context, 2));
+            background.setColor(Color.parseColor(bgColor));
+            textView.setBackground(background);
+        } catch (Exception e) {
+            LogUtils.d("setCoustomText " + e.getMessage());
+        }
+    }
+
+    /**
+     * 视频时长（秒）转 mm:ss，超过一小时为 HH:mm:ss
+     */
+    public static String getVideoTime(float seconds) {
+        long total = (long) seconds;
+        long hour = total / 3600;
+        long minute = total % 3600 / 60;
+        long second = total % 60;
+        if (hour > 0) {
+            return String.format(Locale.CHINA, "%02d:%02d:%02d", hour, minute, second);
+        }
+        return String.format(Locale.CHINA, "%02d:%02d", minute, second);
     }
 }

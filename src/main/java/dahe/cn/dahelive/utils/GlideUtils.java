@@ -47,6 +47,16 @@ public class GlideUtils {
     }
 
     /**
+     * 加载中和加载失败时显示 placeholder
+     */
+    public static void with(Context context, String url, int placeholder, ImageView imageView) {
+        if (isDestroyed(context)) {
+            return;
+        }
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
+    }
+
+    /**
      * 加载 gif 动图
      */
     public static void withGif(Context context, String url, ImageView imageView) {

@@ -23,11 +23,11 @@ public class ImmersionBarUtils {
 
         // The new params match the parent's layout type. Any parent other than RelativeLayout gets
         // LinearLayout params. The height equals the status bar height, so content below starts
-        // under the bar.
-        if (view.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+        // under the bar. Pages without their own bar view pass null and only get the colours.
+        if (view != null && view.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             view.setLayoutParams(new RelativeLayout.LayoutParams
                     (RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.getStatusBarHeight(activity)));
-        } else {
+        } else if (view != null) {
             view.setLayoutParams(new LinearLayout.LayoutParams
                     (LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.getStatusBarHeight(activity)));
 

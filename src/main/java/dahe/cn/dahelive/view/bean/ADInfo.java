@@ -931,6 +931,37 @@ public class ADInfo implements Serializable{
         public void setData_status(int data_status) {
             this.data_status = data_status;
         }
+
+        /**
+         * 是否需要分享、是否需要登录（1 是），网页分享地址
+         */
+        private int isShare;
+        private int isLogin;
+        private String shareAddress;
+
+        public int getIsShare() {
+            return isShare;
+        }
+
+        public void setIsShare(int isShare) {
+            this.isShare = isShare;
+        }
+
+        public int getIsLogin() {
+            return isLogin;
+        }
+
+        public void setIsLogin(int isLogin) {
+            this.isLogin = isLogin;
+        }
+
+        public String getShareAddress() {
+            return shareAddress;
+        }
+
+        public void setShareAddress(String shareAddress) {
+            this.shareAddress = shareAddress;
+        }
     }
 
 }

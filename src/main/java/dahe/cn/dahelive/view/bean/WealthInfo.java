@@ -1301,6 +1301,37 @@ public class WealthInfo implements Serializable {
      */
     public static class BannerBean {
 
+        /**
+         * 是否需要分享、是否需要登录（1 是），网页分享地址
+         */
+        private int isShare;
+        private int isLogin;
+        private String shareAddress;
+
+        public int getIsShare() {
+            return isShare;
+        }
+
+        public void setIsShare(int isShare) {
+            this.isShare = isShare;
+        }
+
+        public int getIsLogin() {
+            return isLogin;
+        }
+
+        public void setIsLogin(int isLogin) {
+            this.isLogin = isLogin;
+        }
+
+        public String getShareAddress() {
+            return shareAddress;
+        }
+
+        public void setShareAddress(String shareAddress) {
+            this.shareAddress = shareAddress;
+        }
+
 
         private String user_name;
         private String video_img;

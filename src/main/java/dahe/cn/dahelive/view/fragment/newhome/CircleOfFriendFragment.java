@@ -262,6 +262,14 @@ public class CircleOfFriendFragment extends XDBaseFragment implements BaseQuickA
     return R.layout.fragment_circle_of_friend;
   }
 
+  /**
+   * 无网络等状态页盖在列表上
+   */
+  @Override
+  public View getStateViewRoot() {
+    return getRootView().findViewById(R.id.refreshLayout);
+  }
+
   @Override
   public Object initPresenter() {
     return null;

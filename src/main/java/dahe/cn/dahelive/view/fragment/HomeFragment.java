@@ -71,7 +71,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class NewHomeFragment extends XDBaseNewsFragment {
+public class HomeFragment extends XDBaseNewsFragment {
 
     /**
      * The same code is passed when starting LocationActivity and checked in onActivityResult.
@@ -118,9 +118,9 @@ public class NewHomeFragment extends XDBaseNewsFragment {
         setFloatShowOrHiden(isVisibleToUser && currentIndex == 1 ? true : false);
     }
 
-    public static NewHomeFragment newInstance() {
+    public static HomeFragment newInstance() {
         Bundle args = new Bundle();
-        NewHomeFragment fragment = new NewHomeFragment();
+        HomeFragment fragment = new HomeFragment();
         fragment.setArguments(args);
         return fragment;
     }

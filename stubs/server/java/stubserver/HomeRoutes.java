@@ -1,0 +1,219 @@
+// Stub server endpoints of the 首页 tab: channel and 热门 news (with banners), city news and the
+// city AI digest, the 关注 feeds (followed users' posts, followed subscriptions), the hot list, the
+// points-activity submit and ad click statistics. Own state lives in the data file's home_* keys;
+// the 关注 feeds read the posts/users/follows of the 拍客 routes (slide_posts, slide_users, focus)
+// and the subscriptions of the search/follow routes (subscriptions, subscription_follows,
+// search_items, hot_keywords), so what those routes change shows up here.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+
+final class HomeRoutes {
+
+    private HomeRoutes() {
+    }
+
+    static void register(Map<String, StubServer.Handler> routes, JsonObject state) {
+        // 频道新闻 / 热门：按频道过滤、分页，第一页带该频道的轮播图
+        routes.put("/dahe/applastnewinterface/getdatanew", data -> {
+            String channel = str(data, "channelId");
+            Predicate<JsonObject> inChannel = o -> channel.isEmpty() || channel.equals(str(o, "channelId"));
+            JsonObject out = new JsonObject();
+            out.add("dataList", page(filter(arr(state, "home_news"), inChannel), data));
+            if (pageIndex(data) == 0) {
+                out.add("banner", toArray(filter(arr(state, "home_banners"), inChannel)));
+            }
+            return out;
+        });
+        // 城市新闻：按城市过滤、分页
+        routes.put("/dahe/appcity/getcitydata", data -> {
+            String city = city(str(data, "cityName"));
+            JsonObject out = new JsonObject();
+            out.add("dataList", page(filter(arr(state, "home_city_news"), o -> city.equals(city(str(o, "cityName")))), data));
+            return out;
+        });
+        // 城市 AI 资讯：该城市最新的一条，没有时无数据
+        routes.put("/dahe/appsubject/aicitynews", data -> {
+            String city = city(str(data, "cityName"));
+            List<JsonObject> list = filter(arr(state, "home_ai_city_news"), o -> city.equals(city(str(o, "cityName"))));
+            return list.isEmpty() ? null : list.get(list.size() - 1);
+        });
+        // 关注：关注的用户发的帖子（新的在前）和推荐的未关注用户；未登录无数据
+        routes.put("/dahe/appdahefive/followposts", data -> {
+            String userId = str(data, "userId");
+            if (userId.isEmpty()) {
+                return null;
+            }
+            Set<String> followed = new HashSet<>();
+            for (JsonObject f : filter(arr(state, "focus"), f -> userId.equals(str(f, "userId")))) {
+                followed.add(str(f, "followId"));
+            }
+            List<JsonObject> posts = filter(arr(state, "slide_posts"), p -> followed.contains(str(p, "user_id")));
+            posts.sort((a, b) -> str(b, "posts_publish_time").compareTo(str(a, "posts_publish_time")));
+            JsonObject out = new JsonObject();
+            out.add("dataList", page(posts, data));
+            JsonArray users = new JsonArray();
+            for (JsonObject u : filter(arr(state, "slide_users"), u -> !followed.contains(str(u, "user_id")) && !userId.equals(str(u, "user_id")))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("userId", str(u, "user_id"));
+                r.addProperty("userName", str(u, "user_name"));
+                r.addProperty("userHeadImg", str(u, "user_head_img"));
+                r.addProperty("auditState", str(u, "audit_state"));
+                r.addProperty("reporterId", str(u, "reporterId"));
+                r.addProperty("isReporter", str(u, "reporterId").isEmpty() ? 0 : 1);
+                users.add(r);
+            }
+            out.add("recommendUserList", users);
+            return out;
+        });
+        // 关注的订阅号：第一页带全部关注的订阅号，列表按订阅号分页，每个订阅号带最新 4 条
+        routes.put("/dahe/appsubscribenumber/followsubscribelist", data -> {
+            String userId = str(data, "user_id");
+            if (userId.isEmpty()) {
+                return null;
+            }
+            List<JsonObject> communities = new ArrayList<>();
+            for (JsonObject f : filter(arr(state, "subscription_follows"), f -> userId.equals(str(f, "userId")))) {
+                for (JsonObject s : filter(arr(state, "subscriptions"), s -> str(s, "communityId").equals(str(f, "communityId")))) {
+                    communities.add(s);
+                }
+            }
+            JsonObject out = new JsonObject();
+            if (pageIndex(data) == 0) {
+                JsonArray head = new JsonArray();
+                for (JsonObject s : communities) {
+                    head.add(community(s));
+                }
+                out.add("followSubList", head);
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : page(communities, data)) {
+                JsonObject s = e.getAsJsonObject();
+                List<JsonObject> items = filter(arr(state, "search_items"), i -> str(i, "communityId").equals(str(s, "communityId")));
+                items.sort((a, b) -> str(b, "newsPublishDate").compareTo(str(a, "newsPublishDate")));
+                JsonObject row = community(s);
+                row.add("dataList", toArray(items.subList(0, Math.min(4, items.size()))));
+                rows.add(row);
+            }
+            out.add("followSubDataList", rows);
+            return out;
+        });
+        // 热榜：热搜词前 10（按热度），新闻分页
+        routes.put("/dahe/appdahefive/hotlist", data -> {
+            List<JsonObject> keywords = filter(arr(state, "hot_keywords"), o -> true);
+            keywords.sort((a, b) -> num(b, "score") - num(a, "score"));
+            JsonObject out = new JsonObject();
+            out.add("keywords", toArray(keywords.subList(0, Math.min(10, keywords.size()))));
+            out.add("dataList", page(filter(arr(state, "home_news"), o -> true), data));
+            return out;
+        });
+        // 积分活动任务：每个活动每人每天一次，重复提交无数据
+        routes.put("/dahe/appintegral/submitdaily", data -> {
+            String userId = str(data, "userId");
+            String configId = str(data, "configId");
+            JsonObject config = null;
+            for (JsonObject c : filter(arr(state, "home_integral_configs"), c -> configId.equals(str(c, "configId")))) {
+                config = c;
+            }
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+            JsonArray done = arr(state, "home_integral_daily");
+            if (userId.isEmpty() || config == null || !filter(done, d -> userId.equals(str(d, "userId"))
+                    && configId.equals(str(d, "configId")) && str(d, "intergralTime").startsWith(today)).isEmpty()) {
+                return null;
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("userId", userId);
+            record.addProperty("configId", configId);
+            record.addProperty("type", num(config, "type"));
+            record.addProperty("intergralTitle", str(config, "configName"));
+            record.addProperty("intergralScore", num(config, "integralNumber"));
+            record.addProperty("intergralTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+            done.add(record);
+            return record;
+        });
+        // 广告点击统计：记下点击，返回该广告的点击数
+        routes.put("/dahe/appdaheadv/getstatisticsclick", data -> {
+            JsonArray clicks = arr(state, "home_ad_clicks");
+            clicks.add(data.deepCopy());
+            String tableId = str(data, "tableId");
+            JsonObject out = new JsonObject();
+            out.addProperty("clickNum", filter(clicks, c -> tableId.equals(str(c, "tableId"))).size());
+            return out;
+        });
+    }
+
+    private static JsonObject community(JsonObject s) {
+        JsonObject c = new JsonObject();
+        c.add("communityId", s.get("communityId"));
+        c.addProperty("communityName", str(s, "communityName"));
+        c.addProperty("communityImg", str(s, "communityImg"));
+        return c;
+    }
+
+    /** 城市名去掉“市”，郑州与郑州市视为同一城市 */
+    private static String city(String name) {
+        return name.endsWith("市") ? name.substring(0, name.length() - 1) : name;
+    }
+
+    /** 数据文件中的数组，没有时建一个空的 */
+    private static JsonArray arr(JsonObject state, String key) {
+        if (!state.has(key) || !state.get(key).isJsonArray()) {
+            state.add(key, new JsonArray());
+        }
+        return state.getAsJsonArray(key);
+    }
+
+    private static List<JsonObject> filter(JsonArray array, Predicate<JsonObject> keep) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array) {
+            if (e.isJsonObject() && keep.test(e.getAsJsonObject())) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray toArray(List<JsonObject> list) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : list) {
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static int pageIndex(JsonObject data) {
+        return Math.max(0, num(data, "page_index"));
+    }
+
+    /** 按 page_index（从 0 开始）和 page_count（默认 10）取一页 */
+    private static JsonArray page(List<JsonObject> list, JsonObject data) {
+        int count = num(data, "page_count") > 0 ? num(data, "page_count") : 10;
+        int from = Math.min(list.size(), pageIndex(data) * count);
+        return toArray(list.subList(from, Math.min(list.size(), from + count)));
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static int num(JsonObject o, String key) {
+        try {
+            return Integer.parseInt(str(o, key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
