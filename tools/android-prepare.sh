@@ -10,6 +10,8 @@
 #    libs/*.jar) of compile/runtime AARs go into BUILD_DIR/classes, those of
 #    test-only AARs (e.g. androidx.test:monitor) into BUILD_DIR/test-classes,
 #    because Maven itself never puts an AAR's classes on a class path.
+#    An AAR (outside AndroidX) whose classes name android.support types is
+#    first rewritten to AndroidX by the Jetifier (jars in BUILD/jetifier).
 # 3. Runs Debian's aapt once over the app's res/ plus every AAR's res/
 #    (app first = highest priority), which writes R.java for the app and,
 #    through --extra-packages, for every AAR package (AAR classes.jar has no
@@ -34,6 +36,8 @@ TEST_CLASSES=$BUILD/test-classes
 GEN=$BUILD/generated-sources/aapt
 AAR_DIR=$BUILD/aar
 APK=$BUILD/aapt/resources.ap_
+JETIFIER_LIB=$BUILD/jetifier
+JETIFIED=$BUILD/jetified
 
 log() { echo "[android-prepare] $*"; }
 die() { echo "[android-prepare] ERROR: $*" >&2; exit 1; }
@@ -70,8 +74,19 @@ for kind in classes test-classes; do
   : >"$BUILD/aar-$kind.lst"
 done
 
-res_args=()
-packages=()
+# Does a jar's bytecode name android.support types? (grep -c reads it all: no SIGPIPE under pipefail)
+names_support() {
+  local c
+  c=$(unzip -p "$1" '*.class' 2>/dev/null | grep -a -c 'android/support/' || true)
+  [ "${c:-0}" -gt 0 ]
+}
+
+# Pass 1: unpack every AAR; note those compiled against android.support.
+aar_dirs=()
+aar_scopes=()
+aar_coords=()
+jetify_args=()
+jetify_dirs=()
 n=0
 while IFS= read -r line; do
   coord=$(printf '%s\n' "$line" | sed -E 's/^[-|+\\ ]+//; s/[[:space:]].*$//')
@@ -82,12 +97,87 @@ while IFS= read -r line; do
     *) continue ;;
   esac
   [ "$t" = aar ] || continue
-  pkg=""
   file=$M2/${g//.//}/$a/$v/$a-$v${c:+-$c}.aar
   [ -f "$file" ] || die "AAR not in local repository: $file"
   n=$((n + 1))
   dir=$AAR_DIR/$(printf '%03d' $n)-$g-$a-$v
   unzip -q -o "$file" -d "$dir"
+  aar_dirs+=("$dir")
+  aar_scopes+=("$s")
+  aar_coords+=("$g:$a:$v")
+  # A library (not AndroidX itself) whose classes name android.support types
+  # gets jetified: its classes and res are rewritten to the AndroidX names.
+  case $g in androidx.*) continue ;; esac
+  for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+    if [ -f "$jar" ] && names_support "$jar"; then
+      jetify_args+=("$file" "$JETIFIED/$(basename "$dir").aar")
+      jetify_dirs+=("$dir")
+      break
+    fi
+  done
+done < "$TREE"
+
+# --- Jetifier (com.android.tools.build.jetifier:jetifier-processor) -----------
+# Maven copies the processor and its jars into BUILD/jetifier (pom.xml,
+# dependency:copy); this small launcher runs it on all the AARs at once.
+# A jetified AAR is kept in BUILD/jetified until its source AAR changes.
+if [ ${#jetify_dirs[@]} -gt 0 ]; then
+  todo=()
+  for ((i = 0; i < ${#jetify_args[@]}; i += 2)); do
+    if [ ! -s "${jetify_args[i+1]}" ] || [ "${jetify_args[i]}" -nt "${jetify_args[i+1]}" ]; then
+      todo+=("${jetify_args[i]}" "${jetify_args[i+1]}")
+    fi
+  done
+  if [ ${#todo[@]} -gt 0 ]; then
+    ls "$JETIFIER_LIB"/jetifier-processor-*.jar >/dev/null 2>&1 || die "no jetifier jars in $JETIFIER_LIB"
+    mkdir -p "$JETIFIED" "$BUILD/jetifier-launcher"
+    cat >"$BUILD/jetifier-launcher/Jetify.java" <<'EOF_JAVA'
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import com.android.tools.build.jetifier.processor.TimestampsPolicy;
+import java.io.File;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/** Jetify FROM TO [FROM TO ...]: rewrites android.support references to AndroidX. */
+public class Jetify {
+    public static void main(String[] args) {
+        Set<FileMapping> files = new LinkedHashSet<>();
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            files.add(new FileMapping(new File(args[i]), new File(args[i + 1])));
+        }
+        // default mapping; not reversed, not the support library itself, fallback for unknown types
+        Processor processor = Processor.Companion.createProcessor4(
+                ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, false, null,
+                TimestampsPolicy.Companion.getKEEP_PREVIOUS());
+        processor.transform2(files, true, false);
+    }
+}
+EOF_JAVA
+    log "jetifying $(( ${#todo[@]} / 2 )) AAR(s)"
+    java -cp "$JETIFIER_LIB/*" "$BUILD/jetifier-launcher/Jetify.java" "${todo[@]}" ||
+      die "jetifier failed"
+  fi
+  for ((i = 0; i < ${#jetify_dirs[@]}; i++)); do
+    jdir=${jetify_dirs[i]}
+    [ -s "${jetify_args[2*i+1]}" ] || die "jetifier wrote no ${jetify_args[2*i+1]}"
+    rm -rf "$jdir"
+    unzip -q -o "${jetify_args[2*i+1]}" -d "$jdir"
+    if [ -f "$jdir/classes.jar" ] && names_support "$jdir/classes.jar"; then
+      log "note: $(basename "$jdir") still names android.support types after jetifying"
+    fi
+    log "jetified $(basename "$jdir")"
+  done
+fi
+
+# Pass 2: classes to the class path, res to aapt.
+res_args=()
+packages=()
+for ((i = 0; i < ${#aar_dirs[@]}; i++)); do
+  dir=${aar_dirs[i]}
+  s=${aar_scopes[i]}
+  pkg=""
   if [ "$s" = test ]; then dest=$TEST_CLASSES; else dest=$CLASSES; fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then
@@ -110,8 +200,8 @@ while IFS= read -r line; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     if [ -n "$pkg" ]; then packages+=("$pkg"); fi
   fi
-  log "$s $g:$a:$v -> $(basename "$dest")${pkg:+ (R: $pkg)}"
-done < "$TREE"
+  log "$s ${aar_coords[i]} -> $(basename "$dest")${pkg:+ (R: $pkg)}"
+done
 
 # --- aapt ---------------------------------------------------------------------
 # The first commit holds its own R for these library packages: aapt writes none for them.

@@ -72,6 +72,8 @@ public final class StubServer {
         HomeRoutes.register(routes, state);
         // O4/N12 live room (ui/LiveVideoPlayerActivity and its tabs and dialogs)
         LiveRoutes.register(routes, state);
+        // N13/N15-N19 我的：历史、推送、消息、积分、邀请、爆料、成品视频、审核、稿件、文件上传
+        MineRoutes.register(routes, state);
     }
 
     public static StubServer start(int port, File dataFile) {

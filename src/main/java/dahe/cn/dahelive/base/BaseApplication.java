@@ -12,9 +12,12 @@ import androidx.fragment.app.Fragment;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.hjq.http.EasyConfig;
 import com.xuexiang.xaop.XAOP;
 
 import dahe.cn.dahelive.MyApplication;
+import dahe.cn.dahelive.constants.ApiConstants;
+import dahe.cn.dahelive.retrofit.RetrofitManager;
 import dahe.cn.dahelive.utils.ACache;
 import dahe.cn.dahelive.utils.UserManager;
 import dahe.cn.dahelive.view.activity.LoginNewActivity;
@@ -49,7 +52,6 @@ public class BaseApplication extends MyApplication {
      * 视频缓存（AndroidVideoCache）
      */
     private HttpProxyCacheServer proxy;
-    private static HttpProxyCacheServer sProxy;
 
     @Override
     public void onCreate() {
@@ -57,6 +59,11 @@ public class BaseApplication extends MyApplication {
         sApplication = this;
         mInstance = this;
         Utils.init(this);
+        // EasyHttp（文件上传）：和 Retrofit 同一个 OkHttpClient，接口服务器取设置 dahelive.api.server
+        String server = System.getProperty(ApiConstants.SERVER_PROPERTY);
+        EasyConfig.with(RetrofitManager.getOkHttpClient())
+                .setServer(server != null ? server : ApiConstants.BASE_URL)
+                .into();
         // 登录拦截：@Intercept(10000) 的方法未登录时打开登录页，不执行
         XAOP.setInterceptor(new XAOP.Interceptor() {
             @Override
@@ -155,17 +162,13 @@ public class BaseApplication extends MyApplication {
             app.proxy = new HttpProxyCacheServer(app);
         }
         return app.proxy;
+    }
+
+    /**
      * 本地缓存（搜索记录等）
      */
     public static ACache getAcache() {
         return ACache.get(mInstance);
-     * 视频边播边缓存的代理
-     */
-    public static synchronized HttpProxyCacheServer getProxy(Context context) {
-        if (sProxy == null) {
-            sProxy = new HttpProxyCacheServer(context.getApplicationContext());
-        }
-        return sProxy;
     }
 
     /**

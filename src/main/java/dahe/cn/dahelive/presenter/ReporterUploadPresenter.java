@@ -26,11 +26,9 @@ public class ReporterUploadPresenter extends XDBasePresenter<IReporterUploadCont
      */
     @Override
     public void uploadVideo(String videoTitle, String videoDesc, String pictureUrl, String videoUrl, String mobile) {
-        mModel.uploadVideo(videoTitle, videoDesc, pictureUrl, videoUrl, mobile, new XDBaseObserver<Object>(getView().getMContext(), false) {
+        mModel.uploadVideo(videoTitle, videoDesc, pictureUrl, videoUrl, mobile, new XDBaseObserver<String>(getView().getMContext(), false) {
             @Override
-            public void onSuccess(XDResult<Object> baseResult) {
-                // The payload type is Object, so the view gets an untyped result and should not
-                // rely on its contents.
+            public void onSuccess(XDResult<String> baseResult) {
                 getView().uploadVideo(baseResult);
             }
 
@@ -58,9 +56,9 @@ public class ReporterUploadPresenter extends XDBasePresenter<IReporterUploadCont
      */
     @Override
     public void changeVideo(String videoId, String videoTitle, String videoDesc, String pictureUrl, String videoUrl, String mobile) {
-        mModel.changeVideo(videoId, videoTitle, videoDesc, pictureUrl, videoUrl, mobile, new XDBaseObserver<Object>(getView().getMContext(), false) {
+        mModel.changeVideo(videoId, videoTitle, videoDesc, pictureUrl, videoUrl, mobile, new XDBaseObserver<String>(getView().getMContext(), false) {
             @Override
-            public void onSuccess(XDResult<Object> baseResult) {
+            public void onSuccess(XDResult<String> baseResult) {
                 getView().changeVideo(baseResult);
             }
 

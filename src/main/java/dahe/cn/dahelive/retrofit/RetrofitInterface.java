@@ -35,6 +35,14 @@ import dahe.cn.dahelive.view.bean.ResouSearchInfo;
 import dahe.cn.dahelive.view.bean.SearchSubscribeBean;
 import dahe.cn.dahelive.view.bean.SelectCityInfo;
 import dahe.cn.dahelive.bean.IntegralAddResultBean;
+import dahe.cn.dahelive.bean.IntegralDetailBean;
+import dahe.cn.dahelive.bean.IntegralTaskBean;
+import dahe.cn.dahelive.bean.InviteUserBean;
+import dahe.cn.dahelive.view.bean.DraftSelectPerson;
+import dahe.cn.dahelive.view.bean.IntegralBean;
+import dahe.cn.dahelive.view.bean.RichEditListInfo;
+import dahe.cn.dahelive.view.bean.RichPublishBackBean;
+import dahe.cn.dahelive.view.bean.TransLogBean;
 import dahe.cn.dahelive.bean.PostersListBean;
 import dahe.cn.dahelive.bean.FocusListBean;
 import dahe.cn.dahelive.bean.CirCleFriendBean;
@@ -54,6 +62,8 @@ import dahe.cn.dahelive.view.video.model.LivePlayModel;
 import dahe.cn.dahelive.view.video.model.OneDescussionModel;
 import dahe.cn.dahelive.view.video.model.ShortVideoCommentModel;
 import dahe.cn.dahelive.view.video.model.ShortVideoDescDataModel;
+
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 
@@ -544,11 +554,11 @@ public interface RetrofitInterface {
     Observable<BaseListGenericResult<CommonInfo>> topicSearchList(@Field("sign") String sign, @Field("data") String data);
 
     /**
-     * Raw list wrapper, so the elements have no bean type.
+     * 转给我的帖子（爆料、@我的），TrunFragment 按 turnType、type、state 过滤
      */
     @FormUrlEncoded
     @POST("/dahe/appdahehomethird/reporterposts?")
-    Observable<BaseListGenericResult> toReporterPosts(@Field("sign") String sign, @Field("data") String data);
+    Observable<BaseListGenericResult<SlideDetailsInfo>> toReporterPosts(@Field("sign") String sign, @Field("data") String data);
 
     /**
      * Sends both "sign" and "data", unlike toUserListPosts on the same path.
@@ -695,23 +705,63 @@ public interface RetrofitInterface {
     @POST("/dahe/appdahefive/hotlist?")
     Observable<XDResult<HostListBean>> getHotList(@Field("sign") String sign, @Field("data") String data);
 
-    //兴趣小组列表：type 0 全部，1 我加入的
-    @FormUrlEncoded
-    @POST("/dahe/appcircle/circlelist?")
-    Observable<XDResult<List<CirCleFriendBean>>> getCircleFriend(@Field("sign") String sign, @Field("data") String data);
-
-    //加入、退出兴趣小组：state 1 加入，0 退出
-    @FormUrlEncoded
-    @POST("/dahe/appcircle/joinandcancel?")
-    Observable<BaseGenericResult<Object>> joinAndCancel(@Field("sign") String sign, @Field("data") String data);
-
-    //完成积分任务
-    @FormUrlEncoded
-    @POST("/dahe/appintegral/addintegral?")
-    Observable<XDResult<IntegralAddResultBean>> addIntegral(@Field("sign") String sign, @Field("data") String data);
-
     //完成积分活动任务
     @FormUrlEncoded
     @POST("/dahe/appintegral/submitdaily?")
     Observable<XDResult<IntegralDailyBean>> submitIntegralDaily(@Field("sign") String sign, @Field("data") String data);
+
+    //我的邀请码和邀请记录（pageNum 分页）
+    @FormUrlEncoded
+    @POST("/dahe/appintegral/getcodeandintegral?")
+    Observable<XDResult<IntegralBean>> getCodeAndIntefral(@Field("sign") String sign, @Field("data") String data);
+
+    //绑定邀请码
+    @FormUrlEncoded
+    @POST("/dahe/appintegral/inviteuser?")
+    Observable<XDResult<InviteUserBean>> inviteUser(@Field("sign") String sign, @Field("data") String data);
+
+    //积分任务列表
+    @FormUrlEncoded
+    @POST("/dahe/appintegral/tasklist?")
+    Observable<XDResult<IntegralTaskBean>> getIntegralTaskList(@Field("sign") String sign, @Field("data") String data);
+
+    //积分记录
+    @FormUrlEncoded
+    @POST("/dahe/appintegral/integrallist?")
+    Observable<XDResult<List<IntegralDetailBean>>> getIntegralDetailList(@Field("sign") String sign, @Field("data") String data);
+
+    //稿件列表（type 0 新闻 1 视频，state 状态）
+    @FormUrlEncoded
+    @POST("/dahe/appmanuscript/list?")
+    Observable<XDListResult<RichEditListInfo>> manuScriptList(@Field("sign") String sign, @Field("data") String data);
+
+    //删除稿件
+    @FormUrlEncoded
+    @POST("/dahe/appmanuscript/delete?")
+    Observable<XDResult<Object>> deleteManuScript(@Field("sign") String sign, @Field("data") String data);
+
+    //传稿（transState 2）、驳回（transState 4）
+    @FormUrlEncoded
+    @POST("/dahe/appmanuscript/trans?")
+    Observable<XDResult<Object>> sendDraft(@Field("sign") String sign, @Field("data") String data);
+
+    //传稿可选的同事
+    @FormUrlEncoded
+    @POST("/dahe/appmanuscript/transuserlist?")
+    Observable<BaseListGenericResult<DraftSelectPerson>> getDraftSelectPersonList(@Field("sign") String sign, @Field("data") String data);
+
+    //稿件流转记录
+    @FormUrlEncoded
+    @POST("/dahe/appmanuscript/translog?")
+    Observable<BaseListGenericResult<TransLogBean>> getTransLog(@Field("sign") String sign, @Field("data") String data);
+
+    //提交稿件（新建或编辑，msId 为空时新建）
+    @FormUrlEncoded
+    @POST("/dahe/appmanuscript/save?")
+    Observable<XDResult<RichPublishBackBean>> saveManuScript(@Field("sign") String sign, @Field("data") String data);
+
+    //稿件校验：错别字、敏感词、重点关注词
+    @FormUrlEncoded
+    @POST("/dahe/appmanuscript/proofread?")
+    Observable<XDResult<JsonObject>> proofreadManuScript(@Field("sign") String sign, @Field("data") String data);
 }

@@ -235,6 +235,9 @@ public class CommonUtils {
             return String.format(Locale.CHINA, "%02d:%02d:%02d", hour, minute, second);
         }
         return String.format(Locale.CHINA, "%02d:%02d", minute, second);
+    }
+
+    /**
      * 首页城市频道的城市：用户选过的城市，没选过时为郑州
      */
     public static String getCityInfoName() {
@@ -284,6 +287,9 @@ public class CommonUtils {
         textView.setTextColor(Color.parseColor(textColor));
         textView.setText(text);
         textView.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * 在指定页面上显示加载框（与页面自己的 baseShowLoading 用同一个标记）
      */
     public static void showBaseLoading(Activity activity, String text) {
@@ -352,17 +358,4 @@ public class CommonUtils {
         }
     }
 
-    /**
-     * 视频时长（秒）转 mm:ss，超过一小时为 HH:mm:ss
-     */
-    public static String getVideoTime(float seconds) {
-        long total = (long) seconds;
-        long hour = total / 3600;
-        long minute = total % 3600 / 60;
-        long second = total % 60;
-        if (hour > 0) {
-            return String.format(Locale.CHINA, "%02d:%02d:%02d", hour, minute, second);
-        }
-        return String.format(Locale.CHINA, "%02d:%02d", minute, second);
-    }
 }

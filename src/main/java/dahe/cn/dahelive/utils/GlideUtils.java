@@ -23,7 +23,6 @@ public class GlideUtils {
 
     /**
      * 加载图片，加载中和失败时显示占位图
-     * 加载图片，加载中和失败时显示 placeholder
      */
     public static void with(Context context, String url, int placeholder, ImageView imageView) {
         if (isDestroyed(context)) {
@@ -44,16 +43,6 @@ public class GlideUtils {
         } else {
             Glide.with(context).load(url).into(imageView);
         }
-    }
-
-    /**
-     * 加载中和加载失败时显示 placeholder
-     */
-    public static void with(Context context, String url, int placeholder, ImageView imageView) {
-        if (isDestroyed(context)) {
-            return;
-        }
-        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
     }
 
     /**

@@ -278,6 +278,20 @@ public class NewsJumpUtil {
 
 
     /**
+     * 打开外部链接，isShare 为 false 时页面不显示分享按钮（如稿件预览）
+     */
+    public static void jumpExternaNoSharelLink(Context context, String type, String title, String url, int newsId, boolean isShare) {
+        Intent intent = new Intent(context, NewsWailianDetailActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("type", type);
+        intent.putExtra("url", url);
+        intent.putExtra("id", newsId);
+        intent.putExtra("isShare", isShare);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
      * 打开外部链接
      *
      * @param context

@@ -132,7 +132,18 @@ public class VideoCheckDialog extends DialogFragment {
         this.listener = listener;
     }
 
+    /**
+     * 稿件列表（RichListFragment、ShortVideoListFragment）用的监听写法
+     */
+    public void setOnDismissListener(OnDismissListener listener) {
+        this.listener = listener == null ? null : listener::onDismissListener;
+    }
+
     public interface onDismissListener {
         void OnDismissListener(String reason);
+    }
+
+    public interface OnDismissListener {
+        void onDismissListener(String reason);
     }
 }

@@ -47,6 +47,7 @@ import dahe.cn.dahelive.utils.videoupload.TXUGCPublish;
 import dahe.cn.dahelive.utils.videoupload.TXUGCPublishTypeDef;
 import dahe.cn.dahelive.view.adapter.broke.UploadBrokeAdapter;
 import dahe.cn.dahelive.view.bean.UploadImageInfo;
+import dahe.cn.dahelive.view.bean.UploadMedia;
 import dahe.cn.dahelive.view.bean.VideoSignInfo;
 
 import java.io.File;
@@ -63,7 +64,7 @@ public class UploadBrokeNewsActivity extends XDBaseActivity<IUploadBrokeNewsCont
 
     private RecyclerView  mUploadRecycleview;
     private UploadBrokeAdapter mUploadBrokeAdapter;
-    private List<LocalMedia>   mSelectList;
+    private List<UploadMedia>  mSelectList;
 
     private EditText mTitleEdit;
     private EditText mIntroduceEdit;
@@ -285,7 +286,9 @@ public class UploadBrokeNewsActivity extends XDBaseActivity<IUploadBrokeNewsCont
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             // New picks are appended to the earlier ones. The queue restarts at 0, and items
             // already uploaded are skipped.
-            mSelectList.addAll(result);
+            for (LocalMedia media : result) {
+                mSelectList.add(UploadMedia.of(media));
+            }
             for (LocalMedia media : result) {
                 XDLogUtils.d("是否压缩:" + media.isCompressed());
                 XDLogUtils.d("压缩:" + media.getCompressPath());
@@ -361,7 +364,7 @@ public class UploadBrokeNewsActivity extends XDBaseActivity<IUploadBrokeNewsCont
             @Override
             public void onPublishProgress(long uploadBytes, long totalBytes) {
                 isUploading = true;
-                LocalMedia media = mUploadBrokeAdapter.getData().get(uploadVideoIndex);
+                UploadMedia media = mUploadBrokeAdapter.getData().get(uploadVideoIndex);
                 // The product is taken in long before dividing, so 512 of 1024 bytes gives 50.
                 // totalBytes must be non-zero.
                 media.setProgress((int) (uploadBytes * 100 / totalBytes));
@@ -378,7 +381,7 @@ public class UploadBrokeNewsActivity extends XDBaseActivity<IUploadBrokeNewsCont
                     Message msg = Message.obtain();
                     msg.what = 2;
                     handler.sendMessage(msg);
-                    LocalMedia media = mUploadBrokeAdapter.getData().get(uploadVideoIndex);
+                    UploadMedia media = mUploadBrokeAdapter.getData().get(uploadVideoIndex);
                     media.setUploadState(2);
                     media.setFileUrl(result.videoURL);
                     media.setFileType(1);
@@ -451,7 +454,7 @@ public class UploadBrokeNewsActivity extends XDBaseActivity<IUploadBrokeNewsCont
                     @Override
                     public void onStart(Call call) {
                         // Resets the item to 0% uploading before any progress arrives.
-                        LocalMedia media = mUploadBrokeAdapter.getData().get(uploadImageIndex);
+                        UploadMedia media = mUploadBrokeAdapter.getData().get(uploadImageIndex);
                         media.setProgress(0);
                         media.setUploadState(1);
                         mUploadBrokeAdapter.notifyItemChanged(uploadImageIndex);
@@ -460,7 +463,7 @@ public class UploadBrokeNewsActivity extends XDBaseActivity<IUploadBrokeNewsCont
                     @Override
                     public void onProgress(int progress) {
                         isUploading = true;
-                        LocalMedia media = mUploadBrokeAdapter.getData().get(uploadImageIndex);
+                        UploadMedia media = mUploadBrokeAdapter.getData().get(uploadImageIndex);
                         media.setProgress(progress);
                         media.setUploadState(1);
                         mUploadBrokeAdapter.notifyItemChanged(uploadImageIndex);
@@ -471,7 +474,7 @@ public class UploadBrokeNewsActivity extends XDBaseActivity<IUploadBrokeNewsCont
                         isUploading = false;
                         try {
                             if (xdResult!=null && xdResult.getState()==1){
-                                LocalMedia media = mUploadBrokeAdapter.getData().get(uploadImageIndex);
+                                UploadMedia media = mUploadBrokeAdapter.getData().get(uploadImageIndex);
                                 UploadImageInfo uploadImageInfo = xdResult.getData();
 
                                 media.setFileId(uploadImageInfo.getFileId());
@@ -583,7 +586,7 @@ public class UploadBrokeNewsActivity extends XDBaseActivity<IUploadBrokeNewsCont
 
     private void uploadBrokeNews() {
         // Submitting is blocked until every file reaches state 2. An empty list passes this check.
-        for (LocalMedia media : mUploadBrokeAdapter.getData()) {
+        for (UploadMedia media : mUploadBrokeAdapter.getData()) {
             if (media.getUploadState() != 2) {
                 baseShowToast("请处理未上传成功的文件");
                 return;
@@ -600,7 +603,7 @@ public class UploadBrokeNewsActivity extends XDBaseActivity<IUploadBrokeNewsCont
 
         for (int i = 0; i < mUploadBrokeAdapter.getData().size(); i++) {
             JsonObject jsonObject = new JsonObject();
-            LocalMedia media = mUploadBrokeAdapter.getData().get(i);
+            UploadMedia media = mUploadBrokeAdapter.getData().get(i);
             jsonObject.addProperty("fileId", media.getFileId());
             jsonObject.addProperty("fileType", media.getFileType());
             jsonObject.addProperty("fileUrl", media.getFileUrl());

@@ -69,7 +69,8 @@ public class NewsWailianDetailActivity extends NewBaseActivity implements View.O
         ImageView imgRight = findViewById(R.id.img_right);
         llBack.setOnClickListener(this);
         llImgRight.setOnClickListener(this);
-        llImgRight.setVisibility(View.VISIBLE);
+        // 分享按钮：调用方传 isShare=false 时不显示
+        llImgRight.setVisibility(getIntent().getBooleanExtra("isShare", true) ? View.VISIBLE : View.GONE);
         imgRight.setImageResource(R.drawable.icon_zw_more);
 
         Intent intent = getIntent();

@@ -14,12 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.cyvotor.library.base.XDBaseActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.miriria.network.basecallback.XDBaseListObserver;
+import com.miriria.network.baseinfo.XDListResult;
+import com.miriria.network.utils.RxThreadUtils;
 
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.base.BaseApplication;
 import dahe.cn.dahelive.contract.IReporterUploadDetailsContract;
 import dahe.cn.dahelive.customview.VerticalImageSpanextends;
+import dahe.cn.dahelive.retrofit.RetrofitManager;
 import dahe.cn.dahelive.utils.CommonUtils;
 import dahe.cn.dahelive.utils.ImmersionBarUtils;
 import dahe.cn.dahelive.utils.NewsJumpUtil;
@@ -30,13 +35,15 @@ import dahe.cn.dahelive.view.bean.BrokeNewsDetailsInfo;
 import dahe.cn.dahelive.view.bean.NewRecommendInfo;
 import dahe.cn.dahelive.view.bean.ReporterUploadVideoInfo;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * Read-only screen for one uploaded video. Everything shown comes from the ReporterUploadVideoInfo
- * passed as the "data" extra, and no request is ever made from here.
+ * Read-only screen for one uploaded video. It shows the ReporterUploadVideoInfo passed as the
+ * "data" extra, or fetches the video by the "id" extra when only the id is given.
  */
 public class ReporterUploadDetailsActivity extends XDBaseActivity<IReporterUploadDetailsContract.View, IReporterUploadDetailsContract.Presenter> implements IReporterUploadDetailsContract.View {
     private TextView mTimeBrokeTv;
@@ -69,10 +76,50 @@ public class ReporterUploadDetailsActivity extends XDBaseActivity<IReporterUploa
         initView();
 
         if (getIntent() != null) {
-            // getUploadBrokeNewsData dereferences its argument immediately, so every caller must
-            // put a ReporterUploadVideoInfo under "data".
-            getUploadBrokeNewsData((ReporterUploadVideoInfo) getIntent().getSerializableExtra("data"));
+            // 成品视频列表带来整条视频（data），视频稿件列表只带视频id（id），这时先取视频
+            ReporterUploadVideoInfo info = (ReporterUploadVideoInfo) getIntent().getSerializableExtra("data");
+            if (info != null) {
+                getUploadBrokeNewsData(info);
+            } else if (!CommonUtils.isEmpty(getIntent().getStringExtra("id"))) {
+                getVideoById(getIntent().getStringExtra("id"));
+            }
         }
+    }
+
+    /**
+     * 按视频id取一条视频
+     */
+    private void getVideoById(String shortVideoId) {
+        JsonObject obj = new JsonObject();
+        obj.addProperty("user_id", BaseApplication.getUserId_2());
+        obj.addProperty("short_video_id", shortVideoId);
+        obj.addProperty("page_index", 0);
+        RetrofitManager.getService().reporterVideoList("YOUR_APP_KEY", obj.toString())
+                .compose(RxThreadUtils.observableToMain())
+                .subscribe(new XDBaseListObserver<ReporterUploadVideoInfo>(this, false) {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addSubscription(d);
+                    }
+
+                    @Override
+                    public void onSuccess(XDListResult<ReporterUploadVideoInfo> result) {
+                        if (result.getState() == 1 && result.getData() != null && !result.getData().isEmpty()) {
+                            getUploadBrokeNewsData(result.getData().get(0));
+                        } else {
+                            baseShowToast("视频不存在");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int state, String message, Object data) {
+                        baseShowToast(message);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
     }
 
     private void initView() {

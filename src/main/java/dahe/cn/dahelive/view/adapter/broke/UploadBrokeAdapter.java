@@ -18,13 +18,13 @@ import cn.cyvotor.library.widegts.XDImgAndTextLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnItemClickListener;
 import com.luck.picture.lib.tools.DateUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import dahe.cn.dahelive.R;
+import dahe.cn.dahelive.view.bean.UploadMedia;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class UploadBrokeAdapter extends RecyclerView.Adapter<UploadBrokeAdapter.
     /**
      * This is the media shown in the grid. setList stores the given reference as it is.
      */
-    private List<LocalMedia> list = new ArrayList<>();
+    private List<UploadMedia> list = new ArrayList<>();
     private int selectMax = 9;//最大选择个数 可自定义
     private Context context;
     private onAddPicClickListener mOnAddPicClickListener;
@@ -59,14 +59,14 @@ public class UploadBrokeAdapter extends RecyclerView.Adapter<UploadBrokeAdapter.
         this.selectMax = selectMax;
     }
 
-    public void setList(List<LocalMedia> list) {
+    public void setList(List<UploadMedia> list) {
         this.list = list;
     }
 
-    public List<LocalMedia> getData() {
+    public List<UploadMedia> getData() {
         // A null list returns a fresh empty list that is not stored, so adding to the result does
         // not change the adapter.
-        return list == null ? new ArrayList<LocalMedia>() : list;
+        return list == null ? new ArrayList<UploadMedia>() : list;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class UploadBrokeAdapter extends RecyclerView.Adapter<UploadBrokeAdapter.
                 }
             });
             // Only reached when position < list.size(), so list.get is in range.
-            LocalMedia media = list.get(position);
+            UploadMedia media = list.get(position);
             holder.mUploadLl.setVisibility(View.VISIBLE);
             //更新进度
             holder.mProgressTv.setText(String.valueOf(media.getProgress()));
