@@ -81,7 +81,7 @@ public class SearchActivity extends NewBaseActivity{
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.et_search)
-    ClearEditText etSearch;
+    public ClearEditText etSearch;
     private String search_record;
 
     private List<String> titleList;

@@ -25,7 +25,7 @@ import java.util.List;
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.base.BaseApplication;
 import dahe.cn.dahelive.contract.IVerticalVideoContract;
-import dahe.cn.dahelive.dialog.ShareDialog;
+import dahe.cn.dahelive.dialog.ShareDialog2;
 import dahe.cn.dahelive.dialog.comment.VideoCommentListDialog;
 import dahe.cn.dahelive.presenter.VerticalVideoPresenter;
 import dahe.cn.dahelive.utils.CommonUtils;
@@ -55,7 +55,7 @@ public class VerticalVideoActivity extends XDBaseActivity<IVerticalVideoContract
     private int mCurrentPosition = -1;
     // 正在请求相关推荐
     private boolean mLoading;
-    private ShareDialog shareDialog;
+    private ShareDialog2 shareDialog;
 
     public static void start(Context context, NewRecommendInfo.DataBean dataBean) {
         Intent intent = new Intent(context, VerticalVideoActivity.class);
@@ -173,7 +173,7 @@ public class VerticalVideoActivity extends XDBaseActivity<IVerticalVideoContract
                     .show(getSupportFragmentManager(), "comment");
         } else if (id == R.id.share_ll) {
             if (!CommonUtils.isFastDoubleClick()) {
-                shareDialog = ShareDialog.newInstance("http://news.example/videoshare/video.html?id=" + item.getShort_video_id(), item.getShort_video_title(), item.getShort_video_surface_img(), "分享自@示例资讯", 2, umShareListener);
+                shareDialog = ShareDialog2.newInstance("http://news.example/videoshare/video.html?id=" + item.getShort_video_id(), item.getShort_video_title(), item.getShort_video_surface_img(), "分享自@示例资讯", 2, umShareListener);
                 shareDialog.show(getSupportFragmentManager(), "share");
             }
         } else if (id == R.id.head_rl) {

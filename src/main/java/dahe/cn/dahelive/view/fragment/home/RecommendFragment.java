@@ -33,7 +33,7 @@ import com.youth.banner.listener.OnBannerListener;
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.base.BaseApplication;
 import dahe.cn.dahelive.base.BaseNewsFragment;
-import dahe.cn.dahelive.dialog.ShareDialog;
+import dahe.cn.dahelive.dialog.ShareDialog2;
 import dahe.cn.dahelive.retrofit.RetrofitManager;
 import dahe.cn.dahelive.utils.CommonUtils;
 import dahe.cn.dahelive.utils.GlideUtils;
@@ -266,7 +266,7 @@ public class RecommendFragment extends BaseNewsFragment implements SwipeRefreshL
         // fragment.
         UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
     }
-    private ShareDialog shareDialog;
+    private ShareDialog2 shareDialog;
     /**
      * Dismisses the dialog on success, error or cancel. Only success triggers the callback, and
      * only for a logged-in user.
@@ -385,7 +385,7 @@ public class RecommendFragment extends BaseNewsFragment implements SwipeRefreshL
                 // Ignores rapid repeat taps so that only one share dialog opens.
                 if (!CommonUtils.isFastDoubleClick()) {
 
-                    ShareDialog.newInstance("http://news.example/videoshare/video.html?id=" + dataBean.getShort_video_id(), dataBean.getShort_video_title(), dataBean.getShort_video_surface_img(), "分享自@示例资讯", 2, umShareListener)
+                    ShareDialog2.newInstance("http://news.example/videoshare/video.html?id=" + dataBean.getShort_video_id(), dataBean.getShort_video_title(), dataBean.getShort_video_surface_img(), "分享自@示例资讯", 2, umShareListener)
                             .show(getChildFragmentManager(), "share");
                 }
 
