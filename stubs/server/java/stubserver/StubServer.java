@@ -74,6 +74,10 @@ public final class StubServer {
         LiveRoutes.register(routes, state);
         // N13/N15-N19 我的：历史、推送、消息、积分、邀请、爆料、成品视频、审核、稿件、文件上传
         MineRoutes.register(routes, state);
+        // O1/O3/O7 older main screen, short videos, live hall, search
+        OldMainRoutes.register(routes, state);
+        // O5/O8-O10 older 我的: broadcasting, wallet, settings
+        MyTabRoutes.register(routes, state);
     }
 
     public static StubServer start(int port, File dataFile) {

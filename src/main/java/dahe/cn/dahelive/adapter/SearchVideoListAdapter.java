@@ -13,7 +13,7 @@ public class SearchVideoListAdapter extends BaseQuickAdapter<HomePageVideoModel,
 
 
     public SearchVideoListAdapter() {
-        super(R.layout.item_search_videolist);
+        super(R.layout.item_search_videolist_old);
     }
 
     @Override

@@ -3,11 +3,11 @@ package dahe.cn.dahelive.fragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.youth.banner.Banner;
 
 import dahe.cn.dahelive.R;
-import dahe.cn.dahelive.adapter.HomePageLiveListAdapter;
+import dahe.cn.dahelive.adapter.LiveHallListAdapter;
 import dahe.cn.dahelive.constant.DHConstants;
 import dahe.cn.dahelive.model.MyLiveHallModel;
 import dahe.cn.dahelive.tools.MySystemTool;
@@ -48,7 +48,7 @@ public class HomePageLiveFragment extends Fragment implements SwipeRefreshLayout
 
     private RecyclerView mRecyclerSubscribe;
     private int pageindex = 0, channel_id, subscribeid, actionType;
-    HomePageLiveListAdapter liveHallListAdapter;
+    LiveHallListAdapter liveHallListAdapter;
     private SharedPreferences shared;
     private String hostuserid;
     private String landinguser_id;
@@ -105,7 +105,7 @@ public class HomePageLiveFragment extends Fragment implements SwipeRefreshLayout
         mSwipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorTheme));
 
         mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        liveHallListAdapter = new HomePageLiveListAdapter();
+        liveHallListAdapter = new LiveHallListAdapter();
         liveHallListAdapter.setOnLoadMoreListener(this, mRecycler);
         mRecycler.setAdapter(liveHallListAdapter);
 

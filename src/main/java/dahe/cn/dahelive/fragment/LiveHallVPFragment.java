@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -310,9 +310,8 @@ public class LiveHallVPFragment extends Fragment implements SwipeRefreshLayout.O
         List<String> list = Arrays.asList(imagess);
         ArrayList<String> imagesssss = new ArrayList<String>(list);
 
-        mBanner.setImages(imagesssss)
-                .setDelayTime(3000)
-                .setImageLoader(new XUtilsImageLoader()).setOnBannerListener(this)
+        mBanner.setAdapter(new XUtilsImageLoader(imagesssss))
+                .setLoopTime(3000).setOnBannerListener(this)
                 .start();
     }
 
@@ -472,7 +471,7 @@ public class LiveHallVPFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void OnBannerClick(int position) {
+    public void OnBannerClick(Object data, int position) {
         if (imgDataList.get(position).getUser_id() != null) {
             Intent intent = new Intent(getContext(), LiveVideoPlayerActivity.class);
 

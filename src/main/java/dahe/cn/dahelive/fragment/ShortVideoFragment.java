@@ -3,9 +3,9 @@ package dahe.cn.dahelive.fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +39,7 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
-@ContentView(R.layout.fragment_shortvideo)
+@ContentView(R.layout.fragment_shortvideo_old)
 public class ShortVideoFragment extends Fragment implements View.OnClickListener {
 
     @ViewInject(R.id.shortvideo_mTabLayout)

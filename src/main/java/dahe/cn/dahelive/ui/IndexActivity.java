@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -205,7 +205,7 @@ public class IndexActivity extends Activity {
                             mBG1video.setVisibility(View.GONE);
                             Glide.with(IndexActivity.this)
                                     .load(imgurl).thumbnail(0.5f)
-                                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                     .into(mImg);
                         } else if (IndexActivity.this.startPageReturnModel.getAction_type() == 2) {
                             //先判断保存过的在线路径和现在给的是否一致，如果一致那么直接取出存的k与v值，直接使用，反之，下载，并且保存

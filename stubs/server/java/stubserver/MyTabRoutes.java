@@ -1,0 +1,371 @@
+// Stub API server: the older app's 我的 tab (xUtils, live.example/api.example/zb.example): anchor
+// application, live rooms (create, list, delete, booked sessions), profile edits, password
+// change, wallet (balance, top-up options, top-up, gift and top-up records), visitor accounts,
+// live channels and short-video uploads. Data: live_users, live_channels, live_reservations,
+// live_topup_configs, live_topups, live_video_uploads; shares live_studios, live_wallets and
+// live_gift_flow with LiveRoutes.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+
+final class MyTabRoutes {
+    private static final int PAGE = 10;
+    private static final Random RANDOM = new Random();
+
+    private MyTabRoutes() {
+    }
+
+    static void register(Map<String, StubServer.Handler> routes, JsonObject state) {
+        // O5 申请主播
+        routes.put("/live_ssm/appuser/getStatus.do", data -> userView(state, str(data, "user_id")));
+        routes.put("/live_ssm/appuser/applyphone.do", data -> issueCode(state, data));
+        routes.put("/live_ssm/appuser/apply.do", data -> apply(state, data));
+        // O5 开播、我的直播、预约
+        StubServer.Handler addRoom = data -> addRoom(state, data);
+        routes.put("/live_ssm/approom/addRoom.do", addRoom);
+        routes.put("/dahelive_ssm/approom/addRoom.do", addRoom);
+        routes.put("/live_ssm/approom/getmylive.do", data -> myLive(state, data));
+        routes.put("/live_ssm/approom/deleteliveroom.do", data -> deleteRoom(state, data));
+        routes.put("/dahelive_ssm/approom/getmakelive.do", data -> page(filter(array(state, "live_reservations"), "user_id", str(data, "user_id")), data));
+        routes.putIfAbsent("/live_ssm/appchannel/list.do", data -> array(state, "live_channels").deepCopy());
+        // O8 资料
+        routes.put("/dahelive_ssm/appuser/updatetwo", data -> updateProfile(state, data));
+        routes.put("/live_ssm/appuser/updatehead.do", data -> updateHead(state, data));
+        // O10 修改密码、退出后的游客账号
+        routes.put("/live_ssm/appuser/changepwd.do", data -> changePwd(state, data));
+        StubServer.Handler visitor = data -> newVisitor(state);
+        routes.putIfAbsent("/dahelive_ssm/appuser/registervisitor.do", visitor);
+        routes.putIfAbsent("/live_ssm/appuser/registervisitor.do", visitor);
+        // O9 钱包
+        routes.put("/dahelive_ssm/appuser/getuser", data -> wallet(state, str(data, "uid")));
+        routes.put("/dahelive_ssm/appgift/giftConfig", data -> array(state, "live_topup_configs").deepCopy());
+        routes.put("/dahelive_ssm/appgift/rechargeOne", data -> recharge(state, data));
+        routes.put("/app_ssm/appgift/flowingWater", data -> flow(state, data));
+        // O11 上传短视频
+        routes.put("/dahelive_ssm/appshortvideocb/addshortvideo", data -> addVideo(state, data));
+    }
+
+    private static JsonObject user(JsonObject state, String userId) {
+        return userId.isEmpty() ? null : find(array(state, "live_users"), "user_id", userId);
+    }
+
+    /** UserLandingrReturnModel of one user (no password). */
+    private static JsonElement userView(JsonObject state, String userId) {
+        JsonObject u = user(state, userId);
+        if (u == null) {
+            return null;
+        }
+        JsonObject out = u.deepCopy();
+        out.remove("user_password");
+        return out;
+    }
+
+    /** 发验证码：记在 live_users 之外的 live_phone_codes，申请时核对 */
+    private static JsonElement issueCode(JsonObject state, JsonObject data) {
+        String phone = str(data, "user_login_name");
+        if (phone.isEmpty()) {
+            return null;
+        }
+        int code = 100000 + RANDOM.nextInt(900000);
+        object(state, "live_phone_codes").addProperty(phone, code);
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        return out;
+    }
+
+    /** 提交实名申请：带 code 时核对验证码；用户进入待审核（audit_state 1） */
+    private static JsonElement apply(JsonObject state, JsonObject data) {
+        JsonObject u = user(state, str(data, "user_id"));
+        String phone = str(data, "user_phone");
+        if (u == null || phone.isEmpty() || str(data, "user_name").isEmpty()) {
+            return null;
+        }
+        if (data.has("code")) {
+            JsonElement issued = object(state, "live_phone_codes").get(phone);
+            if (issued == null || !issued.getAsString().equals(str(data, "code"))) {
+                return null;
+            }
+        }
+        u.addProperty("real_name", str(data, "user_name"));
+        u.addProperty("user_phone", phone);
+        u.addProperty("idcard_picture", fileUrl(data));
+        u.addProperty("audit_state", 1);
+        return userView(state, str(u, "user_id"));
+    }
+
+    /** 建直播间：通过审核（audit_state 3）的用户才可以；推流地址按房间号生成 */
+    private static JsonElement addRoom(JsonObject state, JsonObject data) {
+        JsonObject u = user(state, str(data, "user_id"));
+        if (u == null || integer(u, "audit_state") != 3 || str(data, "studio_name").isEmpty()) {
+            return null;
+        }
+        JsonArray studios = array(state, "live_studios");
+        int max = 3000;
+        for (JsonElement e : studios) {
+            max = Math.max(max, integer(e.getAsJsonObject(), "studio_id"));
+        }
+        String id = String.valueOf(max + 1);
+        JsonObject channel = find(array(state, "live_channels"), "channel_id", str(data, "channel_id"));
+        JsonObject room = new JsonObject();
+        room.addProperty("studio_id", id);
+        room.addProperty("user_id", str(u, "user_id"));
+        room.addProperty("user_name", str(u, "user_name"));
+        room.addProperty("user_head", str(u, "user_head"));
+        room.addProperty("studio_name", str(data, "studio_name"));
+        room.addProperty("studio_introduce", str(data, "studio_introduce"));
+        String picture = fileUrl(data);
+        room.addProperty("studio_picture", picture);
+        room.addProperty("studio_current_address", "rtmp://127.0.0.1/live/" + id);
+        room.addProperty("studio_broadcast_address", "http://127.0.0.1/live/" + id + ".flv");
+        room.addProperty("pushed_back_flow_end", ",");
+        room.addProperty("live_state", 1);
+        room.addProperty("studio_state", 1);
+        room.addProperty("live_start_time", now());
+        room.addProperty("live_end_time", "");
+        room.addProperty("user_num", 0);
+        room.addProperty("like_num", 0);
+        room.addProperty("comm_num", 0);
+        room.addProperty("channel_id", integer(data, "channel_id"));
+        room.addProperty("channel_name", channel == null ? "" : str(channel, "channel_name"));
+        room.addProperty("send_comments_type", 1);
+        room.addProperty("is_open_live_tab", 0);
+        room.addProperty("subscribe_id", 0);
+        room.addProperty("advertising_path", ",");
+        studios.add(room);
+        return room.deepCopy();
+    }
+
+    /** 我的直播：本人建的、未删除的房间，新的在前 */
+    private static JsonElement myLive(JsonObject state, JsonObject data) {
+        String userId = str(data, "user_id");
+        JsonArray mine = new JsonArray();
+        JsonArray all = array(state, "live_studios");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject s = all.get(i).getAsJsonObject();
+            if (userId.equals(str(s, "user_id")) && integer(s, "studio_state") != 3) {
+                mine.add(s);
+            }
+        }
+        return page(mine, data);
+    }
+
+    /** 删除直播间：studio_state 3，只能删自己的 */
+    private static JsonElement deleteRoom(JsonObject state, JsonObject data) {
+        JsonObject room = find(array(state, "live_studios"), "studio_id", str(data, "studio_id"));
+        if (room == null || !str(room, "user_id").equals(str(data, "user_id"))) {
+            return null;
+        }
+        room.addProperty("studio_state", integer(data, "studio_state") == 0 ? 3 : integer(data, "studio_state"));
+        JsonObject out = new JsonObject();
+        out.addProperty("studio_id", str(room, "studio_id"));
+        return out;
+    }
+
+    private static JsonElement updateProfile(JsonObject state, JsonObject data) {
+        JsonObject u = user(state, str(data, "user_id"));
+        if (u == null) {
+            return null;
+        }
+        if (!str(data, "user_nickname").isEmpty()) {
+            u.addProperty("user_name", str(data, "user_nickname"));
+        }
+        u.addProperty("user_title", str(data, "user_title"));
+        String head = fileUrl(data);
+        if (!head.isEmpty()) {
+            u.addProperty("user_head", head);
+        }
+        return userView(state, str(u, "user_id"));
+    }
+
+    /** 换头像：返回新头像地址 */
+    private static JsonElement updateHead(JsonObject state, JsonObject data) {
+        JsonObject u = user(state, str(data, "user_id"));
+        String head = fileUrl(data);
+        if (u == null || head.isEmpty()) {
+            return null;
+        }
+        u.addProperty("user_head", head);
+        return new com.google.gson.JsonPrimitive(head);
+    }
+
+    /** 修改密码：原密码（已做 MD5）对上才换 */
+    private static JsonElement changePwd(JsonObject state, JsonObject data) {
+        JsonObject u = find(array(state, "live_users"), "user_login_name", str(data, "user_login_name"));
+        if (u == null || str(data, "user_changepwd").isEmpty()
+                || !str(u, "user_password").equalsIgnoreCase(str(data, "user_password"))) {
+            return null;
+        }
+        u.addProperty("user_password", str(data, "user_changepwd"));
+        JsonObject out = new JsonObject();
+        out.addProperty("user_login_name", str(u, "user_login_name"));
+        return out;
+    }
+
+    /** 新游客账号（user_roles 1） */
+    private static JsonElement newVisitor(JsonObject state) {
+        JsonArray users = array(state, "live_users");
+        int max = 90000;
+        for (JsonElement e : users) {
+            max = Math.max(max, integer(e.getAsJsonObject(), "user_id"));
+        }
+        String id = String.valueOf(max + 1);
+        JsonObject u = new JsonObject();
+        u.addProperty("user_id", id);
+        u.addProperty("user_name", "游客" + id);
+        u.addProperty("user_head", "");
+        u.addProperty("user_sig", "sig-" + id);
+        u.addProperty("user_roles", 1);
+        u.addProperty("audit_state", 0);
+        u.addProperty("user_title", "");
+        users.add(u);
+        return userView(state, id);
+    }
+
+    private static JsonElement wallet(JsonObject state, String userId) {
+        if (userId.isEmpty()) {
+            return null;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("moneySize", balance(state, userId));
+        return out;
+    }
+
+    /** 充值：按档位加钻石，记一条充值记录，返回新余额 */
+    private static JsonElement recharge(JsonObject state, JsonObject data) {
+        String userId = str(data, "user_id");
+        JsonObject config = find(array(state, "live_topup_configs"), "gc_id", str(data, "gc_id"));
+        if (userId.isEmpty() || config == null) {
+            return null;
+        }
+        int diamonds = integer(config, "appnumber");
+        int balance = balance(state, userId) + diamonds;
+        object(state, "live_wallets").addProperty(userId, balance);
+        JsonObject record = new JsonObject();
+        record.addProperty("user_id", userId);
+        record.addProperty("name", "充值 ¥" + str(config, "money_number"));
+        record.addProperty("number_size", diamonds);
+        record.addProperty("time", now());
+        array(state, "live_topups").add(record);
+        return wallet(state, userId);
+    }
+
+    /** 流水：type 2 送出、3 收到（live_gift_flow），4 充值（live_topups）；新的在前 */
+    private static JsonElement flow(JsonObject state, JsonObject data) {
+        String userId = str(data, "user_id");
+        int type = integer(data, "type");
+        JsonArray rows = new JsonArray();
+        JsonArray source = array(state, type == 4 ? "live_topups" : "live_gift_flow");
+        String key = type == 3 ? "corresponding_userid" : "user_id";
+        for (int i = source.size() - 1; i >= 0; i--) {
+            JsonObject r = source.get(i).getAsJsonObject();
+            if (!userId.isEmpty() && userId.equals(str(r, key))) {
+                JsonObject row = r.deepCopy();
+                if (type != 4) {
+                    JsonObject other = user(state, str(r, type == 3 ? "user_id" : "corresponding_userid"));
+                    row.addProperty("user_name", other == null ? "" : str(other, "user_name"));
+                }
+                rows.add(row);
+            }
+        }
+        return page(rows, data);
+    }
+
+    private static JsonElement addVideo(JsonObject state, JsonObject data) {
+        String url = fileUrl(data);
+        if (user(state, str(data, "user_id")) == null || url.isEmpty()) {
+            return null;
+        }
+        JsonObject v = new JsonObject();
+        v.addProperty("user_id", str(data, "user_id"));
+        v.addProperty("short_video_title", str(data, "short_video_title"));
+        v.addProperty("video_url", url);
+        v.addProperty("audit_state", 0);
+        v.addProperty("time", now());
+        array(state, "live_video_uploads").add(v);
+        return v.deepCopy();
+    }
+
+    /** page_index/page_count 分页（page_count 缺省 10）；空页返回 null */
+    private static JsonElement page(JsonArray rows, JsonObject data) {
+        int index = Math.max(0, integer(data, "page_index"));
+        int count = data.has("page_count") ? Math.max(1, integer(data, "page_count")) : PAGE;
+        JsonArray out = new JsonArray();
+        for (int i = index * count; i < rows.size() && out.size() < count; i++) {
+            out.add(rows.get(i).deepCopy());
+        }
+        return out.size() == 0 ? null : out;
+    }
+
+    private static JsonArray filter(JsonArray list, String key, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) {
+            if (value.equals(str(e.getAsJsonObject(), key))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** 上传的第一个文件的地址（StubServer 放在 data.files） */
+    private static String fileUrl(JsonObject data) {
+        JsonElement files = data.get("files");
+        if (files == null || !files.isJsonArray() || files.getAsJsonArray().size() == 0) {
+            return "";
+        }
+        return str(files.getAsJsonArray().get(0).getAsJsonObject(), "url");
+    }
+
+    private static int balance(JsonObject state, String userId) {
+        JsonElement b = object(state, "live_wallets").get(userId);
+        return b == null ? 0 : b.getAsInt();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private static JsonObject find(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            if (value.equals(str(o, key))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray array(JsonObject state, String key) {
+        if (!state.has(key) || !state.get(key).isJsonArray()) {
+            state.add(key, new JsonArray());
+        }
+        return state.getAsJsonArray(key);
+    }
+
+    private static JsonObject object(JsonObject state, String key) {
+        if (!state.has(key) || !state.get(key).isJsonObject()) {
+            state.add(key, new JsonObject());
+        }
+        return state.getAsJsonObject(key);
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static int integer(JsonObject o, String key) {
+        try {
+            return Integer.parseInt(str(o, key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,251 @@
+// Stub API server: the older app's start and main tabs (o1: jobs O1, O3, O4 list part, O7):
+// start page, visitor accounts, short-video channels and lists, likes/views/follows of short
+// videos and authors, live channels and rooms, carousel, recommended subscriptions, foreshows,
+// user pages and search. Data: o1_startpage, o1_shortvideo_channels, o1_short_videos,
+// o1_live_channels, o1_banners, o1_foreshows, o1_users, o1_hot_keywords; state written at run
+// time: o1_visitors, o1_video_likes, o1_author_follows. Live rooms come from live_studios,
+// subscription accounts from live_subscriptions.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+final class OldMainRoutes {
+    private static final int PAGE = 10;
+
+    private OldMainRoutes() {
+    }
+
+    static void register(Map<String, StubServer.Handler> routes, JsonObject state) {
+        routes.put("/live_ssm/appconfiguart/getstartpage.do", data -> state.get("o1_startpage"));
+        StubServer.Handler visitor = data -> newVisitor(state);
+        routes.put("/live_ssm/appuser/registervisitor.do", visitor);
+        routes.put("/dahelive_ssm/appuser/registervisitor.do", visitor);
+
+        routes.put("/live_ssm/appshortvideo/getshrotvideochannel", data -> state.get("o1_shortvideo_channels"));
+        routes.put("/dahelive_ssm/appshortvideo/shortvideolist", data -> nonEmpty(page(filter(state, "o1_short_videos",
+                v -> str(v, "short_channel_id").equals(str(data, "short_channel_id"))), data)));
+        routes.put("/dahelive_ssm/appshortvideocb/editdata", data -> addBrowse(state, data));
+        routes.put("/dahelive_ssm/appshortvideo/thumbupaction", data -> thumbUp(state, data));
+        routes.put("/dahelive_ssm/appnewuser/followaction", data -> followAuthor(state, data));
+        StubServer.Handler userData = data -> userData(state, data);
+        routes.put("/dahelive_ssm/appuser/getuserdata", userData);
+        routes.put("/live_ssm/appuser/getuserdata", userData);
+
+        routes.put("/live_ssm/appchannel/list.do", data -> state.get("o1_live_channels"));
+        routes.put("/live_ssm/apprecommend/getforeshowstudionum", data -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("studio_num", array(state, "o1_foreshows").size());
+            return o;
+        });
+        routes.put("/live_ssm/approom/getstudio.do", data -> nonEmpty(page(filter(state, "live_studios",
+                s -> str(s, "channel_id").equals(str(data, "channel_id"))), data)));
+        routes.put("/live_ssm/appbsimgs/byshowingrequest.do", data -> nonEmpty(all(filter(state, "o1_banners",
+                b -> str(b, "channel_id").equals(str(data, "channel_id"))))));
+        routes.put("/live_ssm/appsubscription/getrecommsub.do", data -> recommendSubs(state, data));
+        routes.put("/live_ssm/approom/getreservestudio.do", data -> {
+            List<JsonObject> list = filter(state, "o1_foreshows",
+                    f -> str(data, "channel_id").equals("-1") || str(f, "channel_id").equals(str(data, "channel_id")));
+            list.sort(Comparator.comparing(f -> str(f, "live_start_time")));
+            return nonEmpty(page(list, data));
+        });
+        routes.put("/live_ssm/appshortvideo/liveroomhomedata", data -> nonEmpty(page(filter(state, "live_studios", s -> true), data)));
+
+        routes.put("/live_ssm/appsearch/gethotkeyword", data -> state.get("o1_hot_keywords"));
+        routes.put("/live_ssm/appsearch/searchlist", data -> nonEmpty(page(search(state, str(data, "keyword")), data)));
+    }
+
+    /** 新游客：编号递增，记入 o1_visitors */
+    private static JsonElement newVisitor(JsonObject state) {
+        JsonArray visitors = array(state, "o1_visitors");
+        int n = visitors.size() + 1;
+        JsonObject v = new JsonObject();
+        v.addProperty("user_id", "v" + n);
+        v.addProperty("user_name", "游客" + n);
+        v.addProperty("user_head", "");
+        v.addProperty("user_sig", "sig-v" + n);
+        v.addProperty("user_roles", 1);
+        v.addProperty("audit_state", 0);
+        visitors.add(v);
+        return v;
+    }
+
+    private static JsonElement addBrowse(JsonObject state, JsonObject data) {
+        JsonObject video = find(state, "o1_short_videos", "short_video_id", str(data, "short_video_id"));
+        if (video == null) {
+            return null;
+        }
+        int n = video.has("short_video_browse_num") ? video.get("short_video_browse_num").getAsInt() : 0;
+        video.addProperty("short_video_browse_num", n + 1);
+        return video;
+    }
+
+    /** type 1 点赞，2 取消 */
+    private static JsonElement thumbUp(JsonObject state, JsonObject data) {
+        if (find(state, "o1_short_videos", "short_video_id", str(data, "short_video_id")) == null) {
+            return null;
+        }
+        String key = str(data, "user_id") + "/" + str(data, "short_video_id");
+        JsonArray likes = array(state, "o1_video_likes");
+        likes.remove(new JsonPrimitive(key));
+        if (str(data, "type").equals("1")) {
+            likes.add(key);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("is_thumbup", str(data, "type").equals("1") ? 1 : 0);
+        o.addProperty("thumbup_num", count(likes, "/" + str(data, "short_video_id")));
+        return o;
+    }
+
+    /** type 1 关注，2 取消 */
+    private static JsonElement followAuthor(JsonObject state, JsonObject data) {
+        String key = str(data, "user_id") + "/" + str(data, "author_id");
+        JsonArray follows = array(state, "o1_author_follows");
+        follows.remove(new JsonPrimitive(key));
+        if (str(data, "type").equals("1")) {
+            follows.add(key);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("isFollow", str(data, "type").equals("1") ? 1 : 0);
+        return o;
+    }
+
+    /** type 1 用户资料，2 用户的短视频，3 用户的直播间 */
+    private static JsonElement userData(JsonObject state, JsonObject data) {
+        String userId = str(data, "user_id");
+        String type = str(data, "type");
+        if (type.equals("2")) {
+            return nonEmpty(page(filter(state, "o1_short_videos", v -> str(v, "user_id").equals(userId)), data));
+        }
+        if (type.equals("3")) {
+            return nonEmpty(page(filter(state, "live_studios", s -> str(s, "user_id").equals(userId)), data));
+        }
+        JsonObject user = find(state, "o1_users", "user_id", userId);
+        if (user == null) {
+            return null;
+        }
+        JsonObject out = user.deepCopy();
+        JsonArray follows = array(state, "o1_author_follows");
+        out.addProperty("fansNumber", count(follows, "/" + userId));
+        out.addProperty("followNumber", count(follows, userId + "/"));
+        out.addProperty("isFollow", follows.contains(new JsonPrimitive(str(data, "loguser_id") + "/" + userId)) ? 1 : 0);
+        out.addProperty("live_total", filter(state, "live_studios", s -> str(s, "user_id").equals(userId)).size());
+        out.addProperty("user_total", filter(state, "o1_short_videos", v -> str(v, "user_id").equals(userId)).size());
+        return out;
+    }
+
+    private static JsonElement recommendSubs(JsonObject state, JsonObject data) {
+        JsonArray out = new JsonArray();
+        for (JsonObject s : filter(state, "live_subscriptions", x -> true)) {
+            JsonObject o = new JsonObject();
+            o.add("subscribe_id", s.get("subscribe_id"));
+            o.add("subscribe_name", s.get("subscribe_name"));
+            o.add("subscribe_img", s.get("subscribe_img"));
+            JsonArray followers = s.has("followers") ? s.getAsJsonArray("followers") : new JsonArray();
+            o.addProperty("total_number", followers.size());
+            o.addProperty("is_follow", followers.contains(new JsonPrimitive(str(data, "user_id"))) ? 1 : 0);
+            out.add(o);
+        }
+        return nonEmpty(out);
+    }
+
+    /** 直播间（action_type 2）和短视频（action_type 3）中标题含关键字的 */
+    private static List<JsonObject> search(JsonObject state, String keyword) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : filter(state, "live_studios", s -> str(s, "studio_name").contains(keyword))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("action_type", 2);
+            o.add("action", s.get("studio_id"));
+            o.add("video_id", s.get("studio_id"));
+            o.add("video_title", s.get("studio_name"));
+            o.add("video_img", s.get("studio_picture"));
+            o.add("user_id", s.get("user_id"));
+            o.add("user_name", s.get("user_name"));
+            o.add("live_state", s.get("live_state"));
+            o.add("user_num", s.get("user_num"));
+            out.add(o);
+        }
+        for (JsonObject v : filter(state, "o1_short_videos", v -> str(v, "short_video_title").contains(keyword))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("action_type", 3);
+            o.add("action", v.get("short_video_url"));
+            o.add("video_id", v.get("short_video_id"));
+            o.add("video_title", v.get("short_video_title"));
+            o.add("video_img", v.get("short_video_surface_img"));
+            o.add("user_id", v.get("user_id"));
+            o.add("user_name", v.get("user_name"));
+            o.add("create_date", v.get("create_date"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    // ---- helpers ----
+
+    private static JsonArray array(JsonObject state, String key) {
+        if (!state.has(key) || !state.get(key).isJsonArray()) {
+            state.add(key, new JsonArray());
+        }
+        return state.getAsJsonArray(key);
+    }
+
+    private static List<JsonObject> filter(JsonObject state, String key, Predicate<JsonObject> keep) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array(state, key)) {
+            if (e.isJsonObject() && keep.test(e.getAsJsonObject())) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject find(JsonObject state, String key, String field, String value) {
+        List<JsonObject> l = filter(state, key, o -> str(o, field).equals(value));
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    private static int count(JsonArray keys, String part) {
+        int n = 0;
+        for (JsonElement e : keys) {
+            String k = e.getAsString();
+            if (part.startsWith("/") ? k.endsWith(part) : k.startsWith(part)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** 按 page_index（从 0 开始）和 page_count（默认 10）分页 */
+    private static JsonArray page(List<JsonObject> list, JsonObject data) {
+        int index = str(data, "page_index").isEmpty() ? 0 : Integer.parseInt(str(data, "page_index"));
+        int count = str(data, "page_count").isEmpty() ? PAGE : Integer.parseInt(str(data, "page_count"));
+        JsonArray out = new JsonArray();
+        for (int i = index * count; i < Math.min(list.size(), (index + 1) * count); i++) {
+            out.add(list.get(i));
+        }
+        return out;
+    }
+
+    private static JsonArray all(List<JsonObject> list) {
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    /** 空列表按“暂无数据”（state 0）返回，旧页面据此结束加载更多 */
+    private static JsonElement nonEmpty(JsonArray a) {
+        return a.size() == 0 ? null : a;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+}
