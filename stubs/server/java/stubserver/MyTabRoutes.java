@@ -40,7 +40,6 @@ final class MyTabRoutes {
         routes.put("/dahelive_ssm/appuser/updatetwo", data -> updateProfile(state, data));
         routes.put("/live_ssm/appuser/updatehead.do", data -> updateHead(state, data));
         // O10 修改密码、退出后的游客账号
-        routes.put("/live_ssm/appuser/changepwd.do", data -> changePwd(state, data));
         StubServer.Handler visitor = data -> newVisitor(state);
         routes.putIfAbsent("/dahelive_ssm/appuser/registervisitor.do", visitor);
         routes.putIfAbsent("/live_ssm/appuser/registervisitor.do", visitor);

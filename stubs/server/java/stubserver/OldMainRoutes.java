@@ -50,7 +50,6 @@ final class OldMainRoutes {
                 s -> str(s, "channel_id").equals(str(data, "channel_id"))), data)));
         routes.put("/live_ssm/appbsimgs/byshowingrequest.do", data -> nonEmpty(all(filter(state, "o1_banners",
                 b -> str(b, "channel_id").equals(str(data, "channel_id"))))));
-        routes.put("/live_ssm/appsubscription/getrecommsub.do", data -> recommendSubs(state, data));
         routes.put("/live_ssm/approom/getreservestudio.do", data -> {
             List<JsonObject> list = filter(state, "o1_foreshows",
                     f -> str(data, "channel_id").equals("-1") || str(f, "channel_id").equals(str(data, "channel_id")));

@@ -78,6 +78,10 @@ public final class StubServer {
         OldMainRoutes.register(routes, state);
         // O5/O8-O10 older 我的: broadcasting, wallet, settings
         MyTabRoutes.register(routes, state);
+        // O2 old login, registration, passwords (SMS codes issued and checked here)
+        OldAccountRoutes.register(routes, state);
+        // O6 old subscription accounts: categories, lists, search, account page, applications
+        SubscriptionRoutes.register(routes, state);
     }
 
     public static StubServer start(int port, File dataFile) {
@@ -160,7 +164,11 @@ public final class StubServer {
             synchronized (state) {
                 payload = handler.handle(data);
             }
-            if (payload == null || payload.isJsonNull()) {
+            if (payload != null && payload.isJsonObject() && payload.getAsJsonObject().has(WHOLE_ANSWER)) {
+                JsonObject whole = payload.getAsJsonObject();
+                whole.remove(WHOLE_ANSWER);
+                sendJson(ex, 200, whole);
+            } else if (payload == null || payload.isJsonNull()) {
                 sendJson(ex, 200, envelope(0, "暂无数据", null));
             } else {
                 sendJson(ex, 200, envelope(1, "成功", payload));
@@ -302,5 +310,15 @@ public final class StubServer {
         int port = args.length > 1 ? Integer.parseInt(args[1]) : 0;
         StubServer server = start(port, new File(args[0]));
         System.out.println(server.baseUrl());
+    }
+
+    /** Marks a handler's payload as the whole answer (the older screens read their own state codes and top-level fields). */
+    static final String WHOLE_ANSWER = "__whole_answer";
+
+    /** A whole answer with its own state code; the handler may add more top-level fields to it. */
+    static JsonObject answer(int stateCode, String message, JsonElement payload) {
+        JsonObject o = envelope(stateCode, message, payload);
+        o.addProperty(WHOLE_ANSWER, true);
+        return o;
     }
 }

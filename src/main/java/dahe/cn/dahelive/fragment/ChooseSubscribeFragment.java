@@ -3,10 +3,11 @@ package dahe.cn.dahelive.fragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.adapter.ChooseSubscribeTabAdapter;
 import dahe.cn.dahelive.constant.DHConstants;
 import dahe.cn.dahelive.model.ElectSubscribeModel;
-import dahe.cn.dahelive.tools.RecyclerViewDivider;
+import dahe.cn.dahelive.utils.decoration.RecycleViewDivider;
 import dahe.cn.dahelive.ui.SubscribeActivity;
 
 import java.util.List;
@@ -85,7 +86,7 @@ public class ChooseSubscribeFragment extends Fragment {
         mRecyclertype.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclertype.setAdapter(chooseSubscribeTabAdapter);
 
-        mRecyclertype.addItemDecoration(new RecyclerViewDivider(getContext(), LinearLayoutManager.VERTICAL, 5, R.color.colorDivider));
+        mRecyclertype.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL, 5, ContextCompat.getColor(getContext(), R.color.colorDivider)));
 
         mRecyclertype.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override

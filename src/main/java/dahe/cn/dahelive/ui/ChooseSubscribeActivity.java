@@ -3,7 +3,7 @@ package dahe.cn.dahelive.ui;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;

@@ -177,7 +177,7 @@ public class ForgotPwdActivity extends BaseBlackActivity {
     public void getUserInformation(){
         uRST.setUser_login_name(mEdtUserPhoneNum.getText().toString());
         uRST.setCode(Integer.parseInt(mEdtValidation.getText().toString()));
-        uRST.setUser_password(MD5.md5(mEdtpwd.getText().toString()+"PASSWORD_SALT"));
+        uRST.setUser_password(MD5.md5(mEdtpwd.getText().toString()+"daheuser"));
     }
 
     public void post(String url,String data){

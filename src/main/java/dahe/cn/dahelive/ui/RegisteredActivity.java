@@ -13,11 +13,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.annotation.RequiresApi;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -34,7 +34,7 @@ import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.constant.DHConstants;
 import dahe.cn.dahelive.model.UserRegisteredModel;
 import dahe.cn.dahelive.tools.CremaTool;
-import dahe.cn.dahelive.tools.DateUtils;
+import dahe.cn.dahelive.view.video.tools.DateUtils;
 import dahe.cn.dahelive.tools.FileUtils;
 import dahe.cn.dahelive.tools.ImageCacheUtil;
 import dahe.cn.dahelive.tools.MD5;
@@ -272,7 +272,7 @@ public class RegisteredActivity extends BaseBlackActivity {
         uRST.setUser_roles(2);//角色
         uRST.setCode(Integer.parseInt(mEdtValidation.getText().toString()));//验证码
         uRST.setUser_name(mEdtNickname.getText().toString());//昵称
-        uRST.setUser_password(MD5.md5(mEdtPwd.getText().toString()+"PASSWORD_SALT"));//密码
+        uRST.setUser_password(MD5.md5(mEdtPwd.getText().toString()+"daheuser"));//密码
     }
 
     File file;
