@@ -57,10 +57,12 @@ public class AppStart {
             }
             Intent intent = firstIntent(app);
             Activity current = launch(intent);
-            // follow the app for up to a minute of device time
+            // follow the app for a minute of device time; network replies and java.util.Timer
+            // ticks come on real threads, so real time passes too
             for (int second = 0; second < 60; second++) {
                 acceptConsent(current);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(250);
                 Intent next = shadowOf(current).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
                     current = launch(next);

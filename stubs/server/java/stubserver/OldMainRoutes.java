@@ -1,9 +1,10 @@
 // Stub API server: the older app's start and main tabs (o1: jobs O1, O3, O4 list part, O7):
 // start page, visitor accounts, short-video channels and lists, likes/views/follows of short
 // videos and authors, live channels and rooms, carousel, recommended subscriptions, foreshows,
-// user pages and search. Data: o1_startpage, o1_shortvideo_channels, o1_short_videos,
-// o1_live_channels, o1_banners, o1_foreshows, o1_users, o1_hot_keywords; state written at run
-// time: o1_visitors, o1_video_likes, o1_author_follows. Live rooms come from live_studios,
+// user pages and search; the older short-video player's details, comments and comment likes.
+// Data: o1_startpage, o1_shortvideo_channels, o1_short_videos, o1_live_channels, o1_banners,
+// o1_foreshows, o1_users, o1_hot_keywords, o1_short_comments; state written at run time:
+// o1_visitors, o1_video_likes, o1_author_follows, o1_comment_likes. Live rooms come from live_studios,
 // subscription accounts from live_subscriptions.
 package stubserver;
 
@@ -57,6 +58,16 @@ final class OldMainRoutes {
             return nonEmpty(page(list, data));
         });
         routes.put("/live_ssm/appshortvideo/liveroomhomedata", data -> nonEmpty(page(filter(state, "live_studios", s -> true), data)));
+
+        // 旧版短视频播放页（ShortVideoPlayerActivity；LiveVideoPlayerDemoActivity 用 live_ssm 的两条）
+        routes.put("/app_ssm/appshortvideo/userfollowandfabulous", data -> videoDesc(state, data));
+        StubServer.Handler listComments = data -> nonEmpty(page(comments(state, data), data));
+        routes.put("/app_ssm/appshortvideo/listcomments", listComments);
+        routes.put("/live_ssm/appshortvideo/listcomments", listComments);
+        StubServer.Handler addComment = data -> addComment(state, data);
+        routes.put("/app_ssm/appshortvideo/addcomments", addComment);
+        routes.put("/live_ssm/appshortvideo/addcomments", addComment);
+        routes.put("/app_ssm/appshortvideo/thumbupactioncomments", data -> thumbUpComment(state, data));
 
         routes.put("/live_ssm/appsearch/gethotkeyword", data -> state.get("o1_hot_keywords"));
         routes.put("/live_ssm/appsearch/searchlist", data -> nonEmpty(page(search(state, str(data, "keyword")), data)));
@@ -139,6 +150,93 @@ final class OldMainRoutes {
         out.addProperty("live_total", filter(state, "live_studios", s -> str(s, "user_id").equals(userId)).size());
         out.addProperty("user_total", filter(state, "o1_short_videos", v -> str(v, "user_id").equals(userId)).size());
         return out;
+    }
+
+    /** 短视频详情：视频资料 + 当前用户是否点赞、是否关注作者，作者头衔 */
+    private static JsonElement videoDesc(JsonObject state, JsonObject data) {
+        JsonObject video = find(state, "o1_short_videos", "short_video_id", str(data, "short_video_id"));
+        if (video == null) {
+            return null;
+        }
+        JsonObject out = video.deepCopy();
+        String userId = str(data, "user_id");
+        out.addProperty("isthumbup", array(state, "o1_video_likes")
+                .contains(new JsonPrimitive(userId + "/" + str(video, "short_video_id"))) ? 1 : 0);
+        out.addProperty("isfollow", array(state, "o1_author_follows")
+                .contains(new JsonPrimitive(userId + "/" + str(video, "user_id"))) ? 1 : 0);
+        JsonObject author = find(state, "o1_users", "user_id", str(video, "user_id"));
+        out.addProperty("user_title", author == null ? "" : str(author, "user_title"));
+        return out;
+    }
+
+    /** 某视频的评论，新的在前；带当前用户是否点赞和点赞数 */
+    private static List<JsonObject> comments(JsonObject state, JsonObject data) {
+        List<JsonObject> list = filter(state, "o1_short_comments",
+                c -> str(c, "short_video_id").equals(str(data, "short_video_id")));
+        list.sort(Comparator.comparing((JsonObject c) -> str(c, "comments_time"))
+                .thenComparing(c -> c.get("short_comments_id").getAsInt()).reversed());
+        JsonArray likes = array(state, "o1_comment_likes");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : list) {
+            JsonObject o = c.deepCopy();
+            String id = str(c, "short_comments_id");
+            o.addProperty("isthumbupcomment", likes.contains(new JsonPrimitive(str(data, "user_id") + "/" + id)) ? 1 : 0);
+            o.addProperty("commentthumbupsize", count(likes, "/" + id));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** 发表评论：记入 o1_short_comments，视频评论数加一 */
+    private static JsonElement addComment(JsonObject state, JsonObject data) {
+        JsonObject video = find(state, "o1_short_videos", "short_video_id", str(data, "short_video_id"));
+        String text = str(data, "comments_details").trim();
+        if (video == null || text.isEmpty() || str(data, "user_id").isEmpty()) {
+            return null;
+        }
+        JsonArray all = array(state, "o1_short_comments");
+        int id = 0;
+        for (JsonElement e : all) {
+            id = Math.max(id, e.getAsJsonObject().get("short_comments_id").getAsInt());
+        }
+        JsonObject user = find(state, "o3_users", "user_id", str(data, "user_id"));
+        if (user == null) {
+            user = find(state, "o1_users", "user_id", str(data, "user_id"));
+        }
+        if (user == null) {
+            user = find(state, "o1_visitors", "user_id", str(data, "user_id"));
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("short_comments_id", id + 1);
+        c.addProperty("short_video_id", str(video, "short_video_id"));
+        c.addProperty("user_id", str(data, "user_id"));
+        c.addProperty("user_name", user == null ? "" : str(user, "user_name"));
+        c.addProperty("user_head", user == null ? "" : str(user, "user_head"));
+        c.addProperty("comments_details", text);
+        c.addProperty("comments_time", java.time.LocalDateTime.now()
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        all.add(c);
+        int n = video.has("short_video_comment_num") ? video.get("short_video_comment_num").getAsInt() : 0;
+        video.addProperty("short_video_comment_num", n + 1);
+        return c;
+    }
+
+    /** 评论点赞：type 1 点赞，2 取消 */
+    private static JsonElement thumbUpComment(JsonObject state, JsonObject data) {
+        String id = str(data, "short_comments_id");
+        if (find(state, "o1_short_comments", "short_comments_id", id) == null || str(data, "user_id").isEmpty()) {
+            return null;
+        }
+        String key = str(data, "user_id") + "/" + id;
+        JsonArray likes = array(state, "o1_comment_likes");
+        likes.remove(new JsonPrimitive(key));
+        if (str(data, "type").equals("1")) {
+            likes.add(key);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("isthumbupcomment", str(data, "type").equals("1") ? 1 : 0);
+        o.addProperty("commentthumbupsize", count(likes, "/" + id));
+        return o;
     }
 
     private static JsonElement recommendSubs(JsonObject state, JsonObject data) {

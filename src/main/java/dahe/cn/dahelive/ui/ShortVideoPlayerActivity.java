@@ -426,6 +426,13 @@ public class ShortVideoPlayerActivity extends BaseTransparentStatebarActivity im
         }
 
         @Override
+        public void onShare() {
+            // 播放器工具栏的分享：与底部分享按钮打开同一个分享框
+            ShortVideoShareBottomDialog shareBottomDialog = new ShortVideoShareBottomDialog(ShortVideoPlayerActivity.this, shareShortVideoData);
+            shareBottomDialog.show();
+        }
+
+        @Override
         public void onMoreSetting() {
 
         }
