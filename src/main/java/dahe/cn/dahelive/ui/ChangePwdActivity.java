@@ -81,8 +81,8 @@ public class ChangePwdActivity extends BaseActivity {
 
                 } else {
 
-                    user_password=MD5.md5(pwd+"SALT_PLACEHOLDER");
-                    user_changepwd=MD5.md5(newpwd+"SALT_PLACEHOLDER");
+                    user_password=MD5.md5(pwd+"daheuser");
+                    user_changepwd=MD5.md5(newpwd+"daheuser");
                     post();
 
 
