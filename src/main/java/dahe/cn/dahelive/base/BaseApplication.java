@@ -21,6 +21,7 @@ import dahe.cn.dahelive.retrofit.RetrofitManager;
 import dahe.cn.dahelive.utils.ACache;
 import dahe.cn.dahelive.utils.UserManager;
 import dahe.cn.dahelive.view.activity.LoginNewActivity;
+import dahe.cn.dahelive.view.activity.MainActivity;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -32,10 +33,6 @@ public class BaseApplication extends MyApplication {
      * XAOP 拦截类型：需要登录
      */
     public static final int LOGIN_INTERCEPT = 10000;
-    /**
-     * 首页，按类名识别
-     */
-    private static final String MAIN_ACTIVITY = "dahe.cn.dahelive.view.activity.MainActivity";
     public static Context mInstance;
     /**
      * MainActivity 是否已经存在（启动页同时打开首页和广告目标时置为 true）
@@ -87,7 +84,7 @@ public class BaseApplication extends MyApplication {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                if (MAIN_ACTIVITY.equals(activity.getClass().getName())) {
+                if (activity instanceof MainActivity) {
                     sMainActivity = activity;
                     isExitMainActivity = true;
                 }
