@@ -40,6 +40,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import cn.cyvotor.library.base.XDBaseFragment;
+import cn.cyvotor.library.event.EventBusUtils;
 import cn.cyvotor.library.event.MessageEvent;
 import cn.cyvotor.library.utils.log.XDLogUtils;
 
@@ -529,7 +530,8 @@ public class IndexCommunityFragment extends XDBaseFragment implements OnRefreshL
         } else if (actionType == 8) {
             addFocus();
         } else if (actionType == 10) {//专题
-            sendEvent(new MessageEvent<String>("special_detail", id));
+            // sticky: SpecialActivity subscribes only once it is created, after this post
+            EventBusUtils.sendStickyEvent(new MessageEvent<String>("special_detail", id));
             startActivity(new Intent(getActivity(), SpecialActivity.class));
         }
     }
