@@ -1,5 +1,5 @@
-// Stub server endpoints of the 首页 tab: channel and 热门 news (with banners), city news and the
-// city AI digest, the 关注 feeds (followed users' posts, followed subscriptions), the hot list, the
+// Stub server endpoints of the 首页 tab: the channel lists, channel and 热门 news (with banners), the
+// live channel, city news and the city AI digest, the 关注 feeds (followed users' posts, followed subscriptions), the hot list, the
 // points-activity submit and ad click statistics. Own state lives in the data file's home_* keys;
 // the 关注 feeds read the posts/users/follows of the 拍客 routes (slide_posts, slide_users, focus)
 // and the subscriptions of the search/follow routes (subscriptions, subscription_follows,
@@ -35,6 +35,31 @@ final class HomeRoutes {
             if (pageIndex(data) == 0) {
                 out.add("banner", toArray(filter(arr(state, "home_banners"), inChannel)));
             }
+            return out;
+        });
+        // 频道栏目（旧版首页、频道页）：频道列表；旧版首页另带轮播图
+        routes.put("/dahe/applastnewinterface/getordinarychannel", data -> arr(state, "home_channels"));
+        routes.put("/dahe/applastnewinterface/getBannerAndChannel", data -> {
+            JsonObject out = new JsonObject();
+            out.add("channelList", arr(state, "home_channels"));
+            out.add("banner", arr(state, "home_banners"));
+            return out;
+        });
+        // 直播频道：直播间（live_studios）按新闻条目（typesOf 7）分页
+        routes.put("/dahe/appyzb/liveroomhomedata", data -> {
+            List<JsonObject> lives = new ArrayList<>();
+            for (JsonObject studio : filter(arr(state, "live_studios"), o -> true)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("typesOf", 7);
+                item.addProperty("video_id", str(studio, "studio_id"));
+                item.addProperty("video_title", str(studio, "studio_name"));
+                item.addProperty("video_img", str(studio, "studio_picture"));
+                item.addProperty("live_state", num(studio, "live_state"));
+                item.addProperty("user_num", num(studio, "user_num"));
+                lives.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.add("liveList", page(lives, data));
             return out;
         });
         // 城市新闻：按城市过滤、分页

@@ -2,6 +2,8 @@ package dahe.cn.dahelive;
 
 import java.io.File;
 
+import io.reactivex.schedulers.Schedulers;
+
 import dahe.cn.dahelive.constants.ApiConstants;
 import stubserver.StubServer;
 
@@ -19,8 +21,14 @@ public final class TestServer {
         return server;
     }
 
+    /**
+     * Also restarts RxJava's schedulers, so that timers of screens the test left open (a resend
+     * countdown) do not post to the next test's main looper.
+     */
     public static void stop(StubServer server) {
         server.stop();
         System.clearProperty(ApiConstants.SERVER_PROPERTY);
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 }

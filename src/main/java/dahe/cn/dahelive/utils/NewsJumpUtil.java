@@ -77,7 +77,9 @@ public class NewsJumpUtil {
             case 7:
                 //直播间
                 Intent intentLive = new Intent(context, LiveVideoPlayerActivity.class);
-                if (CommonUtils.isEmpty(wealthInfo.getVideo_id())) {
+                // The room id is video_id; action carries it only when video_id is empty (as in
+                // BannerJumpUtil).
+                if (!CommonUtils.isEmpty(wealthInfo.getVideo_id())) {
                     intentLive.putExtra("studio_id", wealthInfo.getVideo_id());
                 } else {
                     intentLive.putExtra("studio_id", wealthInfo.getAction());

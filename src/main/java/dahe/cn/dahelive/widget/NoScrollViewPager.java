@@ -4,12 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.viewpager.widget.ViewPager;
 
 /**
  * 不能左右滑动的ViewPager，只能通过底部标签切换页面
  */
-public class NoScrollViewPager extends ViewPager {
+public class NoScrollViewPager extends CustomViewPager {
 
     public NoScrollViewPager(Context context) {
         super(context);

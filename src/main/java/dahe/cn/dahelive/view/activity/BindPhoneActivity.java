@@ -178,6 +178,13 @@ public class BindPhoneActivity extends NewBaseActivity {
                     @Override
                     public void onNext(BaseGenericResult<CommonInfo> value) {
                         LogUtils.getResult(value);
+                        if (value.getState() != 1 || value.getData() == null) {
+                            // 服务器没有发验证码：提示并可重新获取
+                            CommonUtils.showToast("验证码发送失败", mContext);
+                            countObserver.onError(null);
+                            onUnsubscribe();
+                            return;
+                        }
                         phoneCode = value.getData().getCode();
                         LogUtils.d("code==" + value.getData().getCode());
                     }

@@ -179,6 +179,8 @@ public class LoginInputCodeActivity extends XDBaseActivity<ILoginInputCodeContra
         if (info!=null&&info.getState() == 1){
             mSendCodeTv.setVisibility(View.GONE);
             if (phone.equals("13000000000")){
+                // 审核账号用服务器新发的验证码登录（旧的已失效）
+                code = info.getData().getCode();
                 phoneLogin();
             }
             countDown();

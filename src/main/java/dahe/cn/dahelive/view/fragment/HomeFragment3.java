@@ -518,7 +518,7 @@ public class HomeFragment3 extends XDBaseFragment<IHomeContract.View, HomePresen
         wealthNewsBanner.setIndicatorNormalColor(mContext.getResources().getColor(R.color.translucent_white_40));
         wealthNewsBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void onBannerClick(Object data, int position) {
+            public void OnBannerClick(Object data, int position) {
                 // position indexes bannerBeans, the same list the adapter shows. For typesOf 28
                 // the stored bean's actionType is overwritten with 28 before the jump.
                 WealthInfo.BannerBean bean = bannerBeans.get(position);

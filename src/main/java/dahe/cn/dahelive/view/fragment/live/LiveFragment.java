@@ -1,0 +1,129 @@
+package dahe.cn.dahelive.view.fragment.live;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miriria.network.baseinfo.XDResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.cyvotor.library.base.XDBaseFragment;
+import dahe.cn.dahelive.R;
+import dahe.cn.dahelive.base.BaseApplication;
+import dahe.cn.dahelive.contract.ILiveContract;
+import dahe.cn.dahelive.presenter.LivePresenter;
+import dahe.cn.dahelive.utils.NewsJumpUtil;
+import dahe.cn.dahelive.view.adapter.WealthNewsAdapter;
+import dahe.cn.dahelive.view.bean.LiveInfo;
+import dahe.cn.dahelive.view.bean.WealthInfo;
+
+/**
+ * 首页频道：直播列表（actionType 7），下拉刷新，滑到底加载下一页，点击进入直播间
+ */
+public class LiveFragment extends XDBaseFragment<ILiveContract.View, LivePresenter> implements ILiveContract.View,
+        BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+
+    private SwipeRefreshLayout refresh;
+    private WealthNewsAdapter liveAdapter;
+    private int mPageIndex = 0;
+
+    public static LiveFragment newInstance(int position) {
+        LiveFragment fragment = new LiveFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_wealth_news;
+    }
+
+    @Override
+    public LivePresenter initPresenter() {
+        return new LivePresenter();
+    }
+
+    @Override
+    public View getStateViewRoot() {
+        return getRootView().findViewById(R.id.fl_content);
+    }
+
+    @Override
+    public void initViewsAndEvents() {
+        refresh = getRootView().findViewById(R.id.refresh);
+        RecyclerView recyclerView = getRootView().findViewById(R.id.wealth_news_recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        liveAdapter = new WealthNewsAdapter(new ArrayList<WealthInfo.DataListBean>());
+        recyclerView.setAdapter(liveAdapter);
+        liveAdapter.setOnItemClickListener(this);
+        liveAdapter.setOnLoadMoreListener(this, recyclerView);
+        refresh.setOnRefreshListener(this);
+    }
+
+    @Override
+    public void loadData() {
+        mPresenter.getLiveData(BaseApplication.getUserId_2(), mPageIndex);
+    }
+
+    @Override
+    public void onRefresh() {
+        mPageIndex = 0;
+        loadData();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        mPageIndex++;
+        loadData();
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        NewsJumpUtil.newsJump((WealthInfo.DataListBean) adapter.getItem(position), mContext);
+    }
+
+    /**
+     * 第0页替换列表，之后的页追加；空页结束加载更多；失败时 result 为 null
+     */
+    @Override
+    public void getLiveData(XDResult<LiveInfo> result) {
+        refresh.setRefreshing(false);
+        List<WealthInfo.DataListBean> list = result != null && result.getState() == 1 && result.getData() != null
+                ? result.getData().getLiveList() : null;
+        if (mPageIndex == 0) {
+            liveAdapter.setNewData(list);
+            if (list == null || list.isEmpty()) {
+                liveAdapter.setEmptyView(getRecycleEmptyView());
+            }
+        } else if (result == null) {
+            liveAdapter.loadMoreFail();
+        } else if (list != null && !list.isEmpty()) {
+            liveAdapter.addData(list);
+            liveAdapter.loadMoreComplete();
+        } else {
+            liveAdapter.loadMoreEnd();
+        }
+    }
+
+    @Override
+    public void requestSuccess(Object o) {
+    }
+
+    @Override
+    public void requestFailed(int status, String msg, Object throwable) {
+    }
+
+    @Override
+    public Context getMContext() {
+        return mContext;
+    }
+}
