@@ -1,6 +1,6 @@
 // Stub API server routes for the news screens (slice s1): news detail (comments, likes, collects),
 // topics, share posters and the share points task. State lives under the data file's keys
-// newsRecords, newsComments, newsThumbs, newsCollects, subjects, posters, integralTasks,
+// newsRecords, newsComments, newsThumbs, newsCollects, subjects, shareImgs, posters, integralTasks,
 // integralRecords; a missing key starts empty.
 package stubserver;
 
@@ -117,15 +117,17 @@ final class NewsRoutes {
         });
         // N5 topic (专题) groups by subjectId
         routes.put("/dahe/appsubject/subjectdetail", data -> object(state, "subjects").get(str(data, "subjectId")));
-        // N22 poster of a news item (dataType "1") or video ("0")
+        // N22 poster of a news item (dataType "1") or video ("0"): its title, cover and QR code
+        // (files of the server), from shareImgs keyed "<dataType>_<dataId>"
         routes.put("/dahe/appshare/getShareImg", data -> {
-            String dataId = str(data, "dataId");
-            String dataType = str(data, "dataType");
-            if (dataId.isEmpty() || !("0".equals(dataType) || "1".equals(dataType))) {
+            JsonElement item = object(state, "shareImgs").get(str(data, "dataType") + "_" + str(data, "dataId"));
+            if (item == null) {
                 return null;
             }
             JsonObject poster = new JsonObject();
-            poster.addProperty("imgUrl", "http://127.0.0.1/files/poster_" + dataType + "_" + dataId + ".jpg");
+            poster.addProperty("title", str(item.getAsJsonObject(), "title"));
+            poster.addProperty("imgUrl", str(state, "serverUrl") + "/files/" + str(item.getAsJsonObject(), "img"));
+            poster.addProperty("qrUrl", str(state, "serverUrl") + "/files/" + str(item.getAsJsonObject(), "qr"));
             return poster;
         });
         // N22 poster list

@@ -54,6 +54,8 @@ public final class StubServer {
         this.state = state;
         this.filesDir = filesDir;
         this.executor = Executors.newFixedThreadPool(4);
+        // the server's own address, for routes that answer with links to its /files/
+        state.addProperty("serverUrl", "http://127.0.0.1:" + http.getAddress().getPort());
         registerRoutes();
         http.createContext("/", this::serve);
         http.setExecutor(executor);

@@ -9,6 +9,7 @@ import static dahe.cn.dahelive.NewsTestSupport.story;
 import static dahe.cn.dahelive.NewsTestSupport.texts;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -18,8 +19,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,6 +33,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
+import com.youth.banner.Banner;
 
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.TestServer;
@@ -41,7 +44,9 @@ import dahe.cn.dahelive.view.activity.PostersListActivity;
 import dahe.cn.dahelive.view.activity.news.NewsDetailActivity;
 import stubserver.StubServer;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,11 +55,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job N22: a story's share sheet shares it to WeChat (the day's first share earns points) or
- * makes a poster of it, which is shared as an image; the home logo lists the server's posters.
+ * makes posters of it, which are saved to the album or shared as an image; the home logo lists the
+ * server's posters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -128,9 +135,25 @@ public class ShareTest {
         assertTrue(waitUntil(() -> POINTS.equals(lastToast()), 8000));
     }
 
+    /**
+     * The poster dialog (BillDialog) of a poster screen, once the server's cover and QR code have
+     * loaded and its four templates, captured one by one, are in the banner.
+     */
+    private static Dialog bill(Intent toPoster) {
+        NewsOrVideoPosterActivity poster = Robolectric.buildActivity(NewsOrVideoPosterActivity.class, toPoster).setup().get();
+        assertTrue(waitUntil(() -> poster.getSupportFragmentManager().findFragmentByTag("bill") != null, 8000));
+        Dialog bill = ((DialogFragment) poster.getSupportFragmentManager().findFragmentByTag("bill")).getDialog();
+        for (int i = 0; i < 20 && bill.findViewById(R.id.iv_loading).getVisibility() != View.GONE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(4, ((Banner) bill.findViewById(R.id.banner_bill)).getRealCount());
+        // behind the banner: the server's cover, blurred
+        assertTrue(((ImageView) bill.findViewById(R.id.iv_bill_bg)).getDrawable() instanceof BitmapDrawable);
+        return bill;
+    }
+
     @Test
-    public void posterOfTheStoryIsMadeByTheServerAndSharedAsAnImage() {
-        login("1003");
+    public void posterOfTheStoryIsDrawnFromTheServersCoverAndSavedOrShared() {
         installWeChat();
         NewsDetailActivity story = story(10086);
         openSheet(story).findViewById(R.id.poster_ll).performClick();
@@ -139,18 +162,16 @@ public class ShareTest {
         assertEquals("1", toPoster.getStringExtra("type"));
         assertEquals("10086", toPoster.getStringExtra("id"));
 
-        NewsOrVideoPosterActivity poster = Robolectric.buildActivity(NewsOrVideoPosterActivity.class, toPoster).setup().get();
-        // the poster's address comes from the server; the image itself is fetched by Glide
-        assertTrue(waitUntil(() -> {
-            poster.findViewById(R.id.ll_poster_wx).performClick();
-            return "海报加载中，请稍候".equals(lastToast());
-        }, 8000));
-        ImageView image = poster.findViewById(R.id.iv_poster);
-        image.setImageDrawable(new BitmapDrawable(poster.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        poster.findViewById(R.id.ll_poster_circle).performClick();
+        Dialog bill = bill(toPoster);
+        bill.findViewById(R.id.iv_share_save).performClick();
+        assertEquals("已保存到相册", lastToast());
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(story.getContentResolver()).getInsertStatements();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(inserts.size() - 1).getUri());
+        assertFalse(bill.isShowing());
+
+        bill(toPoster).findViewById(R.id.iv_share_wx_friend).performClick();
         assertTrue(ShareAction.lastShared() instanceof UMImage);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastPlatform());
-        assertTrue(waitUntil(() -> POINTS.equals(lastToast()), 8000));
     }
 
     @Test

@@ -3,37 +3,41 @@ package dahe.cn.dahelive.view.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.miriria.network.baseinfo.XDResult;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.base.BaseApplication;
 import dahe.cn.dahelive.base.NewBaseActivity;
+import dahe.cn.dahelive.bean.BillInfoBean;
 import dahe.cn.dahelive.contract.INewsOrVideoPosterContract;
+import dahe.cn.dahelive.dialog.bill.BillDialog;
 import dahe.cn.dahelive.presenter.NewsOrVideoPosterPresenter;
 import dahe.cn.dahelive.utils.CommonUtils;
-import dahe.cn.dahelive.utils.DownPicUtil;
-import dahe.cn.dahelive.utils.GlideUtils;
-import dahe.cn.dahelive.utils.ShareUtils;
 import dahe.cn.dahelive.view.bean.PosterInfo;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
- * 新闻、视频海报：服务端生成海报图，可分享到微信、朋友圈或保存到相册
+ * 新闻、视频海报：服务端给出标题、封面和二维码，图片加载后由 BillDialog 生成四种海报，可分享到微信、朋友圈或保存到相册
  */
 public class NewsOrVideoPosterActivity extends NewBaseActivity<INewsOrVideoPosterContract.View, INewsOrVideoPosterContract.Presenter>
         implements INewsOrVideoPosterContract.View {
 
     private ImageView ivPoster;
-    private String posterUrl;
 
     /**
      * @param type   "0" 视频 "1" 新闻
@@ -68,9 +72,6 @@ public class NewsOrVideoPosterActivity extends NewBaseActivity<INewsOrVideoPoste
         setBackView();
         setTitleName("生成海报");
         ivPoster = findViewById(R.id.iv_poster);
-        findViewById(R.id.ll_poster_wx).setOnClickListener(this);
-        findViewById(R.id.ll_poster_circle).setOnClickListener(this);
-        findViewById(R.id.ll_poster_save).setOnClickListener(this);
         JSONObject data = new JSONObject();
         data.put("dataId", getIntent().getStringExtra("id"));
         data.put("dataType", getIntent().getStringExtra("type"));
@@ -85,49 +86,45 @@ public class NewsOrVideoPosterActivity extends NewBaseActivity<INewsOrVideoPoste
             CommonUtils.showToast("海报生成失败,请稍后重试", mContext);
             return;
         }
-        posterUrl = xdResult.getData().getImgUrl();
-        GlideUtils.with(mContext, posterUrl, ivPoster);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (CommonUtils.isEmpty(posterUrl)) {
-            CommonUtils.showToast("海报生成中，请稍候", mContext);
-            return;
-        }
-        switch (v.getId()) {
-            case R.id.ll_poster_wx:
-                sharePoster(SHARE_MEDIA.WEIXIN);
-                break;
-            case R.id.ll_poster_circle:
-                sharePoster(SHARE_MEDIA.WEIXIN_CIRCLE);
-                break;
-            case R.id.ll_poster_save:
-                DownPicUtil.downPic(posterUrl, new DownPicUtil.DownFinishListener() {
+        final PosterInfo info = xdResult.getData();
+        //先加载封面，再加载二维码，都拿到后生成海报（海报要截图，不用硬件位图）
+        Glide.with(this).load(info.getImgUrl()).disallowHardwareConfig().into(new PosterTarget() {
+            @Override
+            public void onResourceReady(@NonNull final Drawable img, @Nullable Transition<? super Drawable> transition) {
+                ivPoster.setImageDrawable(img);
+                Glide.with(NewsOrVideoPosterActivity.this).load(info.getQrUrl()).disallowHardwareConfig().into(new PosterTarget() {
                     @Override
-                    public void getDownPath(final String path) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
-                                CommonUtils.showToast("保存成功", mContext);
-                            }
-                        });
+                    public void onResourceReady(@NonNull Drawable qr, @Nullable Transition<? super Drawable> transition) {
+                        showBill(info.getTitle(), img, qr);
                     }
                 });
-                break;
-            default:
-                break;
-        }
+            }
+        });
     }
 
-    private void sharePoster(SHARE_MEDIA platform) {
-        if (!(ivPoster.getDrawable() instanceof BitmapDrawable)) {
-            CommonUtils.showToast("海报加载中，请稍候", mContext);
-            return;
+    private void showBill(String title, Drawable img, Drawable qr) {
+        Date now = new Date();
+        BillInfoBean bean = new BillInfoBean(format("yyyy.MM", now), format("dd", now), format("HH:mm", now),
+                format("EEEE", now), title, img, qr, "0".equals(getIntent().getStringExtra("type")));
+        BillDialog.newInstance(bean).show(getSupportFragmentManager(), "bill");
+    }
+
+    private static String format(String pattern, Date date) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+    }
+
+    /**
+     * 图片加载失败时提示
+     */
+    private abstract class PosterTarget extends CustomTarget<Drawable> {
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            CommonUtils.showToast("海报生成失败,请稍后重试", mContext);
         }
-        Bitmap bitmap = ((BitmapDrawable) ivPoster.getDrawable()).getBitmap();
-        ShareUtils.shareImg(this, bitmap, platform, umShareListener);
+
+        @Override
+        public void onLoadCleared(@Nullable Drawable placeholder) {
+        }
     }
 
     @Override
@@ -137,26 +134,6 @@ public class NewsOrVideoPosterActivity extends NewBaseActivity<INewsOrVideoPoste
     @Override
     public void requestFailed(int status, String msg, Object throwable) {
     }
-
-    private UMShareListener umShareListener = new UMShareListener() {
-        @Override
-        public void onStart(SHARE_MEDIA platform) {
-        }
-
-        @Override
-        public void onResult(SHARE_MEDIA platform) {
-            shareSuccessCallback();
-        }
-
-        @Override
-        public void onError(SHARE_MEDIA platform, Throwable t) {
-            CommonUtils.showToast("分享失败", mContext);
-        }
-
-        @Override
-        public void onCancel(SHARE_MEDIA platform) {
-        }
-    };
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

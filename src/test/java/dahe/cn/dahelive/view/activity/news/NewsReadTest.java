@@ -8,6 +8,7 @@ import static dahe.cn.dahelive.NewsTestSupport.settle;
 import static dahe.cn.dahelive.NewsTestSupport.texts;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -26,6 +28,7 @@ import java.util.Arrays;
 
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.TestServer;
+import dahe.cn.dahelive.dialog.HomeAddDialog;
 import dahe.cn.dahelive.retrofit.RetrofitManager;
 import dahe.cn.dahelive.utils.NewsJumpUtil;
 import dahe.cn.dahelive.view.activity.LoginNewActivity;
@@ -47,7 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job N5: a feed item opens its story through NewsJumpUtil (news, external link, vote, 专题); the
- * story page loads the article and shows its comment and like counts from the server.
+ * story page loads the article and shows its comment and like counts from the server; the publish
+ * sheet's H5 entries open their page with the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsReadTest {
@@ -179,5 +183,23 @@ public class NewsReadTest {
             assertTrue(waitUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 8000));
             assertEquals(expected.equals("收藏成功") ? 1 : 0, record("1003", 10087).getCollect_state());
         }
+    }
+
+    @Test
+    public void publishSheetOpensItsH5PageWithTheUser() {
+        login("1003");
+        // nothing in the program shows the sheet (HomeAddDialog); it is shown here over a plain screen
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeAddDialog sheet = HomeAddDialog.newInstance();
+        sheet.show(host.getSupportFragmentManager(), "add");
+        settle(50);
+        sheet.getView().findViewById(R.id.img_lmt).performClick();
+        settle(50);
+        assertFalse(sheet.isAdded());
+        Intent toPage = shadowOf(host).getNextStartedActivity();
+        assertEquals(HomeH5Activity.class.getName(), toPage.getComponent().getClassName());
+        HomeH5Activity page = Robolectric.buildActivity(HomeH5Activity.class, toPage).setup().get();
+        assertEquals("https://news.host.example/lmt/index.html?uid=1003",
+                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
