@@ -45,7 +45,7 @@ final class HomeRoutes {
             out.add("banner", arr(state, "home_banners"));
             return out;
         });
-        // 直播频道：直播间（live_studios）按新闻条目（typesOf 7）分页
+        // 直播频道：直播间（live_studios）按新闻条目（typesOf 7）分页，带预约直播数（live_appointments）
         routes.put("/dahe/appyzb/liveroomhomedata", data -> {
             List<JsonObject> lives = new ArrayList<>();
             for (JsonObject studio : filter(arr(state, "live_studios"), o -> true)) {
@@ -60,6 +60,7 @@ final class HomeRoutes {
             }
             JsonObject out = new JsonObject();
             out.add("liveList", page(lives, data));
+            out.addProperty("reserveStudioSize", arr(state, "live_appointments").size());
             return out;
         });
         // 城市新闻：按城市过滤、分页

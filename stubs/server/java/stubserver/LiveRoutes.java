@@ -1,7 +1,9 @@
 // Stub API server: the live-room endpoints of the older screens (xUtils, live.example:80):
 // room info, room ad, room comments, gifts and the diamond wallet, subscription follow, and the
-// configured addresses. Data: live_studios, live_subscriptions, live_room_ads, live_comments,
-// live_gifts, live_wallets, live_gift_flow, live_configs.
+// configured addresses; and of the newer live room (N12, /dahe/appyzb): room info with the newer
+// subscription account (subscriptions, subscription_follows), room comments, posting a comment,
+// coming lives. Data: live_studios, live_subscriptions, live_room_ads, live_comments,
+// live_gifts, live_wallets, live_gift_flow, live_configs, live_appointments.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -30,6 +32,19 @@ final class LiveRoutes {
         routes.put("/dahelive_ssm/appliveroomad/showad", ad);
 
         routes.put("/live_ssm/appcomments/getcomments.do", data -> comments(state, data));
+
+        // N12 newer live room: info, comments, posting a comment, coming lives (10 a page)
+        routes.put("/dahe/appyzb/gestudioidtoinfo", data -> newStudioInfo(state, str(data, "studio_id"), str(data, "user_id")));
+        routes.put("/dahe/appyzb/getcomments", data -> comments(state, data));
+        routes.put("/dahe/appyzb/addcomments", data -> addComment(state, data));
+        routes.put("/dahe/appyzb/getmakelive", data -> {
+            JsonArray all = array(state, "live_appointments");
+            JsonArray out = new JsonArray();
+            for (int i = Math.max(0, integer(data, "page_index")) * COMMENT_PAGE; i < all.size() && out.size() < COMMENT_PAGE; i++) {
+                out.add(all.get(i).deepCopy());
+            }
+            return out.size() == 0 ? null : out;
+        });
 
         routes.put("/dahelive_ssm/appgift/list", data -> gifts(state, data));
         routes.put("/live_ssm/appgift/giveAGift", data -> giveGift(state, data));
@@ -64,6 +79,60 @@ final class LiveRoutes {
             room.addProperty("subscribe_id", 0);
         }
         return room;
+    }
+
+    /**
+     * LivePlayModel of one room for the newer screens: its subscribe_id is a subscription account
+     * of the newer API (subscriptions.communityId), with its follower count and this user's follow
+     * state from subscription_follows; subscribe_id 0 when there is none.
+     */
+    private static JsonElement newStudioInfo(JsonObject state, String studioId, String userId) {
+        JsonObject room = find(array(state, "live_studios"), "studio_id", studioId);
+        if (room == null) {
+            return null;
+        }
+        room = room.deepCopy();
+        JsonObject sub = find(array(state, "subscriptions"), "communityId", str(room, "subscribe_id"));
+        if (sub == null) {
+            room.addProperty("subscribe_id", 0);
+            return room;
+        }
+        int followers = 0;
+        boolean follows = false;
+        for (JsonElement e : array(state, "subscription_follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (str(f, "communityId").equals(str(sub, "communityId"))) {
+                followers++;
+                follows |= !userId.isEmpty() && str(f, "userId").equals(userId);
+            }
+        }
+        room.addProperty("subscribe_name", str(sub, "communityName"));
+        room.addProperty("subscribe_img", str(sub, "communityImg"));
+        room.addProperty("total_number", followers);
+        room.addProperty("is_follow", follows ? 1 : 0);
+        return room;
+    }
+
+    /** A viewer's comment (is_anchor 0) on an existing room, by a known user, with text. */
+    private static JsonElement addComment(JsonObject state, JsonObject data) {
+        JsonObject room = find(array(state, "live_studios"), "studio_id", str(data, "studio_id"));
+        JsonObject user = find(array(state, "accounts"), "user_id", str(data, "user_id"));
+        if (room == null || user == null || str(data, "comments_details").trim().isEmpty()) {
+            return null;
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("studio_id", str(room, "studio_id"));
+        c.addProperty("is_anchor", 0);
+        c.addProperty("user_id", str(user, "user_id"));
+        c.addProperty("user_name", str(user, "user_name"));
+        c.addProperty("user_head", str(user, "user_head"));
+        c.addProperty("comments_details", str(data, "comments_details"));
+        c.addProperty("comments_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        c.addProperty("comment_type", integer(data, "comment_type"));
+        c.addProperty("extended_column1", "");
+        array(state, "live_comments").add(c);
+        room.addProperty("comm_num", integer(room, "comm_num") + 1);
+        return new JsonObject();
     }
 
     /** Comments of a room, newest first, 10 a page; is_anchor 1 the anchor's posts, 0 the discussion. */

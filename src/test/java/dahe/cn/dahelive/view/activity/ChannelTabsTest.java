@@ -35,8 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job N4 in the older screens: MainActivity1's 频道 tab shows the server's channels, its live
- * channel lists the live rooms and a room opens; the older home (HomeFragment3) builds its tabs
- * from the channel list.
+ * channel lists the coming lives (N12) and the live rooms and a room opens; the older home
+ * (HomeFragment3) builds its tabs from the channel list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTabsTest {
@@ -70,6 +70,9 @@ public class ChannelTabsTest {
         assertEquals("[要闻, 直播, 活动]", texts(channel.findViewById(R.id.magic_indicator)).toString());
         withText(channel.findViewById(R.id.magic_indicator), "直播").performClick();
         assertTrue(waitUntil(() -> item(channel, "郑州东区夜景直播") != null, 8000));
+        // the coming lives head the list
+        assertTrue(waitUntil(() -> texts(channel).contains("开播时间:2030-07-01 09:00:00"), 8000));
+        assertTrue(texts(channel).contains("黄河文化月开幕式"));
         item(channel, "郑州东区夜景直播").performClick();
         Intent room = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVideoPlayerActivity.class.getName(), room.getComponent().getClassName());

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import dahe.cn.dahelive.view.video.fragment.ChatVPLiveplayerFragment;
 import dahe.cn.dahelive.view.video.fragment.ChatVPUserPlayerFragment;
 import dahe.cn.dahelive.view.video.fragment.LiveWebVPFragment;
-import dahe.cn.dahelive.view.video.model.LiveChatChannelModel;
+import dahe.cn.dahelive.model.LiveChatChannelModel;
 
 import java.util.List;
 

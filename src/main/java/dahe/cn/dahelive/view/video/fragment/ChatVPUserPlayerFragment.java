@@ -18,7 +18,7 @@ import com.miriria.network.utils.RxThreadUtils;
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.dialog.comment.LiveCommentDialog;
 import dahe.cn.dahelive.retrofit.RetrofitManager;
-import dahe.cn.dahelive.utils.RecycleViewDivider;
+import dahe.cn.dahelive.utils.decoration.RecycleViewDivider;
 import dahe.cn.dahelive.view.video.adapter.DiscussionAdapter;
 import dahe.cn.dahelive.view.video.model.OneDescussionModel;
 
