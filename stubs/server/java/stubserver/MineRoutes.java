@@ -163,7 +163,7 @@ final class MineRoutes {
             out.add("data", tasks);
             return out;
         });
-        // 积分记录，最近的在前
+        // 积分记录（得了积分的），最近的在前
         routes.put("/dahe/appintegral/integrallist", data -> {
             String userId = str(data, "userId");
             if (userId.isEmpty()) {
@@ -171,6 +171,9 @@ final class MineRoutes {
             }
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject r : userRecords(state, userId)) {
+                if (num(r, "score", 0) == 0) {
+                    continue;
+                }
                 JsonObject item = new JsonObject();
                 item.addProperty("intergralTitle", recordTitle(state, r));
                 item.addProperty("intergralTime", str(r, "time").isEmpty() ? str(r, "date") : str(r, "time"));
@@ -208,9 +211,14 @@ final class MineRoutes {
                     inviterId = e.getKey();
                 }
             }
-            if (userId.isEmpty() || inviterId.isEmpty() || inviterId.equals(userId)
-                    || !filter(arr(state, "s9_invitations"), i -> userId.equals(str(i, "userId"))).isEmpty()) {
-                return null;
+            if (userId.isEmpty() || inviterId.isEmpty()) {
+                return StubServer.answer(0, "邀请码不存在", null);
+            }
+            if (inviterId.equals(userId)) {
+                return StubServer.answer(0, "不能绑定自己的邀请码", null);
+            }
+            if (!filter(arr(state, "s9_invitations"), i -> userId.equals(str(i, "userId"))).isEmpty()) {
+                return StubServer.answer(0, "您已绑定过邀请码", null);
             }
             int score = num(obj(state, "s9_integral_config"), "inviteScore", 10);
             JsonObject invitation = new JsonObject();
@@ -231,7 +239,7 @@ final class MineRoutes {
             JsonObject out = new JsonObject();
             out.addProperty("userId", inviterId);
             out.addProperty("userName", str(account(state, inviterId), "user_name"));
-            return out;
+            return StubServer.answer(1, "邀请码绑定成功", out);
         });
     }
 

@@ -132,39 +132,58 @@ final class NewsRoutes {
         });
         // N22 poster list
         routes.put("/dahe/appshare/getposterlist", data -> array(state, "posters"));
-        // N17/N22 points task (type 2 share): points only the first time each day
+        // N17/N22 points task: type 2 share (points the first time each day), or a task of the
+        // points screen's list s9_integral_tasks: each call counts, the points come with the call
+        // that reaches the day's count (task state 1), later calls earn nothing
         routes.put("/dahe/appintegral/addintegral", data -> {
             String userId = str(data, "userId");
             String type = str(data, "type");
             JsonElement task = object(state, "integralTasks").get(type);
+            int times = 1;
+            if (task == null) {
+                for (JsonElement e : array(state, "s9_integral_tasks")) {
+                    JsonObject t = e.getAsJsonObject();
+                    if (type.equals(str(t, "type"))) {
+                        JsonObject listed = new JsonObject();
+                        listed.addProperty("score", num(t, "intergralScore", 0));
+                        listed.addProperty("title", str(t, "intergralTitle"));
+                        task = listed;
+                        times = num(t, "intergralAllProgress", 1);
+                    }
+                }
+            }
             if (userId.isEmpty() || task == null) {
                 return null;
             }
             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
             JsonArray records = array(state, "integralRecords");
-            boolean done = false;
+            int doneToday = 0;
             for (JsonElement e : records) {
                 JsonObject r = e.getAsJsonObject();
-                done |= userId.equals(str(r, "userId")) && type.equals(str(r, "type")) && today.equals(str(r, "date"));
+                if (userId.equals(str(r, "userId")) && type.equals(str(r, "type")) && today.equals(str(r, "date"))) {
+                    doneToday++;
+                }
             }
+            boolean done = doneToday >= times;
+            boolean earned = !done && doneToday + 1 == times;
             int score = task.getAsJsonObject().get("score").getAsInt();
             if (!done) {
                 JsonObject record = new JsonObject();
                 record.addProperty("userId", userId);
                 record.addProperty("type", type);
                 record.addProperty("date", today);
-                record.addProperty("score", score);
+                record.addProperty("score", earned ? score : 0);
                 records.add(record);
             }
             JsonObject result = new JsonObject();
-            result.addProperty("state", 1);
-            result.addProperty("operaState", done ? 0 : 1);
+            result.addProperty("state", done || earned ? 1 : 0);
+            result.addProperty("operaState", earned ? 1 : 0);
             result.addProperty("type", Integer.parseInt(type));
             result.addProperty("intergralScore", score);
             result.addProperty("intergralTitle", str(task.getAsJsonObject(), "title"));
             result.addProperty("stateValue", score + "分");
-            result.addProperty("intergralAllProgress", 1);
-            result.addProperty("intergralCurrentProgress", 1);
+            result.addProperty("intergralAllProgress", times);
+            result.addProperty("intergralCurrentProgress", Math.min(doneToday + 1, times));
             return result;
         });
     }
