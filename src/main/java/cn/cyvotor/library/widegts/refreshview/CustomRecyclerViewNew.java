@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.cyvotor.library.R;
 import cn.cyvotor.library.utils.log.XDLogUtils;
-import cn.cyvotor.library.widegts.refreshview.utils.RecycleViewDivider;
+import dahe.cn.dahelive.utils.decoration.RecycleViewDivider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

@@ -61,6 +61,16 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         mPaint.setStyle(Paint.Style.FILL);
     }
 
+    /**
+     * 指定高度、图片和颜色的分割线，drawableId 为 0 时不换图片（下拉刷新列表控件用）
+     */
+    public RecycleViewDivider(Context context, int orientation, int dividerHeight, int drawableId, int dividerColor){
+        this(context, orientation, dividerHeight, dividerColor);
+        if (drawableId != 0) {
+            mDivider = ContextCompat.getDrawable(context, drawableId);
+        }
+    }
+
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class SearchObject {
 
-    public List<WealthNews.NewsListBean> datas;
+    public List<WealthInfo2.NewsListBean> datas;
 
     @Override
     public String toString() {
