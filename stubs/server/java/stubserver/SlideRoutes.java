@@ -79,7 +79,7 @@ final class SlideRoutes {
             post.addProperty("posts_id", id);
             post.addProperty("user_id", userId);
             JsonObject user = find(arr(state, "slide_users"), "user_id", userId);
-            post.addProperty("user_name", user == null ? "用户" + userId : str(user, "user_name"));
+            post.addProperty("user_name", userName(state, user, userId));
             post.addProperty("user_head_img", user == null ? "" : str(user, "user_head_img"));
             post.addProperty("audit_state", user == null ? "" : str(user, "audit_state"));
             post.addProperty("posts_content", str(data, "posts_content"));
@@ -167,7 +167,7 @@ final class SlideRoutes {
             c.addProperty("comment_group_id", group.isEmpty() ? String.valueOf(id) : group);
             c.addProperty("send_user_id", userId);
             JsonObject user = find(arr(state, "slide_users"), "user_id", userId);
-            c.addProperty("send_user_name", user == null ? "用户" + userId : str(user, "user_name"));
+            c.addProperty("send_user_name", userName(state, user, userId));
             c.addProperty("send_user_head_img", user == null ? "" : str(user, "user_head_img"));
             c.addProperty("comment_content", str(data, "comment_content"));
             c.addProperty("comment_img", str(data, "comment_img"));
@@ -324,6 +324,15 @@ final class SlideRoutes {
             out.add(dto);
         }
         return out;
+    }
+
+    /** 拍客用户的名字；不是拍客用户时用登录账号（accounts）的昵称 */
+    private static String userName(JsonObject state, JsonObject user, String userId) {
+        if (user != null) {
+            return str(user, "user_name");
+        }
+        JsonObject account = find(arr(state, "accounts"), "user_id", userId);
+        return account == null ? "用户" + userId : str(account, "user_name");
     }
 
     private static List<JsonObject> replies(JsonObject state, String groupId) {

@@ -90,6 +90,19 @@ public final class NewsTestSupport {
         return label;
     }
 
+    /** Scrolls the list until a row shows this text (rows off the screen are not laid out). */
+    public static boolean shown(RecyclerView list, String text) {
+        int[] position = {0};
+        return waitUntil(() -> {
+            if (item(list, text) != null) {
+                return true;
+            }
+            int count = list.getAdapter().getItemCount();
+            list.scrollToPosition(count == 0 ? 0 : position[0]++ % count);
+            return false;
+        }, 8000);
+    }
+
     /** The first visible TextView under root showing exactly this text, or null. */
     public static View withText(View v, String text) {
         if (v == null || v.getVisibility() != View.VISIBLE) {

@@ -48,6 +48,7 @@ import dahe.cn.dahelive.utils.ToastUtils;
 import dahe.cn.dahelive.utils.UserManager;
 import dahe.cn.dahelive.view.activity.DynamicsActivity;
 import dahe.cn.dahelive.view.activity.ImgPreviewActivity;
+import dahe.cn.dahelive.view.activity.LoginNewActivity;
 import dahe.cn.dahelive.view.activity.SlideDetailsActivity;
 import dahe.cn.dahelive.view.activity.TopicDetailActivity;
 import dahe.cn.dahelive.view.activity.TopicListActivity;
@@ -65,6 +66,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -569,7 +571,8 @@ public class CircleFriendDetailActivity extends NewBaseActivity implements BaseQ
 
         // The header grid shows at most 3 topics.
         if (topictitlelistBeans.size() > 3) {
-            hotTopicCircleAdapter.setNewData(topictitlelistBeans.subList(0, 3));
+            // a copy: the entry added below would invalidate a subList view of the same list
+            hotTopicCircleAdapter.setNewData(new ArrayList<>(topictitlelistBeans.subList(0, 3)));
         } else {
             hotTopicCircleAdapter.setNewData(topictitlelistBeans);
         }
@@ -634,8 +637,20 @@ public class CircleFriendDetailActivity extends NewBaseActivity implements BaseQ
             }
         }
     }
+    // @Intercept(10000) is not woven into this class: without this a guest's join showed as joined
+    private boolean toLoginFirst() {
+        if (BaseApplication.isLogin()) {
+            return false;
+        }
+        toActivity(new Intent(this, LoginNewActivity.class));
+        return true;
+    }
+
     @Intercept(10000)
     private void joinAndCancel(String userId, int type, String circleId) {
+        if (toLoginFirst()) {
+            return;
+        }
         // type 0 means cancel and any other value means join. The same mapping picks the failure
         // toast.
         if (type == 0) {
