@@ -181,7 +181,8 @@ final class MyTabRoutes {
         if (!head.isEmpty()) {
             u.addProperty("user_head", head);
         }
-        return userView(state, str(u, "user_id"));
+        // ReplaceUserDataActivity 把 data 当作头像地址存下
+        return new com.google.gson.JsonPrimitive(str(u, "user_head"));
     }
 
     /** 换头像：返回新头像地址 */

@@ -348,7 +348,7 @@ public class ApplyLiveActivity extends BaseActivity {
     private void post(String url, String params) {
         RequestParams mParams = new RequestParams(url);
         mParams.setMultipart(true);
-        mParams.setAsJsonContent(true);
+        // 不按 JSON 提交：xUtils 把 JSON 内容当请求体时身份证照片（file）不会上传
         mParams.addQueryStringParameter("sign", DHConstants.SIGN);
         mParams.addQueryStringParameter("data", params);
         mParams.addBodyParameter("file", file);

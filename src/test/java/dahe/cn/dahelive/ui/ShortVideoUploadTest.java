@@ -1,0 +1,95 @@
+package dahe.cn.dahelive.ui;
+
+import static dahe.cn.dahelive.AccountTestSupport.next;
+import static dahe.cn.dahelive.AccountTestSupport.state;
+import static dahe.cn.dahelive.NewsTestSupport.lastToast;
+import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
+import static dahe.cn.dahelive.OldScreens.answer;
+import static dahe.cn.dahelive.OldScreens.loggedIn;
+import static dahe.cn.dahelive.OldScreens.myTab;
+import static dahe.cn.dahelive.OldScreens.open;
+import static dahe.cn.dahelive.OldScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import dahe.cn.dahelive.R;
+import dahe.cn.dahelive.TestServer;
+import dahe.cn.dahelive.fragment.MyFragment;
+import dahe.cn.dahelive.smallvideo.shortvideo.choose.TCVideoChooseActivity;
+import dahe.cn.dahelive.smallvideo.videorecord.TCVideoRecordActivity;
+import stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job O11: 我的 → 上传 picks a video file and uploads it to the server, where it waits for review;
+ * 我的 → 拍摄 hands recording to the camera, and a cancelled recording uploads nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoUploadTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start("data.json");
+        loggedIn("10001", "主播小王", 2, 3);
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.stop(server);
+    }
+
+    private static MyFragment my() {
+        return myTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    @Test
+    public void chosenVideoIsUploadedForReview() throws IOException {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[20000]);
+        }
+        MyFragment my = my();
+        tap(my.getView().findViewById(R.id.tv_my_shortvideo_upload));
+        TCVideoChooseActivity choose = open(next(my.getActivity()), TCVideoChooseActivity.class);
+        answer(choose, null, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        assertTrue(waitUntil(() -> "上传成功，等待审核".equals(lastToast()), 8000));
+        assertTrue(choose.isFinishing());
+
+        JsonObject stored = state(server).getAsJsonArray("live_video_uploads").get(0).getAsJsonObject();
+        assertEquals("10001", stored.get("user_id").getAsString());
+        assertTrue(stored.get("video_url").getAsString().endsWith(".mp4"));
+        assertEquals(0, stored.get("audit_state").getAsInt());
+    }
+
+    @Test
+    public void recordingGoesToTheCameraAndACancelledOneUploadsNothing() {
+        MyFragment my = my();
+        tap(my.getView().findViewById(R.id.tv_my_shortvideo));
+        TCVideoRecordActivity record = open(next(my.getActivity()), TCVideoRecordActivity.class);
+        Intent camera = answer(record, null, Activity.RESULT_CANCELED, null);
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        assertTrue(record.isFinishing());
+        JsonArray uploads = state(server).getAsJsonArray("live_video_uploads");
+        assertEquals(0, uploads.size());
+    }
+}

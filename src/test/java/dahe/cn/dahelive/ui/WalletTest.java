@@ -1,0 +1,116 @@
+package dahe.cn.dahelive.ui;
+
+import static dahe.cn.dahelive.AccountTestSupport.next;
+import static dahe.cn.dahelive.AccountTestSupport.state;
+import static dahe.cn.dahelive.NewsTestSupport.item;
+import static dahe.cn.dahelive.NewsTestSupport.lastToast;
+import static dahe.cn.dahelive.NewsTestSupport.texts;
+import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
+import static dahe.cn.dahelive.OldScreens.loggedIn;
+import static dahe.cn.dahelive.OldScreens.myTab;
+import static dahe.cn.dahelive.OldScreens.open;
+import static dahe.cn.dahelive.OldScreens.tap;
+import static dahe.cn.dahelive.OldScreens.tapIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import dahe.cn.dahelive.R;
+import dahe.cn.dahelive.TestServer;
+import stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job O9: 我的 → 设置 → 我的钱包 shows the diamond balance the server keeps; a top-up adds the
+ * tier's diamonds and appears in the top-up records; without a tier or with the server down
+ * nothing is added.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start("data.json");
+        loggedIn("10001", "主播小王", 2, 3);
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.stop(server);
+    }
+
+    /** 我的 → 设置 → 我的钱包, once it shows this balance. */
+    private static MyWalletActivity wallet(String balance) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(myTab(main).getView().findViewById(R.id.fram_my_linear_setting));
+        SettingActivity settings = open(next(main), SettingActivity.class);
+        tap(settings.findViewById(R.id.setting_txt_topup));
+        MyWalletActivity wallet = open(next(settings), MyWalletActivity.class);
+        assertTrue(waitUntil(() -> balance.equals(text(wallet, R.id.mywallet_txt_diamondsnum)), 8000));
+        return wallet;
+    }
+
+    private static TopUpActivity topUp(MyWalletActivity wallet) {
+        tap(wallet.findViewById(R.id.mywallet_group_goto_topuppage));
+        TopUpActivity topUp = open(next(wallet), TopUpActivity.class);
+        RecyclerView tiers = topUp.findViewById(R.id.topup_recycler);
+        assertTrue(waitUntil(() -> item(tiers, "60钻石") != null, 8000));
+        return topUp;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void topUpAddsDiamondsAndARecord() {
+        MyWalletActivity wallet = wallet("100");
+        TopUpActivity topUp = topUp(wallet);
+        assertEquals("100", text(topUp, R.id.topup_txt_diamondcount));
+        RecyclerView tiers = topUp.findViewById(R.id.topup_recycler);
+        tapIn(tiers, item(tiers, "300钻石"));
+        tap(topUp.findViewById(R.id.topup_btn_pay));
+        assertTrue(waitUntil(() -> "充值成功".equals(lastToast()), 8000));
+        assertEquals("400", text(topUp, R.id.topup_txt_diamondcount));
+        assertEquals(400, state(server).getAsJsonObject("live_wallets").get("10001").getAsInt());
+
+        MyWalletActivity again = wallet("400");
+        tap(again.findViewById(R.id.mywallet_group_goto_topuprecordpage));
+        Intent records = next(again);
+        assertEquals(4, records.getIntExtra("type", 0));
+        GiftRecordActivity list = open(records, GiftRecordActivity.class);
+        RecyclerView rows = list.findViewById(R.id.tuprecord_recycler);
+        assertTrue(waitUntil(() -> item(rows, "充值 ¥30") != null, 8000));
+        List<String> shown = texts(rows);
+        assertEquals("+300钻", shown.get(shown.indexOf("充值 ¥30") + 2));
+        assertTrue(shown.contains("充值 ¥6"));
+    }
+
+    @Test
+    public void nothingIsAddedWithoutATierOrWithTheServerDown() {
+        TopUpActivity topUp = topUp(wallet("100"));
+        tap(topUp.findViewById(R.id.topup_btn_pay));
+        assertEquals("请选择充值金额", lastToast());
+
+        RecyclerView tiers = topUp.findViewById(R.id.topup_recycler);
+        tapIn(tiers, item(tiers, "60钻石"));
+        server.stop();
+        tap(topUp.findViewById(R.id.topup_btn_pay));
+        assertTrue(waitUntil(() -> "网络异常，充值失败".equals(lastToast()), 8000));
+        assertEquals("100", text(topUp, R.id.topup_txt_diamondcount));
+        assertEquals(100, state(server).getAsJsonObject("live_wallets").get("10001").getAsInt());
+    }
+}
