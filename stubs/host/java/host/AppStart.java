@@ -21,7 +21,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import dahe.cn.dahelive.utils.UserManager;
+import dahe.cn.dahelive.view.bean.LoginInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +66,7 @@ public class AppStart {
             if (info.requestedPermissions != null) {
                 shadowOf(app).grantPermissions(info.requestedPermissions);
             }
+            logIn(System.getProperty("start.user", ""));
             Intent intent = firstIntent(app);
             Activity current = launch(intent);
             // follow the app for a minute of device time; network replies and java.util.Timer
@@ -76,6 +88,19 @@ public class AppStart {
         }
     }
 
+    /** -Dstart.user=<user_id>: the account of that id in the data file is logged in, as after a login. */
+    private static void logIn(String userId) throws Exception {
+        if (userId.isEmpty()) {
+            return;
+        }
+        String data = new String(Files.readAllBytes(Paths.get(System.getProperty("start.data", "stubs/server/data.json"))), StandardCharsets.UTF_8);
+        for (JsonElement account : JsonParser.parseString(data).getAsJsonObject().getAsJsonArray("accounts")) {
+            if (userId.equals(account.getAsJsonObject().get("user_id").getAsString())) {
+                UserManager.saveUserInfo(new Gson().fromJson(account, LoginInfo.class));
+            }
+        }
+    }
+
     private static Intent firstIntent(Application app) {
         String activity = System.getProperty("start.activity");
         Intent intent;
@@ -89,6 +114,18 @@ public class AppStart {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        // -Dstart.bean=key=<class>:<json>: a Serializable bean extra, as a caller hands it on
+        String bean = System.getProperty("start.bean", "");
+        int eq = bean.indexOf('=');
+        int colon = bean.indexOf(':', eq);
+        if (eq > 0 && colon > eq) {
+            try {
+                intent.putExtra(bean.substring(0, eq), (Serializable) new Gson().fromJson(bean.substring(colon + 1),
+                        Class.forName(bean.substring(eq + 1, colon))));
+            } catch (ClassNotFoundException e) {
+                throw new IllegalArgumentException("start.bean: no class " + bean.substring(eq + 1, colon), e);
             }
         }
         return intent;

@@ -3,7 +3,7 @@
 // change, wallet (balance, top-up options, top-up, gift and top-up records), visitor accounts,
 // live channels and short-video uploads. Data: live_users, live_channels, live_reservations,
 // live_topup_configs, live_topups, live_video_uploads; shares live_studios, live_wallets and
-// live_gift_flow with LiveRoutes.
+// live_gift_flow with LiveRoutes, s9_signatures and s9_uploads with MineRoutes' video upload.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 final class MyTabRoutes {
     private static final int PAGE = 10;
@@ -49,6 +50,7 @@ final class MyTabRoutes {
         routes.put("/dahelive_ssm/appgift/rechargeOne", data -> recharge(state, data));
         routes.put("/app_ssm/appgift/flowingWater", data -> flow(state, data));
         // O11 上传短视频
+        routes.put("/dahelive_ssm/appshortvideocb/getsignature", data -> signature(state, data));
         routes.put("/dahelive_ssm/appshortvideocb/addshortvideo", data -> addVideo(state, data));
     }
 
@@ -278,15 +280,32 @@ final class MyTabRoutes {
         return page(rows, data);
     }
 
+    /** 上传签名：记进 s9_signatures，视频上传接口（/dahe/app/v1/common/upload）核对 */
+    private static JsonElement signature(JsonObject state, JsonObject data) {
+        if (user(state, str(data, "user_id")) == null) {
+            return null;
+        }
+        JsonObject sign = new JsonObject();
+        sign.addProperty("signature", UUID.randomUUID().toString().replace("-", ""));
+        sign.addProperty("userId", str(data, "user_id"));
+        sign.addProperty("time", now());
+        array(state, "s9_signatures").add(sign);
+        JsonObject out = new JsonObject();
+        out.add("signature", sign.get("signature"));
+        return out;
+    }
+
+    /** 短视频入库待审核：视频须是上传接口上传过的文件（tecent_video_id 为其文件id） */
     private static JsonElement addVideo(JsonObject state, JsonObject data) {
-        String url = fileUrl(data);
-        if (user(state, str(data, "user_id")) == null || url.isEmpty()) {
+        JsonObject upload = find(array(state, "s9_uploads"), "fileId", str(data, "tecent_video_id"));
+        if (user(state, str(data, "user_id")) == null || upload == null) {
             return null;
         }
         JsonObject v = new JsonObject();
         v.addProperty("user_id", str(data, "user_id"));
         v.addProperty("short_video_title", str(data, "short_video_title"));
-        v.addProperty("video_url", url);
+        v.addProperty("tecent_video_id", str(upload, "fileId"));
+        v.addProperty("video_url", str(upload, "fileUrl"));
         v.addProperty("audit_state", 0);
         v.addProperty("time", now());
         array(state, "live_video_uploads").add(v);

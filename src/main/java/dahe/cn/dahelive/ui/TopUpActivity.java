@@ -1,5 +1,6 @@
 package dahe.cn.dahelive.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +38,7 @@ import dahe.cn.dahelive.tools.ResponseObject;
 import dahe.cn.dahelive.tools.SaveSharedData;
 
 /**
- * 我的钱包 → 充值钻石：选一个充值档位并提交（appgift/giftConfig?、appgift/rechargeOne?）
+ * 我的钱包 → 充值钻石：选一个充值档位，经微信支付，支付成功后才提交充值（appgift/giftConfig?、appgift/rechargeOne?）
  */
 public class TopUpActivity extends BaseBlackActivity {
 
@@ -80,7 +85,29 @@ public class TopUpActivity extends BaseBlackActivity {
                 Toast.makeText(this, "请选择充值金额", Toast.LENGTH_SHORT).show();
                 return;
             }
+            // 先经微信支付，结果由 WXPayEntryActivity 转回 onNewIntent
+            IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+            if (!api.isWXAppInstalled()) {
+                Toast.makeText(this, "未安装微信，支付未完成", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            PayReq req = new PayReq();
+            req.appId = "YOUR_WX_APP_ID";
+            req.extData = "" + selected.getGc_id();
+            if (!api.sendReq(req)) {
+                Toast.makeText(this, "支付未完成", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /** 微信支付结果：只有支付成功才充值 */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getIntExtra("pay_errcode", BaseResp.ErrCode.ERR_COMM) == BaseResp.ErrCode.ERR_OK && selected != null) {
             recharge(selected.getGc_id());
+        } else {
+            Toast.makeText(this, "支付未完成", Toast.LENGTH_SHORT).show();
         }
     }
 

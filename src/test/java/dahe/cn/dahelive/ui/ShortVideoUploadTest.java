@@ -40,8 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job O11: 我的 → 上传 picks a video file and uploads it to the server, where it waits for review;
- * 我的 → 拍摄 hands recording to the camera, and a cancelled recording uploads nothing.
+ * Job O11: 我的 → 上传 picks a video file, gets an upload signature, uploads the file through the
+ * video upload and hands its id and address to the server, where it waits for review; a refused
+ * signature stores nothing; 我的 → 拍摄 hands recording to the camera, a cancelled one uploads nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoUploadTest {
@@ -62,8 +63,7 @@ public class ShortVideoUploadTest {
         return myTab(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
-    @Test
-    public void chosenVideoIsUploadedForReview() throws IOException {
+    private static TCVideoChooseActivity chooseVideo() throws IOException {
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sunset.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[20000]);
@@ -72,13 +72,35 @@ public class ShortVideoUploadTest {
         tap(my.getView().findViewById(R.id.tv_my_shortvideo_upload));
         TCVideoChooseActivity choose = open(next(my.getActivity()), TCVideoChooseActivity.class);
         answer(choose, null, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        return choose;
+    }
+
+    @Test
+    public void chosenVideoIsUploadedForReview() throws IOException {
+        TCVideoChooseActivity choose = chooseVideo();
         assertTrue(waitUntil(() -> "上传成功，等待审核".equals(lastToast()), 8000));
         assertTrue(choose.isFinishing());
 
-        JsonObject stored = state(server).getAsJsonArray("live_video_uploads").get(0).getAsJsonObject();
+        JsonObject state = state(server);
+        JsonArray files = state.getAsJsonArray("s9_uploads");
+        JsonObject uploaded = files.get(files.size() - 1).getAsJsonObject();
+        JsonObject stored = state.getAsJsonArray("live_video_uploads").get(0).getAsJsonObject();
         assertEquals("10001", stored.get("user_id").getAsString());
+        assertEquals(uploaded.get("fileId").getAsString(), stored.get("tecent_video_id").getAsString());
+        assertEquals(uploaded.get("fileUrl").getAsString(), stored.get("video_url").getAsString());
         assertTrue(stored.get("video_url").getAsString().endsWith(".mp4"));
         assertEquals(0, stored.get("audit_state").getAsInt());
+    }
+
+    @Test
+    public void refusedSignatureUploadsAndStoresNothing() throws IOException {
+        loggedIn("99999", "无名", 2, 3);
+        int files = state(server).getAsJsonArray("s9_uploads").size();
+        TCVideoChooseActivity choose = chooseVideo();
+        assertTrue(waitUntil(() -> "上传失败".equals(lastToast()), 8000));
+        assertTrue(choose.isFinishing());
+        assertEquals(files, state(server).getAsJsonArray("s9_uploads").size());
+        assertEquals(0, state(server).getAsJsonArray("live_video_uploads").size());
     }
 
     @Test

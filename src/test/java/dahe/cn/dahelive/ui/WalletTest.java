@@ -19,10 +19,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
 import java.util.List;
 
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.TestServer;
+import dahe.cn.dahelive.wxapi.WXPayEntryActivity;
 import stubserver.StubServer;
 
 import org.junit.After;
@@ -31,11 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job O9: 我的 → 设置 → 我的钱包 shows the diamond balance the server keeps; a top-up adds the
- * tier's diamonds and appears in the top-up records; without a tier or with the server down
- * nothing is added.
+ * Job O9: 我的 → 设置 → 我的钱包 shows the diamond balance the server keeps; a top-up goes through
+ * WeChat Pay (not installed here, so unpaid) and adds the tier's diamonds, listed in the top-up
+ * records, only after a successful pay answer; without a tier or with the server down nothing is added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -63,12 +67,27 @@ public class WalletTest {
         return wallet;
     }
 
-    private static TopUpActivity topUp(MyWalletActivity wallet) {
+    private static ActivityController<TopUpActivity> topUp(MyWalletActivity wallet) {
         tap(wallet.findViewById(R.id.mywallet_group_goto_topuppage));
-        TopUpActivity topUp = open(next(wallet), TopUpActivity.class);
-        RecyclerView tiers = topUp.findViewById(R.id.topup_recycler);
+        Intent intent = next(wallet);
+        assertEquals(TopUpActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<TopUpActivity> topUp = Robolectric.buildActivity(TopUpActivity.class, intent).setup();
+        RecyclerView tiers = topUp.get().findViewById(R.id.topup_recycler);
         assertTrue(waitUntil(() -> item(tiers, "60钻石") != null, 8000));
         return topUp;
+    }
+
+    /** WeChat answers the payment (errCode) through the entry activity, which hands it back to the top-up page. */
+    private static void payAnswer(ActivityController<TopUpActivity> topUp, int errCode) {
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        entry.onResp(resp);
+        topUp.newIntent(next(entry));
+    }
+
+    private static int stored(StubServer server) {
+        return state(server).getAsJsonObject("live_wallets").get("10001").getAsInt();
     }
 
     private static String text(android.app.Activity a, int id) {
@@ -76,16 +95,23 @@ public class WalletTest {
     }
 
     @Test
-    public void topUpAddsDiamondsAndARecord() {
-        MyWalletActivity wallet = wallet("100");
-        TopUpActivity topUp = topUp(wallet);
+    public void topUpAddsDiamondsAndARecordOnlyAfterPayment() {
+        ActivityController<TopUpActivity> controller = topUp(wallet("100"));
+        TopUpActivity topUp = controller.get();
         assertEquals("100", text(topUp, R.id.topup_txt_diamondcount));
         RecyclerView tiers = topUp.findViewById(R.id.topup_recycler);
         tapIn(tiers, item(tiers, "300钻石"));
         tap(topUp.findViewById(R.id.topup_btn_pay));
+        assertEquals("未安装微信，支付未完成", lastToast());
+        payAnswer(controller, PayResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("支付未完成", lastToast());
+        assertEquals("100", text(topUp, R.id.topup_txt_diamondcount));
+        assertEquals(100, stored(server));
+
+        payAnswer(controller, PayResp.ErrCode.ERR_OK);
         assertTrue(waitUntil(() -> "充值成功".equals(lastToast()), 8000));
         assertEquals("400", text(topUp, R.id.topup_txt_diamondcount));
-        assertEquals(400, state(server).getAsJsonObject("live_wallets").get("10001").getAsInt());
+        assertEquals(400, stored(server));
 
         MyWalletActivity again = wallet("400");
         tap(again.findViewById(R.id.mywallet_group_goto_topuprecordpage));
@@ -101,16 +127,17 @@ public class WalletTest {
 
     @Test
     public void nothingIsAddedWithoutATierOrWithTheServerDown() {
-        TopUpActivity topUp = topUp(wallet("100"));
+        ActivityController<TopUpActivity> controller = topUp(wallet("100"));
+        TopUpActivity topUp = controller.get();
         tap(topUp.findViewById(R.id.topup_btn_pay));
         assertEquals("请选择充值金额", lastToast());
 
         RecyclerView tiers = topUp.findViewById(R.id.topup_recycler);
         tapIn(tiers, item(tiers, "60钻石"));
         server.stop();
-        tap(topUp.findViewById(R.id.topup_btn_pay));
+        payAnswer(controller, PayResp.ErrCode.ERR_OK);
         assertTrue(waitUntil(() -> "网络异常，充值失败".equals(lastToast()), 8000));
         assertEquals("100", text(topUp, R.id.topup_txt_diamondcount));
-        assertEquals(100, state(server).getAsJsonObject("live_wallets").get("10001").getAsInt());
+        assertEquals(100, stored(server));
     }
 }

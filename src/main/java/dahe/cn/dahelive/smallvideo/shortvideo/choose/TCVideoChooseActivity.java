@@ -24,9 +24,12 @@ import dahe.cn.dahelive.constant.DHConstants;
 import dahe.cn.dahelive.tools.MySystemTool;
 import dahe.cn.dahelive.tools.SaveSharedData;
 import dahe.cn.dahelive.tools.WeiboDialogUtils;
+import dahe.cn.dahelive.utils.videoupload.TXUGCPublish;
+import dahe.cn.dahelive.utils.videoupload.TXUGCPublishTypeDef;
 
 /**
- * 上传短视频：用系统选择器选一个视频文件，上传到短视频库（appshortvideocb/addshortvideo?）
+ * 上传短视频：用系统选择器选一个视频文件，先取上传签名（appshortvideocb/getsignature?），
+ * 带签名做点播上传，再把上传得到的视频id和地址提交到短视频库（appshortvideocb/addshortvideo?）
  */
 public class TCVideoChooseActivity extends BaseActivity {
 
@@ -98,16 +101,78 @@ public class TCVideoChooseActivity extends BaseActivity {
         }
     }
 
-    private void upload(File file) {
+    /** 取上传签名，取到后上传视频文件 */
+    private void upload(final File file) {
+        String userId = new SaveSharedData().getSharedPreferenceString("user_id");
+        RequestParams params = new RequestParams(DHConstants.GET_ADDRESS_SIG);
+        params.addQueryStringParameter("sign", DHConstants.SIGN);
+        params.addQueryStringParameter("data", "{\"user_id\":\"" + userId + "\"}");
+        mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "上传中...");
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject json = new JSONObject(result);
+                    if (json.getInt("state") == 1) {
+                        publish(file, json.getJSONObject("data").getString("signature"));
+                        return;
+                    }
+                } catch (JSONException e) {
+                    MySystemTool.out("签名解析失败" + e);
+                }
+                failed("上传失败");
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                failed("网络异常，上传失败");
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+    }
+
+    /** 带签名上传视频文件（点播上传），成功后提交到短视频库 */
+    private void publish(final File file, String signature) {
+        TXUGCPublish publish = new TXUGCPublish(getApplicationContext(), "independence_android");
+        publish.setListener(new TXUGCPublishTypeDef.ITXVideoPublishListener() {
+            @Override
+            public void onPublishProgress(long uploadBytes, long totalBytes) {
+            }
+
+            @Override
+            public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
+                if (result.retCode == 0) {
+                    addVideo(file, result);
+                } else {
+                    failed("上传失败");
+                }
+            }
+        });
+        TXUGCPublishTypeDef.TXPublishParam param = new TXUGCPublishTypeDef.TXPublishParam();
+        param.signature = signature;
+        param.videoPath = file.getAbsolutePath();
+        if (publish.publishVideo(param) != 0) {
+            failed("上传失败");
+        }
+    }
+
+    /** 把上传得到的视频id和地址提交到短视频库，等待审核 */
+    private void addVideo(File file, TXUGCPublishTypeDef.TXPublishResult video) {
         String userId = new SaveSharedData().getSharedPreferenceString("user_id");
         String title = file.getName().replaceAll("\\.[^.]*$", "");
-        String data = "{\"user_id\":\"" + userId + "\",\"short_video_title\":" + JSONObject.quote(title) + "}";
+        String data = "{\"user_id\":\"" + userId + "\",\"short_video_title\":" + JSONObject.quote(title)
+                + ",\"tecent_video_id\":" + JSONObject.quote(video.videoId)
+                + ",\"video_url\":" + JSONObject.quote(video.videoURL) + "}";
         RequestParams params = new RequestParams(DHConstants.UPLOAD_VIDEO_TODAHE);
-        params.setMultipart(true);
         params.addQueryStringParameter("sign", DHConstants.SIGN);
         params.addQueryStringParameter("data", data);
-        params.addBodyParameter("file", file);
-        mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "上传中...");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -134,5 +199,12 @@ public class TCVideoChooseActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    /** 某一步失败：提示并关闭 */
+    private void failed(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        WeiboDialogUtils.closeDialog(mWeiboDialog);
+        finish();
     }
 }

@@ -12,7 +12,6 @@ import static dahe.cn.dahelive.NewsTestSupport.login;
 import static dahe.cn.dahelive.NewsTestSupport.texts;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +116,6 @@ public class ReporterUploadTest {
         confirm.getView().findViewById(R.id.right_tv).performClick();
         assertTrue(waitUntil(() -> "删除成功".equals(lastToast()), 8000));
         assertTrue(waitUntil(() -> item(rows, "夏粮收购进度过半") == null, 8000));
-        assertNotNull(item(rows, "郑州新增三条公交线路"));
+        assertTrue(waitUntil(() -> item(rows, "郑州新增三条公交线路") != null, 8000));
     }
 }
