@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -137,14 +139,17 @@ public final class NewsTestSupport {
     }
 
     /**
-     * Lets the next tap on a double-tap-guarded button through: CommonUtils keeps the last tap
-     * time across tests (whose clocks restart), and taps within 500 ms of it are ignored.
+     * Lets the next tap on a double-tap-guarded button through: CommonUtils and the picture
+     * picker (DoubleUtils) keep the last tap time across tests (whose clocks restart), and taps
+     * within 500 / 800 ms of it are ignored.
      */
     public static void nextTapAllowed() {
         try {
-            Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime");
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, 0);
+            for (Class<?> guard : new Class<?>[]{CommonUtils.class, DoubleUtils.class}) {
+                Field lastClick = guard.getDeclaredField("lastClickTime");
+                lastClick.setAccessible(true);
+                lastClick.setLong(null, 0);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -15,7 +15,9 @@ public final class TestServer {
     private TestServer() {
     }
 
+    /** Also lets the first tap of the test through the apps' double-tap guards. */
     public static StubServer start(String dataFile) {
+        NewsTestSupport.nextTapAllowed();
         StubServer server = StubServer.start(0, new File("stubs/server", dataFile));
         System.setProperty(ApiConstants.SERVER_PROPERTY, server.baseUrl());
         return server;

@@ -29,9 +29,12 @@ import com.google.gson.JsonArray;
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.TestServer;
 import dahe.cn.dahelive.view.activity.MainActivity;
+import dahe.cn.dahelive.view.adapter.broke.UploadBrokeAdapter;
+import dahe.cn.dahelive.view.bean.UploadMedia;
 import stubserver.StubServer;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,13 +74,9 @@ public class BrokeNewsTest {
     }
 
     private static boolean allUploaded(RecyclerView grid, int files) {
-        // the picked files' cells (before the add cell) have dropped their 等待上传 / 上传中 / 上传失败 overlay
-        for (int i = 0; i < files; i++) {
-            if (grid.getChildAt(i).findViewById(R.id.upload_ll).getVisibility() == android.view.View.VISIBLE) {
-                return false;
-            }
-        }
-        return grid.getChildCount() == files + 1;
+        // the picked files are all 上传成功 (state 2: their cells drop the 等待上传 / 上传中 / 上传失败 overlay)
+        List<UploadMedia> picked = ((UploadBrokeAdapter) grid.getAdapter()).getData();
+        return picked.size() == files && picked.stream().allMatch(m -> m.getUploadState() == 2);
     }
 
     @Test
