@@ -22,7 +22,9 @@ public class InterceptAspectJ {
         return INSTANCE;
     }
 
-    @Around("execution(@com.xuexiang.xaop.annotation.Intercept * *(..)) && @annotation(intercept)")
+    // the first commit holds CircleOfFriendActivity already woven (its ajc$ fields would clash)
+    @Around("execution(@com.xuexiang.xaop.annotation.Intercept * *(..)) && @annotation(intercept)"
+            + " && !within(dahe.cn.dahelive.view.activity.CircleOfFriendActivity)")
     public Object aroundJoinPoint(ProceedingJoinPoint joinPoint, Intercept intercept) throws Throwable {
         XAOP.Interceptor interceptor = XAOP.getInterceptor();
         if (interceptor != null && intercept != null) {

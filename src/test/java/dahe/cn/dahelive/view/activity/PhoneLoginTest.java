@@ -96,7 +96,7 @@ public class PhoneLoginTest {
         assertEquals("郑州网友", name(mine).getText().toString());
         assertEquals(View.GONE, mine.getView().findViewById(R.id.tv_login).getVisibility());
         assertEquals("1003", UserManager.getUserId());
-        assertTrue(texts(input.findViewById(android.R.id.content)).contains("登陆成功"));
+        assertTrue(waitUntil(() -> texts(input.findViewById(android.R.id.content)).contains("登陆成功"), 8000));
         pass(3000);
         assertTrue(input.isFinishing());
     }

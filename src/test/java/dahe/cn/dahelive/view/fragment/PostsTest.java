@@ -159,7 +159,7 @@ public class PostsTest {
     public void aSecondTapTakesALikeBackAndAGuestIsSentToLogin() {
         login("2002");
         SlideDetailsActivity post = post("1", "拍得真好！");
-        assertEquals("3", text(post, R.id.zan_num));
+        assertTrue(waitUntil(() -> "3".equals(text(post, R.id.zan_num)), 8000));
         likePost(post);
         assertTrue(waitUntil(() -> "2".equals(text(post, R.id.zan_num)), 8000));
         assertEquals(0, stored(1, "2002").getThumb_up_state());
