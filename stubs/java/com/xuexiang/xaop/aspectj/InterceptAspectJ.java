@@ -5,15 +5,8 @@ import com.xuexiang.xaop.XAOP;
 import com.xuexiang.xaop.annotation.Intercept;
 
 import org.aspectj.lang.ProceedingJoinPoint;
-import org.aspectj.lang.annotation.Around;
-import org.aspectj.lang.annotation.Aspect;
 
-/**
- * The around advice of @Intercept: asks the registered interceptor for each type, then proceeds.
- * The build weaves it (aspectj-maven-plugin); aspectOf is written out, as the first commit's
- * already woven classes call it.
- */
-@Aspect
+/** The around advice of @Intercept: asks the registered interceptor for each type, then proceeds. */
 public class InterceptAspectJ {
 
     private static final InterceptAspectJ INSTANCE = new InterceptAspectJ();
@@ -22,9 +15,6 @@ public class InterceptAspectJ {
         return INSTANCE;
     }
 
-    // the first commit holds CircleOfFriendActivity already woven (its ajc$ fields would clash)
-    @Around("execution(@com.xuexiang.xaop.annotation.Intercept * *(..)) && @annotation(intercept)"
-            + " && !within(dahe.cn.dahelive.view.activity.CircleOfFriendActivity)")
     public Object aroundJoinPoint(ProceedingJoinPoint joinPoint, Intercept intercept) throws Throwable {
         XAOP.Interceptor interceptor = XAOP.getInterceptor();
         if (interceptor != null && intercept != null) {
