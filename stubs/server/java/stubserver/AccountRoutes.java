@@ -7,6 +7,8 @@
 // Runtime keys: "login_codes", "house_codes" (phone -> issued code).
 package stubserver;
 
+import static stubserver.StubJson.object;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -130,13 +132,6 @@ final class AccountRoutes {
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
-    }
-
-    private static JsonObject object(JsonObject state, String key) {
-        if (!state.has(key) || !state.get(key).isJsonObject()) {
-            state.add(key, new JsonObject());
-        }
-        return state.getAsJsonObject(key);
     }
 
     private static JsonArray accounts(JsonObject state) {

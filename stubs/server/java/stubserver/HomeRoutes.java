@@ -1,10 +1,17 @@
 // Stub server endpoints of the 首页 tab: the channel lists, channel and 热门 news (with banners), the
-// live channel, city news and the city AI digest, the 关注 feeds (followed users' posts, followed subscriptions), the hot list, the
-// points-activity submit and ad click statistics. Own state lives in the data file's home_* keys;
-// the 关注 feeds read the posts/users/follows of the 拍客 routes (slide_posts, slide_users, focus)
-// and the subscriptions of the search/follow routes (subscriptions, subscription_follows,
-// search_items, hot_keywords), so what those routes change shows up here.
+// live channel, city news and the city AI digest, the 关注 feeds (followed users' posts, followed
+// subscriptions), the hot list, the points-activity submit and ad click statistics. Own state lives
+// in the data file's home_* keys; the 关注 feeds read the posts/users/follows of the 拍客 routes
+// (slide_posts, slide_users, focus) and the subscriptions of the search/follow routes
+// (subscriptions, subscription_follows, search_items, hot_keywords), so what those routes change
+// shows up here.
 package stubserver;
+
+import static stubserver.StubJson.array;
+import static stubserver.StubJson.filter;
+import static stubserver.StubJson.integer;
+import static stubserver.StubJson.str;
+import static stubserver.StubJson.toArray;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -31,49 +38,49 @@ final class HomeRoutes {
             String channel = str(data, "channelId");
             Predicate<JsonObject> inChannel = o -> channel.isEmpty() || channel.equals(str(o, "channelId"));
             JsonObject out = new JsonObject();
-            out.add("dataList", page(filter(arr(state, "home_news"), inChannel), data));
+            out.add("dataList", page(filter(array(state, "home_news"), inChannel), data));
             if (pageIndex(data) == 0) {
-                out.add("banner", toArray(filter(arr(state, "home_banners"), inChannel)));
+                out.add("banner", toArray(filter(array(state, "home_banners"), inChannel)));
             }
             return out;
         });
         // 频道栏目（旧版首页、频道页）：频道列表；旧版首页另带轮播图
-        routes.put("/dahe/applastnewinterface/getordinarychannel", data -> arr(state, "home_channels"));
+        routes.put("/dahe/applastnewinterface/getordinarychannel", data -> array(state, "home_channels"));
         routes.put("/dahe/applastnewinterface/getBannerAndChannel", data -> {
             JsonObject out = new JsonObject();
-            out.add("channelList", arr(state, "home_channels"));
-            out.add("banner", arr(state, "home_banners"));
+            out.add("channelList", array(state, "home_channels"));
+            out.add("banner", array(state, "home_banners"));
             return out;
         });
         // 直播频道：直播间（live_studios）按新闻条目（typesOf 7）分页，带预约直播数（live_appointments）
         routes.put("/dahe/appyzb/liveroomhomedata", data -> {
             List<JsonObject> lives = new ArrayList<>();
-            for (JsonObject studio : filter(arr(state, "live_studios"), o -> true)) {
+            for (JsonObject studio : filter(array(state, "live_studios"), o -> true)) {
                 JsonObject item = new JsonObject();
                 item.addProperty("typesOf", 7);
                 item.addProperty("video_id", str(studio, "studio_id"));
                 item.addProperty("video_title", str(studio, "studio_name"));
                 item.addProperty("video_img", str(studio, "studio_picture"));
-                item.addProperty("live_state", num(studio, "live_state"));
-                item.addProperty("user_num", num(studio, "user_num"));
+                item.addProperty("live_state", integer(studio, "live_state"));
+                item.addProperty("user_num", integer(studio, "user_num"));
                 lives.add(item);
             }
             JsonObject out = new JsonObject();
             out.add("liveList", page(lives, data));
-            out.addProperty("reserveStudioSize", arr(state, "live_appointments").size());
+            out.addProperty("reserveStudioSize", array(state, "live_appointments").size());
             return out;
         });
         // 城市新闻：按城市过滤、分页
         routes.put("/dahe/appcity/getcitydata", data -> {
             String city = city(str(data, "cityName"));
             JsonObject out = new JsonObject();
-            out.add("dataList", page(filter(arr(state, "home_city_news"), o -> city.equals(city(str(o, "cityName")))), data));
+            out.add("dataList", page(filter(array(state, "home_city_news"), o -> city.equals(city(str(o, "cityName")))), data));
             return out;
         });
         // 城市 AI 资讯：该城市最新的一条，没有时无数据
         routes.put("/dahe/appsubject/aicitynews", data -> {
             String city = city(str(data, "cityName"));
-            List<JsonObject> list = filter(arr(state, "home_ai_city_news"), o -> city.equals(city(str(o, "cityName"))));
+            List<JsonObject> list = filter(array(state, "home_ai_city_news"), o -> city.equals(city(str(o, "cityName"))));
             return list.isEmpty() ? null : list.get(list.size() - 1);
         });
         // 关注：关注的用户发的帖子（新的在前）和推荐的未关注用户；未登录无数据
@@ -83,15 +90,15 @@ final class HomeRoutes {
                 return null;
             }
             Set<String> followed = new HashSet<>();
-            for (JsonObject f : filter(arr(state, "focus"), f -> userId.equals(str(f, "userId")))) {
+            for (JsonObject f : filter(array(state, "focus"), f -> userId.equals(str(f, "userId")))) {
                 followed.add(str(f, "followId"));
             }
-            List<JsonObject> posts = filter(arr(state, "slide_posts"), p -> followed.contains(str(p, "user_id")));
+            List<JsonObject> posts = filter(array(state, "slide_posts"), p -> followed.contains(str(p, "user_id")));
             posts.sort((a, b) -> str(b, "posts_publish_time").compareTo(str(a, "posts_publish_time")));
             JsonObject out = new JsonObject();
             out.add("dataList", page(posts, data));
             JsonArray users = new JsonArray();
-            for (JsonObject u : filter(arr(state, "slide_users"), u -> !followed.contains(str(u, "user_id")) && !userId.equals(str(u, "user_id")))) {
+            for (JsonObject u : filter(array(state, "slide_users"), u -> !followed.contains(str(u, "user_id")) && !userId.equals(str(u, "user_id")))) {
                 JsonObject r = new JsonObject();
                 r.addProperty("userId", str(u, "user_id"));
                 r.addProperty("userName", str(u, "user_name"));
@@ -111,8 +118,8 @@ final class HomeRoutes {
                 return null;
             }
             List<JsonObject> communities = new ArrayList<>();
-            for (JsonObject f : filter(arr(state, "subscription_follows"), f -> userId.equals(str(f, "userId")))) {
-                for (JsonObject s : filter(arr(state, "subscriptions"), s -> str(s, "communityId").equals(str(f, "communityId")))) {
+            for (JsonObject f : filter(array(state, "subscription_follows"), f -> userId.equals(str(f, "userId")))) {
+                for (JsonObject s : filter(array(state, "subscriptions"), s -> str(s, "communityId").equals(str(f, "communityId")))) {
                     communities.add(s);
                 }
             }
@@ -127,7 +134,7 @@ final class HomeRoutes {
             JsonArray rows = new JsonArray();
             for (JsonElement e : page(communities, data)) {
                 JsonObject s = e.getAsJsonObject();
-                List<JsonObject> items = filter(arr(state, "search_items"), i -> str(i, "communityId").equals(str(s, "communityId")));
+                List<JsonObject> items = filter(array(state, "search_items"), i -> str(i, "communityId").equals(str(s, "communityId")));
                 items.sort((a, b) -> str(b, "newsPublishDate").compareTo(str(a, "newsPublishDate")));
                 JsonObject row = community(s);
                 row.add("dataList", toArray(items.subList(0, Math.min(4, items.size()))));
@@ -138,11 +145,11 @@ final class HomeRoutes {
         });
         // 热榜：热搜词前 10（按热度），新闻分页
         routes.put("/dahe/appdahefive/hotlist", data -> {
-            List<JsonObject> keywords = filter(arr(state, "hot_keywords"), o -> true);
-            keywords.sort((a, b) -> num(b, "score") - num(a, "score"));
+            List<JsonObject> keywords = filter(array(state, "hot_keywords"), o -> true);
+            keywords.sort((a, b) -> integer(b, "score") - integer(a, "score"));
             JsonObject out = new JsonObject();
             out.add("keywords", toArray(keywords.subList(0, Math.min(10, keywords.size()))));
-            out.add("dataList", page(filter(arr(state, "home_news"), o -> true), data));
+            out.add("dataList", page(filter(array(state, "home_news"), o -> true), data));
             return out;
         });
         // 积分活动任务：每个活动每人每天一次，重复提交无数据
@@ -150,11 +157,11 @@ final class HomeRoutes {
             String userId = str(data, "userId");
             String configId = str(data, "configId");
             JsonObject config = null;
-            for (JsonObject c : filter(arr(state, "home_integral_configs"), c -> configId.equals(str(c, "configId")))) {
+            for (JsonObject c : filter(array(state, "home_integral_configs"), c -> configId.equals(str(c, "configId")))) {
                 config = c;
             }
             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-            JsonArray done = arr(state, "home_integral_daily");
+            JsonArray done = array(state, "home_integral_daily");
             if (userId.isEmpty() || config == null || !filter(done, d -> userId.equals(str(d, "userId"))
                     && configId.equals(str(d, "configId")) && str(d, "intergralTime").startsWith(today)).isEmpty()) {
                 return null;
@@ -162,16 +169,16 @@ final class HomeRoutes {
             JsonObject record = new JsonObject();
             record.addProperty("userId", userId);
             record.addProperty("configId", configId);
-            record.addProperty("type", num(config, "type"));
+            record.addProperty("type", integer(config, "type"));
             record.addProperty("intergralTitle", str(config, "configName"));
-            record.addProperty("intergralScore", num(config, "integralNumber"));
+            record.addProperty("intergralScore", integer(config, "integralNumber"));
             record.addProperty("intergralTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
             done.add(record);
             return record;
         });
         // 广告点击统计：记下点击，返回该广告的点击数
         routes.put("/dahe/appdaheadv/getstatisticsclick", data -> {
-            JsonArray clicks = arr(state, "home_ad_clicks");
+            JsonArray clicks = array(state, "home_ad_clicks");
             clicks.add(data.deepCopy());
             String tableId = str(data, "tableId");
             JsonObject out = new JsonObject();
@@ -193,53 +200,14 @@ final class HomeRoutes {
         return name.endsWith("市") ? name.substring(0, name.length() - 1) : name;
     }
 
-    /** 数据文件中的数组，没有时建一个空的 */
-    private static JsonArray arr(JsonObject state, String key) {
-        if (!state.has(key) || !state.get(key).isJsonArray()) {
-            state.add(key, new JsonArray());
-        }
-        return state.getAsJsonArray(key);
-    }
-
-    private static List<JsonObject> filter(JsonArray array, Predicate<JsonObject> keep) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : array) {
-            if (e.isJsonObject() && keep.test(e.getAsJsonObject())) {
-                out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
-    }
-
-    private static JsonArray toArray(List<JsonObject> list) {
-        JsonArray out = new JsonArray();
-        for (JsonObject o : list) {
-            out.add(o);
-        }
-        return out;
-    }
-
     private static int pageIndex(JsonObject data) {
-        return Math.max(0, num(data, "page_index"));
+        return Math.max(0, integer(data, "page_index"));
     }
 
     /** 按 page_index（从 0 开始）和 page_count（默认 10）取一页 */
     private static JsonArray page(List<JsonObject> list, JsonObject data) {
-        int count = num(data, "page_count") > 0 ? num(data, "page_count") : 10;
+        int count = integer(data, "page_count") > 0 ? integer(data, "page_count") : 10;
         int from = Math.min(list.size(), pageIndex(data) * count);
         return toArray(list.subList(from, Math.min(list.size(), from + count)));
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static int num(JsonObject o, String key) {
-        try {
-            return Integer.parseInt(str(o, key).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -6,6 +6,12 @@
 // live_gifts, live_wallets, live_gift_flow, live_configs, live_appointments.
 package stubserver;
 
+import static stubserver.StubJson.array;
+import static stubserver.StubJson.find;
+import static stubserver.StubJson.integer;
+import static stubserver.StubJson.object;
+import static stubserver.StubJson.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -222,42 +228,5 @@ final class LiveRoutes {
     private static int balance(JsonObject state, String userId) {
         JsonElement b = object(state, "live_wallets").get(userId);
         return b == null ? 0 : b.getAsInt();
-    }
-
-    private static JsonObject find(JsonArray list, String key, String value) {
-        for (JsonElement e : list) {
-            JsonObject o = e.getAsJsonObject();
-            if (value.equals(str(o, key))) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    private static JsonArray array(JsonObject state, String key) {
-        if (!state.has(key) || !state.get(key).isJsonArray()) {
-            state.add(key, new JsonArray());
-        }
-        return state.getAsJsonArray(key);
-    }
-
-    private static JsonObject object(JsonObject state, String key) {
-        if (!state.has(key) || !state.get(key).isJsonObject()) {
-            state.add(key, new JsonObject());
-        }
-        return state.getAsJsonObject(key);
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static int integer(JsonObject o, String key) {
-        try {
-            return Integer.parseInt(str(o, key).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

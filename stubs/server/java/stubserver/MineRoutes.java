@@ -10,6 +10,13 @@
 // points records to integralRecords. A missing key starts empty.
 package stubserver;
 
+import static stubserver.StubJson.array;
+import static stubserver.StubJson.filter;
+import static stubserver.StubJson.find;
+import static stubserver.StubJson.now;
+import static stubserver.StubJson.object;
+import static stubserver.StubJson.toArray;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,7 +32,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.function.Predicate;
 
 final class MineRoutes {
 
@@ -47,13 +53,13 @@ final class MineRoutes {
         // 浏览历史，最近的在前
         routes.put("/dahe/appuser/browsinghistorylistinfo", data -> {
             String userId = str(data, "userId");
-            return userId.isEmpty() ? null : page(reversed(filter(arr(state, "s9_history"), h -> userId.equals(str(h, "userId")))), data);
+            return userId.isEmpty() ? null : page(reversed(filter(array(state, "s9_history"), h -> userId.equals(str(h, "userId")))), data);
         });
         // 删除一条历史（action 为新闻id）
         routes.put("/dahe/appuser/deletebrowsinghistory", data -> {
             String userId = str(data, "userId");
             String newsId = str(data, "action");
-            JsonArray history = arr(state, "s9_history");
+            JsonArray history = array(state, "s9_history");
             for (int i = 0; i < history.size(); i++) {
                 JsonObject h = history.get(i).getAsJsonObject();
                 if (userId.equals(str(h, "userId")) && newsId.equals(str(h, "newsId"))) {
@@ -64,7 +70,7 @@ final class MineRoutes {
             return null;
         });
         // 推送过的新闻，最近的在前
-        routes.put("/dahe/appuser/userpushlist", data -> page(filter(arr(state, "s9_push_msgs"), p -> true), data));
+        routes.put("/dahe/appuser/userpushlist", data -> page(filter(array(state, "s9_push_msgs"), p -> true), data));
         // 别人对我的帖子的评论，最近的在前
         routes.put("/dahe/appuser/usercommentlist", data -> {
             String userId = str(data, "userId");
@@ -72,11 +78,11 @@ final class MineRoutes {
                 return null;
             }
             Map<String, JsonObject> myPosts = new java.util.HashMap<>();
-            for (JsonObject p : filter(arr(state, "slide_posts"), p -> userId.equals(str(p, "user_id")))) {
+            for (JsonObject p : filter(array(state, "slide_posts"), p -> userId.equals(str(p, "user_id")))) {
                 myPosts.put(str(p, "posts_id"), p);
             }
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : filter(arr(state, "slide_comments"), c -> myPosts.containsKey(str(c, "posts_id"))
+            for (JsonObject c : filter(array(state, "slide_comments"), c -> myPosts.containsKey(str(c, "posts_id"))
                     && !userId.equals(str(c, "send_user_id")))) {
                 JsonObject comment = c.deepCopy();
                 JsonObject post = myPosts.get(str(c, "posts_id"));
@@ -93,7 +99,7 @@ final class MineRoutes {
             if (userId.isEmpty()) {
                 return null;
             }
-            return postPage(state, reversed(filter(arr(state, "slide_posts"), p -> userId.equals(str(p, "user_id")))), data, userId);
+            return postPage(state, reversed(filter(array(state, "slide_posts"), p -> userId.equals(str(p, "user_id")))), data, userId);
         });
         // 转给我的（turnType 2：@给我所属记者的帖子，按类型、跟进状态）和 @我的（turnType 4）
         routes.put("/dahe/appdahehomethird/reporterposts", data -> {
@@ -105,7 +111,7 @@ final class MineRoutes {
             int type = num(data, "type", 0);
             int followState = num(data, "state", -1);
             Set<String> reporterIds = reporterIds(state, userId);
-            List<JsonObject> posts = filter(arr(state, "slide_posts"), p -> {
+            List<JsonObject> posts = filter(array(state, "slide_posts"), p -> {
                 if (turnType == 4) {
                     return ids(str(p, "userIds")).contains(userId);
                 }
@@ -141,9 +147,9 @@ final class MineRoutes {
             JsonObject head = new JsonObject();
             head.addProperty("intergralAll", all);
             head.addProperty("intergralToday", todayScore);
-            head.addProperty("intergralShopLink", str(obj(state, "s9_integral_config"), "intergralShopLink"));
+            head.addProperty("intergralShopLink", str(object(state, "s9_integral_config"), "intergralShopLink"));
             JsonArray tasks = new JsonArray();
-            for (JsonElement e : arr(state, "s9_integral_tasks")) {
+            for (JsonElement e : array(state, "s9_integral_tasks")) {
                 JsonObject task = e.getAsJsonObject().deepCopy();
                 String type = str(task, "type");
                 int done = 0;
@@ -192,7 +198,7 @@ final class MineRoutes {
             JsonObject out = new JsonObject();
             out.addProperty("userCode", code);
             out.addProperty("userCodeImg", "http://127.0.0.1/files/qrcode_" + code + ".png");
-            List<JsonObject> invited = reversed(filter(arr(state, "s9_invitations"), i -> userId.equals(str(i, "inviterId"))));
+            List<JsonObject> invited = reversed(filter(array(state, "s9_invitations"), i -> userId.equals(str(i, "inviterId"))));
             int pageNum = num(data, "pageNum", 0);
             JsonArray list = new JsonArray();
             for (int i = pageNum * 10; i < Math.min(invited.size(), pageNum * 10 + 10); i++) {
@@ -206,7 +212,7 @@ final class MineRoutes {
             String userId = str(data, "userId");
             String code = str(data, "userCode");
             String inviterId = "";
-            for (Map.Entry<String, JsonElement> e : obj(state, "s9_invite_codes").entrySet()) {
+            for (Map.Entry<String, JsonElement> e : object(state, "s9_invite_codes").entrySet()) {
                 if (e.getValue().getAsString().equalsIgnoreCase(code)) {
                     inviterId = e.getKey();
                 }
@@ -217,17 +223,17 @@ final class MineRoutes {
             if (inviterId.equals(userId)) {
                 return StubServer.answer(0, "不能绑定自己的邀请码", null);
             }
-            if (!filter(arr(state, "s9_invitations"), i -> userId.equals(str(i, "userId"))).isEmpty()) {
+            if (!filter(array(state, "s9_invitations"), i -> userId.equals(str(i, "userId"))).isEmpty()) {
                 return StubServer.answer(0, "您已绑定过邀请码", null);
             }
-            int score = num(obj(state, "s9_integral_config"), "inviteScore", 10);
+            int score = num(object(state, "s9_integral_config"), "inviteScore", 10);
             JsonObject invitation = new JsonObject();
             invitation.addProperty("inviterId", inviterId);
             invitation.addProperty("userId", userId);
             invitation.addProperty("userName", str(account(state, userId), "user_name"));
             invitation.addProperty("score", score);
             invitation.addProperty("time", now());
-            arr(state, "s9_invitations").add(invitation);
+            array(state, "s9_invitations").add(invitation);
             JsonObject record = new JsonObject();
             record.addProperty("userId", inviterId);
             record.addProperty("type", "invite");
@@ -235,7 +241,7 @@ final class MineRoutes {
             record.addProperty("date", today());
             record.addProperty("time", now());
             record.addProperty("score", score);
-            arr(state, "integralRecords").add(record);
+            array(state, "integralRecords").add(record);
             JsonObject out = new JsonObject();
             out.addProperty("userId", inviterId);
             out.addProperty("userName", str(account(state, inviterId), "user_name"));
@@ -256,7 +262,7 @@ final class MineRoutes {
             sign.addProperty("signature", UUID.randomUUID().toString().replace("-", ""));
             sign.addProperty("userId", userId);
             sign.addProperty("time", now());
-            arr(state, "s9_signatures").add(sign);
+            array(state, "s9_signatures").add(sign);
             JsonObject out = new JsonObject();
             out.add("signature", sign.get("signature"));
             return out;
@@ -266,11 +272,11 @@ final class MineRoutes {
             JsonArray files = data.has("files") ? data.getAsJsonArray("files") : new JsonArray();
             String signature = str(data, "signature");
             if (files.size() == 0 || (data.has("signature")
-                    && filter(arr(state, "s9_signatures"), s -> signature.equals(str(s, "signature"))).isEmpty())) {
+                    && filter(array(state, "s9_signatures"), s -> signature.equals(str(s, "signature"))).isEmpty())) {
                 return null;
             }
             JsonObject file = files.get(0).getAsJsonObject();
-            JsonArray uploads = arr(state, "s9_uploads");
+            JsonArray uploads = array(state, "s9_uploads");
             JsonObject upload = new JsonObject();
             upload.addProperty("fileId", "F" + (uploads.size() + 1));
             upload.addProperty("fileUrl", str(file, "url"));
@@ -294,7 +300,7 @@ final class MineRoutes {
             if (userId.isEmpty() || (!departId.isEmpty() && !isLeaderOf(state, userId, departId))) {
                 return null;
             }
-            List<JsonObject> list = reversed(filter(arr(state, "s9_broke_groups"), b -> departId.isEmpty()
+            List<JsonObject> list = reversed(filter(array(state, "s9_broke_groups"), b -> departId.isEmpty()
                     ? userId.equals(str(b, "user_id")) : departId.equals(str(b, "departId"))));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject b : list) {
@@ -321,7 +327,7 @@ final class MineRoutes {
             String cover = "";
             for (JsonElement e : fileList) {
                 JsonObject f = e.getAsJsonObject();
-                JsonObject upload = find(arr(state, "s9_uploads"), "fileId", str(f, "fileId"));
+                JsonObject upload = find(array(state, "s9_uploads"), "fileId", str(f, "fileId"));
                 if (upload == null) {
                     return null;
                 }
@@ -338,13 +344,13 @@ final class MineRoutes {
                     cover = str(upload, "fileUrl");
                 }
             }
-            JsonArray groups = arr(state, "s9_broke_groups");
+            JsonArray groups = array(state, "s9_broke_groups");
             JsonObject account = account(state, userId);
             JsonObject broke = new JsonObject();
             broke.addProperty("brokeGroupId", String.valueOf(nextId(groups, "brokeGroupId")));
             broke.addProperty("user_id", userId);
             broke.addProperty("brokeUserName", account == null ? "用户" + userId : str(account, "user_name"));
-            broke.addProperty("departId", str(obj(state, "s9_broke_config"), "departId"));
+            broke.addProperty("departId", str(object(state, "s9_broke_config"), "departId"));
             broke.addProperty("brokeGroupTitle", title);
             broke.addProperty("brokeGroupIntroduce", str(data, "brokeGroupIntroduce"));
             broke.addProperty("createDate", now());
@@ -361,7 +367,7 @@ final class MineRoutes {
         // 爆料详情：本人或审核部门的领导可看
         routes.put("/dahe/app/v1/broke/detail", data -> {
             String userId = str(data, "userId");
-            JsonObject broke = find(arr(state, "s9_broke_groups"), "brokeGroupId", str(data, "brokeGroupId"));
+            JsonObject broke = find(array(state, "s9_broke_groups"), "brokeGroupId", str(data, "brokeGroupId"));
             if (broke == null || !(userId.equals(str(broke, "user_id")) || isLeaderOf(state, userId, str(broke, "departId")))) {
                 return null;
             }
@@ -371,7 +377,7 @@ final class MineRoutes {
         routes.put("/dahe/app/v1/broke/userAudit", data -> {
             String userId = str(data, "userId");
             int status = num(data, "userAuditStatus", -1);
-            JsonObject broke = find(arr(state, "s9_broke_groups"), "brokeGroupId", str(data, "brokeGroupId"));
+            JsonObject broke = find(array(state, "s9_broke_groups"), "brokeGroupId", str(data, "brokeGroupId"));
             if (broke == null || !isLeaderOf(state, userId, str(broke, "departId")) || (status != 1 && status != 2)
                     || (status == 2 && str(data, "refuseReason").trim().isEmpty())) {
                 return null;
@@ -393,19 +399,19 @@ final class MineRoutes {
             if (userId.isEmpty() || (!departId.isEmpty() && !isLeaderOf(state, userId, departId))) {
                 return null;
             }
-            return page(reversed(filter(arr(state, "s9_reporter_videos"), v -> !videoId.isEmpty()
+            return page(reversed(filter(array(state, "s9_reporter_videos"), v -> !videoId.isEmpty()
                     ? videoId.equals(str(v, "short_video_id")) && canSeeVideo(state, userId, v)
                     : departId.isEmpty() ? userId.equals(str(v, "user_id")) : departId.equals(str(v, "departId")))), data);
         });
         // 上传成品视频：视频须是上传接口上传过的文件；同时建一份视频稿件
         routes.put("/dahe/appshortvideo/addshortvideo", data -> {
             String userId = str(data, "user_id");
-            JsonObject upload = find(arr(state, "s9_uploads"), "fileId", str(data, "tecent_video_id"));
+            JsonObject upload = find(array(state, "s9_uploads"), "fileId", str(data, "tecent_video_id"));
             JsonObject account = account(state, userId);
             if (account == null || upload == null || str(data, "video_title").trim().isEmpty()) {
                 return null;
             }
-            JsonArray videos = arr(state, "s9_reporter_videos");
+            JsonArray videos = array(state, "s9_reporter_videos");
             JsonObject video = new JsonObject();
             video.addProperty("short_video_id", String.valueOf(nextId(videos, "short_video_id")));
             video.addProperty("user_id", userId);
@@ -427,8 +433,8 @@ final class MineRoutes {
         });
         // 修改视频（本人）：重新进入待审核
         routes.put("/dahe/appshortvideo/updateVideo", data -> {
-            JsonObject video = find(arr(state, "s9_reporter_videos"), "short_video_id", str(data, "short_video_id"));
-            JsonObject upload = find(arr(state, "s9_uploads"), "fileId", str(data, "tecent_video_id"));
+            JsonObject video = find(array(state, "s9_reporter_videos"), "short_video_id", str(data, "short_video_id"));
+            JsonObject upload = find(array(state, "s9_uploads"), "fileId", str(data, "tecent_video_id"));
             if (video == null || !str(data, "user_id").equals(str(video, "user_id")) || str(data, "video_title").trim().isEmpty()
                     || (upload == null && !str(data, "video_url").equals(str(video, "short_video_url")))) {
                 return null;
@@ -445,7 +451,7 @@ final class MineRoutes {
         // 领导审核视频：0 通过，-3 拒绝（带原因）
         routes.put("/dahe/appshortvideo/appleadershipreview", data -> {
             String userId = str(data, "user_id");
-            JsonObject video = find(arr(state, "s9_reporter_videos"), "short_video_id", str(data, "short_video_id"));
+            JsonObject video = find(array(state, "s9_reporter_videos"), "short_video_id", str(data, "short_video_id"));
             String status = str(data, "short_video_status");
             if (video == null || !isLeaderOf(state, userId, str(video, "departId"))
                     || !("0".equals(status) || "-3".equals(status))
@@ -471,7 +477,7 @@ final class MineRoutes {
             String type = str(data, "type").isEmpty() ? "0" : str(data, "type");
             String msState = str(data, "state").isEmpty() ? "0" : str(data, "state");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : reversed(filter(arr(state, "s9_manuscripts"), m -> type.equals(str(m, "type"))))) {
+            for (JsonObject m : reversed(filter(array(state, "s9_manuscripts"), m -> type.equals(str(m, "type"))))) {
                 boolean mine = userId.equals(str(m, "ownerId"));
                 boolean held = userId.equals(str(m, "holderId"));
                 boolean show = "5".equals(msState) ? held && !mine && "2".equals(str(m, "state"))
@@ -514,14 +520,14 @@ final class MineRoutes {
         routes.put("/dahe/appmanuscript/delete", data -> {
             String userId = str(data, "userId");
             String msId = str(data, "msId");
-            JsonArray list = arr(state, "s9_manuscripts");
+            JsonArray list = array(state, "s9_manuscripts");
             for (int i = 0; i < list.size(); i++) {
                 JsonObject m = list.get(i).getAsJsonObject();
                 if (msId.equals(str(m, "msId")) && typeOf(str(data, "type")).equals(str(m, "type"))
                         && userId.equals(str(m, "ownerId"))) {
                     list.remove(i);
                     if ("1".equals(str(m, "type"))) {
-                        JsonArray videos = arr(state, "s9_reporter_videos");
+                        JsonArray videos = array(state, "s9_reporter_videos");
                         JsonObject video = find(videos, "short_video_id", msId);
                         if (video != null) {
                             videos.remove(video);
@@ -562,7 +568,7 @@ final class MineRoutes {
             String userId = str(data, "userId");
             String keywords = str(data, "keywords");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject a : filter(arr(state, "accounts"), a -> num(a, "isReporter", 0) == 1
+            for (JsonObject a : filter(array(state, "accounts"), a -> num(a, "isReporter", 0) == 1
                     && !userId.equals(str(a, "user_id")) && str(a, "user_name").contains(keywords))) {
                 JsonObject person = new JsonObject();
                 person.add("userId", a.get("user_id"));
@@ -575,7 +581,7 @@ final class MineRoutes {
         routes.put("/dahe/appmanuscript/translog", data -> {
             String msType = typeOf(str(data, "type"));
             String dataId = str(data, "dataId");
-            return toArray(reversed(filter(arr(state, "s9_trans_logs"), l -> msType.equals(str(l, "type")) && dataId.equals(str(l, "msId")))));
+            return toArray(reversed(filter(array(state, "s9_trans_logs"), l -> msType.equals(str(l, "type")) && dataId.equals(str(l, "msId")))));
         });
         // 校验正文：错别字、敏感词、重点关注词，标红后返回
         routes.put("/dahe/appmanuscript/proofread", data -> {
@@ -583,7 +589,7 @@ final class MineRoutes {
             if (text.trim().isEmpty()) {
                 return null;
             }
-            JsonObject words = obj(state, "s9_proofread");
+            JsonObject words = object(state, "s9_proofread");
             int[] counts = new int[3];
             String[] keys = {"errors", "sensitive", "heavy"};
             String marked = text;
@@ -625,7 +631,7 @@ final class MineRoutes {
     }
 
     private static JsonObject newManuscript(JsonObject state, String userId, String type, String msId) {
-        JsonArray list = arr(state, "s9_manuscripts");
+        JsonArray list = array(state, "s9_manuscripts");
         JsonObject ms = new JsonObject();
         ms.addProperty("msId", msId != null ? msId : String.valueOf(nextId(list, "msId")));
         ms.addProperty("type", type);
@@ -642,7 +648,7 @@ final class MineRoutes {
     }
 
     private static JsonObject manuscript(JsonObject state, String type, String msId) {
-        for (JsonObject m : filter(arr(state, "s9_manuscripts"), m -> type.equals(str(m, "type")) && msId.equals(str(m, "msId")))) {
+        for (JsonObject m : filter(array(state, "s9_manuscripts"), m -> type.equals(str(m, "type")) && msId.equals(str(m, "msId")))) {
             return m;
         }
         return null;
@@ -659,7 +665,7 @@ final class MineRoutes {
         log.add("type", ms.get("type"));
         log.addProperty("content", content);
         log.addProperty("time", now());
-        arr(state, "s9_trans_logs").add(log);
+        array(state, "s9_trans_logs").add(log);
     }
 
     private static String stateName(String msState) {
@@ -682,7 +688,7 @@ final class MineRoutes {
         for (JsonObject p : posts) {
             JsonObject post = p.deepCopy();
             String postsId = str(p, "posts_id");
-            post.addProperty("thumb_up_state", filter(arr(state, "slide_post_likes"),
+            post.addProperty("thumb_up_state", filter(array(state, "slide_post_likes"),
                     l -> postsId.equals(str(l, "posts_id")) && userId.equals(str(l, "user_id"))).isEmpty() ? 0 : 1);
             out.add(post);
         }
@@ -690,7 +696,7 @@ final class MineRoutes {
     }
 
     private static int turnState(JsonObject state, String postsId) {
-        JsonObject s = find(arr(state, "s9_turn_states"), "posts_id", postsId);
+        JsonObject s = find(array(state, "s9_turn_states"), "posts_id", postsId);
         return s == null ? 0 : num(s, "state", 0);
     }
 
@@ -700,7 +706,7 @@ final class MineRoutes {
         if (account != null && !str(account, "reporterId").isEmpty()) {
             ids.add(str(account, "reporterId"));
         }
-        for (JsonObject r : filter(arr(state, "reporters"), r -> userId.equals(str(r, "userId")))) {
+        for (JsonObject r : filter(array(state, "reporters"), r -> userId.equals(str(r, "userId")))) {
             ids.add(str(r, "reporterId"));
         }
         return ids;
@@ -717,7 +723,7 @@ final class MineRoutes {
     }
 
     private static String inviteCode(JsonObject state, String userId) {
-        JsonObject codes = obj(state, "s9_invite_codes");
+        JsonObject codes = object(state, "s9_invite_codes");
         if (!codes.has(userId)) {
             codes.addProperty(userId, "DH" + userId);
         }
@@ -725,7 +731,7 @@ final class MineRoutes {
     }
 
     private static List<JsonObject> userRecords(JsonObject state, String userId) {
-        return filter(arr(state, "integralRecords"), r -> userId.equals(str(r, "userId")));
+        return filter(array(state, "integralRecords"), r -> userId.equals(str(r, "userId")));
     }
 
     private static String recordTitle(JsonObject state, JsonObject record) {
@@ -733,11 +739,11 @@ final class MineRoutes {
             return str(record, "title");
         }
         String type = str(record, "type");
-        JsonObject task = find(arr(state, "s9_integral_tasks"), "type", type);
+        JsonObject task = find(array(state, "s9_integral_tasks"), "type", type);
         if (task != null) {
             return str(task, "intergralTitle");
         }
-        JsonElement other = obj(state, "integralTasks").get(type);
+        JsonElement other = object(state, "integralTasks").get(type);
         return other != null && other.isJsonObject() ? str(other.getAsJsonObject(), "title") : "积分任务";
     }
 
@@ -747,7 +753,7 @@ final class MineRoutes {
     }
 
     private static JsonObject account(JsonObject state, String userId) {
-        return find(arr(state, "accounts"), "user_id", userId);
+        return find(array(state, "accounts"), "user_id", userId);
     }
 
     /** page_index (or pageIndex) from 0, page_count (default 10) */
@@ -761,33 +767,10 @@ final class MineRoutes {
         return out;
     }
 
-    private static JsonArray toArray(List<JsonObject> items) {
-        JsonArray out = new JsonArray();
-        items.forEach(out::add);
-        return out;
-    }
-
     private static List<JsonObject> reversed(List<JsonObject> items) {
         List<JsonObject> out = new ArrayList<>(items);
         java.util.Collections.reverse(out);
         return out;
-    }
-
-    private static List<JsonObject> filter(JsonArray array, Predicate<JsonObject> test) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : array) {
-            if (e.isJsonObject() && test.test(e.getAsJsonObject())) {
-                out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
-    }
-
-    private static JsonObject find(JsonArray array, String key, String value) {
-        for (JsonObject o : filter(array, o -> value.equals(str(o, key)))) {
-            return o;
-        }
-        return null;
     }
 
     private static int nextId(JsonArray array, String key) {
@@ -796,20 +779,6 @@ final class MineRoutes {
             max = Math.max(max, num(e.getAsJsonObject(), key, 0));
         }
         return max + 1;
-    }
-
-    private static JsonArray arr(JsonObject state, String key) {
-        if (!state.has(key) || !state.get(key).isJsonArray()) {
-            state.add(key, new JsonArray());
-        }
-        return state.getAsJsonArray(key);
-    }
-
-    private static JsonObject obj(JsonObject state, String key) {
-        if (!state.has(key) || !state.get(key).isJsonObject()) {
-            state.add(key, new JsonObject());
-        }
-        return state.getAsJsonObject(key);
     }
 
     private static String str(JsonObject o, String key) {
@@ -827,9 +796,5 @@ final class MineRoutes {
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

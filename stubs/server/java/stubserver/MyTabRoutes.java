@@ -6,13 +6,17 @@
 // live_gift_flow with LiveRoutes, s9_signatures and s9_uploads with MineRoutes' video upload.
 package stubserver;
 
+import static stubserver.StubJson.array;
+import static stubserver.StubJson.find;
+import static stubserver.StubJson.integer;
+import static stubserver.StubJson.now;
+import static stubserver.StubJson.object;
+import static stubserver.StubJson.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -345,46 +349,5 @@ final class MyTabRoutes {
     private static int balance(JsonObject state, String userId) {
         JsonElement b = object(state, "live_wallets").get(userId);
         return b == null ? 0 : b.getAsInt();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
-    private static JsonObject find(JsonArray list, String key, String value) {
-        for (JsonElement e : list) {
-            JsonObject o = e.getAsJsonObject();
-            if (value.equals(str(o, key))) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    private static JsonArray array(JsonObject state, String key) {
-        if (!state.has(key) || !state.get(key).isJsonArray()) {
-            state.add(key, new JsonArray());
-        }
-        return state.getAsJsonArray(key);
-    }
-
-    private static JsonObject object(JsonObject state, String key) {
-        if (!state.has(key) || !state.get(key).isJsonObject()) {
-            state.add(key, new JsonObject());
-        }
-        return state.getAsJsonObject(key);
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static int integer(JsonObject o, String key) {
-        try {
-            return Integer.parseInt(str(o, key).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -4,6 +4,10 @@
 // integralRecords; a missing key starts empty.
 package stubserver;
 
+import static stubserver.StubJson.array;
+import static stubserver.StubJson.object;
+import static stubserver.StubJson.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -232,25 +236,6 @@ final class NewsRoutes {
             }
         }
         return -1;
-    }
-
-    private static JsonArray array(JsonObject state, String key) {
-        if (!state.has(key) || !state.get(key).isJsonArray()) {
-            state.add(key, new JsonArray());
-        }
-        return state.getAsJsonArray(key);
-    }
-
-    private static JsonObject object(JsonObject state, String key) {
-        if (!state.has(key) || !state.get(key).isJsonObject()) {
-            state.add(key, new JsonObject());
-        }
-        return state.getAsJsonObject(key);
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static int num(JsonObject o, String key, int def) {

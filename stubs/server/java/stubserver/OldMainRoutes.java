@@ -8,6 +8,9 @@
 // subscription accounts from live_subscriptions.
 package stubserver;
 
+import static stubserver.StubJson.array;
+import static stubserver.StubJson.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -287,13 +290,6 @@ final class OldMainRoutes {
 
     // ---- helpers ----
 
-    private static JsonArray array(JsonObject state, String key) {
-        if (!state.has(key) || !state.get(key).isJsonArray()) {
-            state.add(key, new JsonArray());
-        }
-        return state.getAsJsonArray(key);
-    }
-
     private static List<JsonObject> filter(JsonObject state, String key, Predicate<JsonObject> keep) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : array(state, key)) {
@@ -340,9 +336,5 @@ final class OldMainRoutes {
     /** 空列表按“暂无数据”（state 0）返回，旧页面据此结束加载更多 */
     private static JsonElement nonEmpty(JsonArray a) {
         return a.size() == 0 ? null : a;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -4,6 +4,10 @@
 // are stored in the state and show in later lists.
 package stubserver;
 
+import static stubserver.StubJson.array;
+import static stubserver.StubJson.filter;
+import static stubserver.StubJson.toArray;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -233,23 +237,6 @@ final class SearchFollowRoutes {
         return out;
     }
 
-    private static JsonArray array(JsonObject state, String key) {
-        if (!state.has(key) || !state.get(key).isJsonArray()) {
-            state.add(key, new JsonArray());
-        }
-        return state.getAsJsonArray(key);
-    }
-
-    private static List<JsonObject> filter(JsonArray array, Predicate<JsonObject> keep) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : array) {
-            if (e.isJsonObject() && keep.test(e.getAsJsonObject())) {
-                out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
-    }
-
     private static JsonObject find(JsonArray array, String key, String value) {
         List<JsonObject> hits = filter(array, o -> str(o, key).equals(value));
         return hits.isEmpty() ? null : hits.get(0);
@@ -261,12 +248,6 @@ final class SearchFollowRoutes {
                 array.remove(i);
             }
         }
-    }
-
-    private static JsonArray toArray(List<JsonObject> list) {
-        JsonArray out = new JsonArray();
-        list.forEach(out::add);
-        return out;
     }
 
     /** Empty keyword matches everything. */

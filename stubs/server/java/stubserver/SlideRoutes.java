@@ -3,19 +3,20 @@
 // the data file's slide_* keys, circles, circle_members, focus, reporters, cities and pois.
 package stubserver;
 
+import static stubserver.StubJson.filter;
+import static stubserver.StubJson.find;
+import static stubserver.StubJson.now;
+import static stubserver.StubJson.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.function.Predicate;
 
 final class SlideRoutes {
 
@@ -398,21 +399,6 @@ final class SlideRoutes {
         return data.has("page_index") ? data.get("page_index").getAsInt() : 0;
     }
 
-    private static List<JsonObject> filter(JsonArray array, Predicate<JsonObject> test) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : array) {
-            if (test.test(e.getAsJsonObject())) {
-                out.add(e.getAsJsonObject());
-            }
-        }
-        return out;
-    }
-
-    private static JsonObject find(JsonArray array, String key, String value) {
-        List<JsonObject> found = filter(array, o -> value.equals(str(o, key)));
-        return found.isEmpty() ? null : found.get(0);
-    }
-
     private static int nextId(JsonArray array, String key) {
         int max = 0;
         for (JsonElement e : array) {
@@ -426,14 +412,5 @@ final class SlideRoutes {
             state.add(key, new JsonArray());
         }
         return state.getAsJsonArray(key);
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

@@ -6,6 +6,11 @@
 // o3_subscriptions; runtime o3_sub_applies.
 package stubserver;
 
+import static stubserver.StubJson.array;
+import static stubserver.StubJson.find;
+import static stubserver.StubJson.integer;
+import static stubserver.StubJson.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -156,35 +161,5 @@ final class SubscriptionRoutes {
 
     private static boolean applied(JsonObject state, String userId) {
         return find(array(state, "o3_sub_applies"), "user_id", userId) != null;
-    }
-
-    private static JsonObject find(JsonArray list, String key, String value) {
-        for (JsonElement e : list) {
-            JsonObject o = e.getAsJsonObject();
-            if (value.equals(str(o, key))) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    private static JsonArray array(JsonObject state, String key) {
-        if (!state.has(key) || !state.get(key).isJsonArray()) {
-            state.add(key, new JsonArray());
-        }
-        return state.getAsJsonArray(key);
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static int integer(JsonObject o, String key) {
-        try {
-            return Integer.parseInt(str(o, key).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

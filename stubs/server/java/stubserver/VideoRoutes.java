@@ -2,6 +2,8 @@
 // related videos, video detail, author follow, and the comment list / post / like.
 package stubserver;
 
+import static stubserver.StubJson.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -246,10 +248,6 @@ final class VideoRoutes {
 
     private static JsonArray arr(JsonObject o, String key) {
         return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static int num(JsonObject o, String key, int def) {

@@ -1,0 +1,81 @@
+// Stub server: the JSON helpers the route classes share.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.Predicate;
+
+final class StubJson {
+
+    private StubJson() {
+    }
+
+    /** 字段的文字，没有或为 null 时是空串 */
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** 字段的整数，没有或不是数字时是 0 */
+    static int integer(JsonObject o, String key) {
+        try {
+            return Integer.parseInt(str(o, key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** 数据中的数组，没有时建一个空的 */
+    static JsonArray array(JsonObject state, String key) {
+        if (!state.has(key) || !state.get(key).isJsonArray()) {
+            state.add(key, new JsonArray());
+        }
+        return state.getAsJsonArray(key);
+    }
+
+    /** 数据中的对象，没有时建一个空的 */
+    static JsonObject object(JsonObject state, String key) {
+        if (!state.has(key) || !state.get(key).isJsonObject()) {
+            state.add(key, new JsonObject());
+        }
+        return state.getAsJsonObject(key);
+    }
+
+    /** 第一个字段 key 等于 value 的对象，没有时 null */
+    static JsonObject find(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            if (value.equals(str(o, key))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    static List<JsonObject> filter(JsonArray array, Predicate<JsonObject> keep) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array) {
+            if (e.isJsonObject() && keep.test(e.getAsJsonObject())) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    static JsonArray toArray(List<JsonObject> list) {
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+}
