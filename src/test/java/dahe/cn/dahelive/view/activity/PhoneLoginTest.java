@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -31,6 +32,8 @@ import dahe.cn.dahelive.utils.UserManager;
 import dahe.cn.dahelive.view.bean.LoginInfo;
 import dahe.cn.dahelive.view.fragment.MineFragment;
 import stubserver.StubServer;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,7 +99,9 @@ public class PhoneLoginTest {
         assertEquals("郑州网友", name(mine).getText().toString());
         assertEquals(View.GONE, mine.getView().findViewById(R.id.tv_login).getVisibility());
         assertEquals("1003", UserManager.getUserId());
-        assertTrue(waitUntil(() -> texts(input.findViewById(android.R.id.content)).contains("登陆成功"), 8000));
+        // the hint slides in on a view post, which runs with the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertTrue(texts(input.findViewById(android.R.id.content)).contains("登陆成功"));
         pass(3000);
         assertTrue(input.isFinishing());
     }
