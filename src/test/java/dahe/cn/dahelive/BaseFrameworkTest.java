@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.cyvotor.library.widegts.stateview.StateView;
@@ -19,6 +21,7 @@ import dahe.cn.dahelive.base.BaseApplication;
 import dahe.cn.dahelive.utils.UserManager;
 import dahe.cn.dahelive.view.bean.LoginInfo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseFrameworkTest {
+
+    @Before
+    public void setUp() {
+        // SPUtils keeps its preferences across tests: start logged out
+        SPUtils.getInstance().clear();
+    }
 
     @Test
     public void applicationServesBothGenerationsOfCallers() {

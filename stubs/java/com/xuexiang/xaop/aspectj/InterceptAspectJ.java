@@ -5,8 +5,15 @@ import com.xuexiang.xaop.XAOP;
 import com.xuexiang.xaop.annotation.Intercept;
 
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
 
-/** The around advice of @Intercept: asks the registered interceptor for each type, then proceeds. */
+/**
+ * The around advice of @Intercept: asks the registered interceptor for each type, then proceeds.
+ * The build weaves it (aspectj-maven-plugin); aspectOf is written out, as the first commit's
+ * already woven classes call it.
+ */
+@Aspect
 public class InterceptAspectJ {
 
     private static final InterceptAspectJ INSTANCE = new InterceptAspectJ();
@@ -15,6 +22,10 @@ public class InterceptAspectJ {
         return INSTANCE;
     }
 
+    // the first commit holds CircleOfFriendActivity and CircleOfFriendFragment already woven
+    @Around("execution(@com.xuexiang.xaop.annotation.Intercept * *(..)) && @annotation(intercept)"
+            + " && !within(dahe.cn.dahelive.view.activity.CircleOfFriendActivity)"
+            + " && !within(dahe.cn.dahelive.view.fragment.newhome.CircleOfFriendFragment)")
     public Object aroundJoinPoint(ProceedingJoinPoint joinPoint, Intercept intercept) throws Throwable {
         XAOP.Interceptor interceptor = XAOP.getInterceptor();
         if (interceptor != null && intercept != null) {

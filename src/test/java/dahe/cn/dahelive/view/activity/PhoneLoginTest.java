@@ -99,9 +99,12 @@ public class PhoneLoginTest {
         assertEquals("郑州网友", name(mine).getText().toString());
         assertEquals(View.GONE, mine.getView().findViewById(R.id.tv_login).getVisibility());
         assertEquals("1003", UserManager.getUserId());
-        // the hint slides in on a view post, which runs with the next frame
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        assertTrue(texts(input.findViewById(android.R.id.content)).contains("登陆成功"));
+        // the hint slides in on a view post, which runs with a coming frame (it hides after 1.75 s)
+        View content = input.findViewById(android.R.id.content);
+        for (int frame = 0; frame < 60 && !texts(content).contains("登陆成功"); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertTrue(texts(content).toString(), texts(content).contains("登陆成功"));
         pass(3000);
         assertTrue(input.isFinishing());
     }

@@ -48,7 +48,6 @@ import dahe.cn.dahelive.utils.ToastUtils;
 import dahe.cn.dahelive.utils.UserManager;
 import dahe.cn.dahelive.view.activity.DynamicsActivity;
 import dahe.cn.dahelive.view.activity.ImgPreviewActivity;
-import dahe.cn.dahelive.view.activity.LoginNewActivity;
 import dahe.cn.dahelive.view.activity.SlideDetailsActivity;
 import dahe.cn.dahelive.view.activity.TopicDetailActivity;
 import dahe.cn.dahelive.view.activity.TopicListActivity;
@@ -637,20 +636,8 @@ public class CircleFriendDetailActivity extends NewBaseActivity implements BaseQ
             }
         }
     }
-    // @Intercept(10000) is not woven into this class: without this a guest's join showed as joined
-    private boolean toLoginFirst() {
-        if (BaseApplication.isLogin()) {
-            return false;
-        }
-        toActivity(new Intent(this, LoginNewActivity.class));
-        return true;
-    }
-
     @Intercept(10000)
     private void joinAndCancel(String userId, int type, String circleId) {
-        if (toLoginFirst()) {
-            return;
-        }
         // type 0 means cancel and any other value means join. The same mapping picks the failure
         // toast.
         if (type == 0) {
