@@ -2,6 +2,7 @@ package dahe.cn.dahelive;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import dahe.cn.dahelive.view.activity.MainActivity;
 import dahe.cn.dahelive.view.activity.news.NewsDetailActivity;
 import dahe.cn.dahelive.view.bean.LoginInfo;
 import dahe.cn.dahelive.view.fragment.HomeFragment;
+import dahe.cn.dahelive.view.fragment.home.IndexWealthNewsFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,6 +83,11 @@ public final class NewsTestSupport {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** The text of a screen's TextView. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The list item (child of the nearest RecyclerView) showing exactly this text, or null. */
@@ -159,6 +166,13 @@ public final class NewsTestSupport {
     public static HomeFragment home(MainActivity main) {
         return (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).findFirst().get();
+    }
+
+    /** The news list of the home tab's 热门 page. */
+    public static RecyclerView hotFeed(MainActivity main) {
+        return home(main).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IndexWealthNewsFragment).findFirst().get()
+                .getView().findViewById(R.id.wealth_news_recyclerView);
     }
 
     /** A story page (NewsDetailActivity) once its counts have come from the server. */

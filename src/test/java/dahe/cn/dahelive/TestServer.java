@@ -2,6 +2,8 @@ package dahe.cn.dahelive;
 
 import java.io.File;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import io.reactivex.schedulers.Schedulers;
 
 import dahe.cn.dahelive.constants.ApiConstants;
@@ -15,8 +17,13 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** Also lets the first tap of the test through the apps' double-tap guards. */
+    /**
+     * Also starts the test logged out with no saved settings (blankj's SPUtils keeps its
+     * SharedPreferences across Robolectric's per-test applications) and lets the first tap of the
+     * test through the apps' double-tap guards.
+     */
     public static StubServer start(String dataFile) {
+        SPUtils.getInstance().clear();
         NewsTestSupport.nextTapAllowed();
         StubServer server = StubServer.start(0, new File("stubs/server", dataFile));
         System.setProperty(ApiConstants.SERVER_PROPERTY, server.baseUrl());

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.blankj.utilcode.util.SPUtils;
 
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.TestServer;
@@ -44,7 +43,6 @@ public class NewsCommentTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
         server = TestServer.start("data.json");
     }
 

@@ -70,7 +70,6 @@ public class ShareTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
         UMShareAPI.setTestOutcome(false, null);
         server = TestServer.start("data.json");
     }

@@ -1,6 +1,6 @@
 package dahe.cn.dahelive.ui;
 
-import static dahe.cn.dahelive.NewsTestSupport.home;
+import static dahe.cn.dahelive.NewsTestSupport.hotFeed;
 import static dahe.cn.dahelive.NewsTestSupport.item;
 import static dahe.cn.dahelive.NewsTestSupport.texts;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
@@ -26,7 +26,6 @@ import dahe.cn.dahelive.TestServer;
 import dahe.cn.dahelive.constants.Constants;
 import dahe.cn.dahelive.utils.NewsJumpUtil;
 import dahe.cn.dahelive.view.bean.WealthInfo;
-import dahe.cn.dahelive.view.fragment.home.IndexWealthNewsFragment;
 import dahe.cn.dahelive.view.activity.MainActivity;
 import stubserver.StubServer;
 
@@ -51,10 +50,9 @@ public class FeedLiveTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance().put("showNotificationDialog", false);
         Constants.GLOABLE_LOCATION_CITY = "";
         server = TestServer.start("data.json");
+        SPUtils.getInstance().put("showNotificationDialog", false);
     }
 
     @After
@@ -64,13 +62,6 @@ public class FeedLiveTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The news list of the home tab's 热门 page. */
-    private static RecyclerView hotFeed(MainActivity main) {
-        return home(main).getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof IndexWealthNewsFragment).findFirst().get()
-                .getView().findViewById(R.id.wealth_news_recyclerView);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static dahe.cn.dahelive.AccountTestSupport.next;
 import static dahe.cn.dahelive.AccountTestSupport.state;
 import static dahe.cn.dahelive.NewsTestSupport.item;
 import static dahe.cn.dahelive.NewsTestSupport.lastToast;
+import static dahe.cn.dahelive.NewsTestSupport.text;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
 import static dahe.cn.dahelive.OldScreens.loggedIn;
 import static dahe.cn.dahelive.OldScreens.myTab;
@@ -14,11 +15,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -53,10 +52,6 @@ public class ProfileTest {
     @After
     public void tearDown() {
         TestServer.stop(server);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The page of the author of the first short video, opened from its avatar. */

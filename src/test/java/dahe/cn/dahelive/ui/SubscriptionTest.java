@@ -4,6 +4,7 @@ import static dahe.cn.dahelive.AccountTestSupport.next;
 import static dahe.cn.dahelive.AccountTestSupport.state;
 import static dahe.cn.dahelive.NewsTestSupport.item;
 import static dahe.cn.dahelive.NewsTestSupport.lastToast;
+import static dahe.cn.dahelive.NewsTestSupport.text;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
 import static dahe.cn.dahelive.NewsTestSupport.withText;
 import static dahe.cn.dahelive.OldScreens.answer;
@@ -25,7 +26,6 @@ import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,10 +84,6 @@ public class SubscriptionTest {
         ChooseSubscribeActivity choose = open(next(main), ChooseSubscribeActivity.class);
         assertTrue(waitUntil(() -> item(choose.findViewById(R.id.elect_subscribetype_recycler), "财经频道") != null, 8000));
         return choose;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static dahe.cn.dahelive.AccountTestSupport.next;
 import static dahe.cn.dahelive.AccountTestSupport.state;
 import static dahe.cn.dahelive.NewsTestSupport.item;
 import static dahe.cn.dahelive.NewsTestSupport.lastToast;
+import static dahe.cn.dahelive.NewsTestSupport.text;
 import static dahe.cn.dahelive.NewsTestSupport.texts;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
 import static dahe.cn.dahelive.OldScreens.loggedIn;
@@ -15,7 +16,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,10 +88,6 @@ public class WalletTest {
 
     private static int stored(StubServer server) {
         return state(server).getAsJsonObject("live_wallets").get("10001").getAsInt();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static dahe.cn.dahelive.NewsTestSupport.item;
 import static dahe.cn.dahelive.NewsTestSupport.login;
 import static dahe.cn.dahelive.NewsTestSupport.nextTapAllowed;
 import static dahe.cn.dahelive.NewsTestSupport.settle;
+import static dahe.cn.dahelive.NewsTestSupport.text;
 import static dahe.cn.dahelive.NewsTestSupport.texts;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -11,12 +12,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.TestServer;
@@ -41,7 +40,6 @@ public class FollowTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
         server = TestServer.start("data.json");
     }
 
@@ -56,10 +54,6 @@ public class FollowTest {
         TextView count = page.findViewById(R.id.subscribe_follow_num);
         assertTrue(waitUntil(() -> count.getText().length() > 0, 8000));
         return page;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -52,10 +52,9 @@ public class PublishPostTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance().put("showNotificationDialog", false);
         nextTapAllowed();
         server = TestServer.start("data.json");
+        SPUtils.getInstance().put("showNotificationDialog", false);
     }
 
     @After

@@ -58,9 +58,8 @@ public class RealNameTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance().put("showNotificationDialog", false);
         server = TestServer.start("data.json");
+        SPUtils.getInstance().put("showNotificationDialog", false);
         login("1003");
     }
 

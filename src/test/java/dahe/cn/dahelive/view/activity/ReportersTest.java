@@ -1,6 +1,6 @@
 package dahe.cn.dahelive.view.activity;
 
-import static dahe.cn.dahelive.NewsTestSupport.home;
+import static dahe.cn.dahelive.NewsTestSupport.hotFeed;
 import static dahe.cn.dahelive.NewsTestSupport.item;
 import static dahe.cn.dahelive.NewsTestSupport.texts;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
@@ -23,7 +23,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.TestServer;
 import dahe.cn.dahelive.constants.Constants;
-import dahe.cn.dahelive.view.fragment.home.IndexWealthNewsFragment;
 import dahe.cn.dahelive.view.activity.news.NewsDetailActivity;
 import stubserver.StubServer;
 
@@ -46,10 +45,9 @@ public class ReportersTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance().put("showNotificationDialog", false);
         Constants.GLOABLE_LOCATION_CITY = "";
         server = TestServer.start("data.json");
+        SPUtils.getInstance().put("showNotificationDialog", false);
     }
 
     @After
@@ -65,13 +63,6 @@ public class ReportersTest {
         EditText field = list.findViewById(R.id.et_search);
         field.setText(keyword);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /** The news list of the home tab's 热门 page. */
-    private static RecyclerView hotFeed(MainActivity main) {
-        return home(main).getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof IndexWealthNewsFragment).findFirst().get()
-                .getView().findViewById(R.id.wealth_news_recyclerView);
     }
 
     @Test

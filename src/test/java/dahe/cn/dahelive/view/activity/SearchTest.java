@@ -19,7 +19,6 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.SPUtils;
 
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.TestServer;
@@ -48,7 +47,6 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
         // the keyword travels as a sticky event on the process-wide bus
         EventBus.getDefault().removeAllStickyEvents();
         server = TestServer.start("data.json");

@@ -23,7 +23,6 @@ import dahe.cn.dahelive.TestServer;
 import stubserver.StubServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private StubServer server;
-
-    @Before
-    public void clearPreferences() {
-        // blankj's SPUtils keeps its SharedPreferences across Robolectric's per-test applications
-        SPUtils.getInstance().clear();
-    }
 
     @After
     public void tearDown() {

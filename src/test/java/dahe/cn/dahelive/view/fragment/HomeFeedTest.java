@@ -1,6 +1,6 @@
 package dahe.cn.dahelive.view.fragment;
 
-import static dahe.cn.dahelive.NewsTestSupport.home;
+import static dahe.cn.dahelive.NewsTestSupport.hotFeed;
 import static dahe.cn.dahelive.NewsTestSupport.item;
 import static dahe.cn.dahelive.NewsTestSupport.texts;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
@@ -45,19 +45,14 @@ public class HomeFeedTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance().put("showNotificationDialog", false);
         Constants.GLOABLE_LOCATION_CITY = "";
         server = TestServer.start("data.json");
+        SPUtils.getInstance().put("showNotificationDialog", false);
     }
 
     @After
     public void tearDown() {
         TestServer.stop(server);
-    }
-
-    private RecyclerView hotList(MainActivity main) {
-        return home(main).fragments.get(3).getView().findViewById(R.id.wealth_news_recyclerView);
     }
 
     @Test
@@ -66,7 +61,7 @@ public class HomeFeedTest {
         assertEquals("[关注, 郑州, 首页, 热门, 数创大赛, 身边, 兴趣小组]", texts(main.findViewById(R.id.magic_indicator)).toString());
         assertEquals(3, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
 
-        RecyclerView list = hotList(main);
+        RecyclerView list = hotFeed(main);
         assertTrue(waitUntil(() -> item(list, "郑州地铁12号线一期开通初期运营") != null, 8000));
         item(list, "郑州地铁12号线一期开通初期运营").performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -78,7 +73,7 @@ public class HomeFeedTest {
     @Test
     public void hotFeedPagesUntilTheServerHasNoMore() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = hotList(main);
+        RecyclerView list = hotFeed(main);
         // the channel has 12 news: banner header + 10 + footer, then 2 more, then the end
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 12, 8000));
         assertTrue(waitUntil(() -> {
@@ -115,7 +110,7 @@ public class HomeFeedTest {
     public void withTheServerDownTheFeedIsEmptyAndNoAdShows() {
         server.stop();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = hotList(main);
+        RecyclerView list = hotFeed(main);
         assertTrue(waitUntil(() -> texts(list).contains("暂无数据"), 8000));
         assertFalse(main.findViewById(R.id.ad_rl).getVisibility() == View.VISIBLE);
     }

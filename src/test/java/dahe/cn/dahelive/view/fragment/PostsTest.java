@@ -5,6 +5,7 @@ import static dahe.cn.dahelive.NewsTestSupport.lastToast;
 import static dahe.cn.dahelive.NewsTestSupport.login;
 import static dahe.cn.dahelive.NewsTestSupport.settle;
 import static dahe.cn.dahelive.NewsTestSupport.shown;
+import static dahe.cn.dahelive.NewsTestSupport.text;
 import static dahe.cn.dahelive.NewsTestSupport.texts;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -12,13 +13,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,9 +53,8 @@ public class PostsTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance().put("showNotificationDialog", false);
         server = TestServer.start("data.json");
+        SPUtils.getInstance().put("showNotificationDialog", false);
     }
 
     @After
@@ -81,10 +79,6 @@ public class PostsTest {
         SlideDetailsActivity post = Robolectric.buildActivity(SlideDetailsActivity.class, intent).setup().get();
         assertTrue(shown(post.findViewById(R.id.comment_recycleView), firstComment));
         return post;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The 赞 of the bottom bar (the comment rows have their own ll_zan). */

@@ -61,9 +61,8 @@ public class WatchVideoTest {
     public void setUp() {
         // the player library keeps the playing view in a static field across tests
         Jzvd.CURRENT_JZVD = null;
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance().put("showNotificationDialog", false);
         server = TestServer.start("data.json");
+        SPUtils.getInstance().put("showNotificationDialog", false);
     }
 
     @After

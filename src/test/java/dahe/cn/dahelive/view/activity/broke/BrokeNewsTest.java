@@ -55,9 +55,8 @@ public class BrokeNewsTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance().put("showNotificationDialog", false);
         server = TestServer.start("data.json");
+        SPUtils.getInstance().put("showNotificationDialog", false);
     }
 
     @After

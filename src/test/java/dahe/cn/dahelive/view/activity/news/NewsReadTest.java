@@ -60,7 +60,6 @@ public class NewsReadTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
         server = TestServer.start("data.json");
     }
 

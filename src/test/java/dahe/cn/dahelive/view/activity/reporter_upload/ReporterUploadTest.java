@@ -52,9 +52,8 @@ public class ReporterUploadTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance().put("showNotificationDialog", false);
         server = TestServer.start("data.json");
+        SPUtils.getInstance().put("showNotificationDialog", false);
     }
 
     @After

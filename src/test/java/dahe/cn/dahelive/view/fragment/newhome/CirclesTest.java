@@ -51,9 +51,8 @@ public class CirclesTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance().put("showNotificationDialog", false);
         server = TestServer.start("data.json");
+        SPUtils.getInstance().put("showNotificationDialog", false);
     }
 
     @After
