@@ -18,7 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -99,11 +101,14 @@ public class PhoneLoginTest {
         assertEquals(View.GONE, mine.getView().findViewById(R.id.tv_login).getVisibility());
         assertEquals("1003", UserManager.getUserId());
         // the hint slides in on a view post, which runs with a coming frame (it hides after 1.75 s)
-        View content = input.findViewById(android.R.id.content);
+        ViewGroup content = input.findViewById(android.R.id.content);
+        long loggedIn = SystemClock.uptimeMillis();
         for (int frame = 0; frame < 60 && !texts(content).contains("登陆成功"); frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
-        assertTrue(texts(content).toString(), texts(content).contains("登陆成功"));
+        // says whether the hint was added and how much device time passed, should this fail
+        assertTrue(texts(content) + ", " + content.getChildCount() + " views after "
+                + (SystemClock.uptimeMillis() - loggedIn) + " ms", texts(content).contains("登陆成功"));
         pass(3000);
         assertTrue(input.isFinishing());
     }
