@@ -3,6 +3,7 @@ package dahe.cn.dahelive.view.fragment;
 import static dahe.cn.dahelive.NewsTestSupport.item;
 import static dahe.cn.dahelive.NewsTestSupport.lastToast;
 import static dahe.cn.dahelive.NewsTestSupport.login;
+import static dahe.cn.dahelive.NewsTestSupport.nextTapAllowed;
 import static dahe.cn.dahelive.NewsTestSupport.settle;
 import static dahe.cn.dahelive.NewsTestSupport.shown;
 import static dahe.cn.dahelive.NewsTestSupport.texts;
@@ -51,7 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs N7 and N8 (videos): a video from the 视频 tab opens in the vertical player, related videos
- * follow it, its detail follows the author, and its comment sheet lists, takes and likes comments.
+ * follow it, its detail follows the author, its comment sheet lists, takes and likes comments, and
+ * its 分享 opens the share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchVideoTest {
@@ -155,6 +157,18 @@ public class WatchVideoTest {
         assertEquals(10090, next.getIntExtra("id", 0));
         assertTrue(shown(pages, "郑州夜市烟火气"));
         assertEquals(View.GONE, item(pages, "郑州夜市烟火气").findViewById(R.id.details_ll).getVisibility());
+    }
+
+    @Test
+    public void shareOfAVideoOpensTheShareSheetAndCancelClosesIt() {
+        VerticalVideoActivity player = player("2001");
+        nextTapAllowed();
+        ((RecyclerView) player.findViewById(R.id.vertical_video_recycler)).getChildAt(0).findViewById(R.id.share_ll).performClick();
+        settle(50);
+        Dialog sheet = ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag("share")).getDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(waitUntil(() -> !sheet.isShowing(), 8000));
     }
 
     @Test
