@@ -19,9 +19,9 @@ public class MyJZVideoPlayerStandard extends JzvdStd {
     }
 
     /**
-     * 旧版参数顺序：地址、屏幕类型、标题
+     * 旧版参数顺序：地址、屏幕类型、标题；6.x 的屏幕类型 0 普通、1 列表、2 全屏、3 小窗，即 7.x 的 0、0、1、2
      */
     public void setUp(String url, int screen, String title) {
-        setUp(url, title, screen);
+        setUp(url, title, Math.max(screen - 1, SCREEN_NORMAL));
     }
 }

@@ -174,7 +174,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int addHeaderView(View header, int index, int orientation) {
         if (mHeaderLayout == null) {
             mHeaderLayout = new LinearLayout(header.getContext());
-            if (orientation == LinearLayout.HORIZONTAL) {
+            if (orientation != LinearLayout.VERTICAL) {
                 mHeaderLayout.setOrientation(LinearLayout.HORIZONTAL);
                 mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));

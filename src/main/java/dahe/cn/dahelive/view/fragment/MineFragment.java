@@ -202,7 +202,7 @@ public class MineFragment extends XDBaseNewsFragment {
         if (TextUtils.isEmpty(info.getUser_head())) {
             imgHead.setImageResource(R.drawable.icon_mine_head_default);
         } else {
-            GlideUtils.with(getActivity(), info.getUser_head(), imgHead);
+            GlideUtils.with(getActivity(), info.getUser_head(), R.drawable.icon_mine_head_default, imgHead);
         }
         // 记者（拍客）：认证标识、成品视频和稿件、转给我的；领导：审核
         boolean reporter = info.getIsReporter() == 1;
@@ -371,7 +371,7 @@ public class MineFragment extends XDBaseNewsFragment {
                         shopLine1.setVisibility(show ? View.VISIBLE : View.GONE);
                         shopLine2.setVisibility(show ? View.VISIBLE : View.GONE);
                         if (show && !TextUtils.isEmpty(shopInfo.getIntegral_img())) {
-                            GlideUtils.with(getActivity(), shopInfo.getIntegral_img(), showShop);
+                            GlideUtils.with(getActivity(), shopInfo.getIntegral_img(), R.drawable.icon_mine_shop, showShop);
                         }
                     }
 
