@@ -1,8 +1,8 @@
 // Stub server endpoints of the 首页 tab: the channel lists, channel and 热门 news (with banners), the
 // live channel, city news and the city AI digest, the 关注 feeds (followed users' posts, followed
 // subscriptions), the hot list, the points-activity submit and ad click statistics. Own state lives
-// in the data file's home_* keys; the 关注 feeds read the posts/users/follows of the 拍客 routes
-// (slide_posts, slide_users, focus) and the subscriptions of the search/follow routes
+// in the data file's home_* keys; the 关注 feeds read the posts of the 拍客 routes (slide_posts),
+// the users (accounts) and follows (user_follows) of the search/follow routes and the subscriptions of the search/follow routes
 // (subscriptions, subscription_follows, search_items, hot_keywords), so what those routes change
 // shows up here.
 package stubserver;
@@ -90,7 +90,7 @@ final class HomeRoutes {
                 return null;
             }
             Set<String> followed = new HashSet<>();
-            for (JsonObject f : filter(array(state, "focus"), f -> userId.equals(str(f, "userId")))) {
+            for (JsonObject f : filter(array(state, "user_follows"), f -> userId.equals(str(f, "userId")))) {
                 followed.add(str(f, "followId"));
             }
             List<JsonObject> posts = filter(array(state, "slide_posts"), p -> followed.contains(str(p, "user_id")));
@@ -98,15 +98,8 @@ final class HomeRoutes {
             JsonObject out = new JsonObject();
             out.add("dataList", page(posts, data));
             JsonArray users = new JsonArray();
-            for (JsonObject u : filter(array(state, "slide_users"), u -> !followed.contains(str(u, "user_id")) && !userId.equals(str(u, "user_id")))) {
-                JsonObject r = new JsonObject();
-                r.addProperty("userId", str(u, "user_id"));
-                r.addProperty("userName", str(u, "user_name"));
-                r.addProperty("userHeadImg", str(u, "user_head_img"));
-                r.addProperty("auditState", str(u, "audit_state"));
-                r.addProperty("reporterId", str(u, "reporterId"));
-                r.addProperty("isReporter", str(u, "reporterId").isEmpty() ? 0 : 1);
-                users.add(r);
+            for (JsonObject u : filter(array(state, "accounts"), u -> !followed.contains(str(u, "user_id")) && !userId.equals(str(u, "user_id")))) {
+                users.add(StubJson.person(u));
             }
             out.add("recommendUserList", users);
             return out;

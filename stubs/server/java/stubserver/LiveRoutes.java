@@ -39,12 +39,13 @@ final class LiveRoutes {
 
         routes.put("/live_ssm/appcomments/getcomments.do", data -> comments(state, data));
 
-        // N12 newer live room: info, comments, posting a comment, coming lives (10 a page)
+        // N12 newer live room: info, comments, posting a comment, the user's booked lives (10 a page)
         routes.put("/dahe/appyzb/gestudioidtoinfo", data -> newStudioInfo(state, str(data, "studio_id"), str(data, "user_id")));
         routes.put("/dahe/appyzb/getcomments", data -> comments(state, data));
         routes.put("/dahe/appyzb/addcomments", data -> addComment(state, data));
         routes.put("/dahe/appyzb/getmakelive", data -> {
-            JsonArray all = array(state, "live_appointments");
+            JsonArray all = StubJson.toArray(StubJson.filter(array(state, "live_appointments"),
+                    a -> str(a, "user_id").equals(str(data, "user_id"))));
             JsonArray out = new JsonArray();
             for (int i = Math.max(0, integer(data, "page_index")) * COMMENT_PAGE; i < all.size() && out.size() < COMMENT_PAGE; i++) {
                 out.add(all.get(i).deepCopy());

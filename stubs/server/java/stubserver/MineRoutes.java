@@ -6,7 +6,7 @@
 // s9_integral_config, s9_invite_codes, s9_invitations, s9_uploads, s9_signatures,
 // s9_broke_groups, s9_broke_config, s9_reporter_videos, s9_manuscripts, s9_trans_logs,
 // s9_turn_states and s9_proofread; it also reads accounts, slide_posts, slide_comments,
-// slide_post_likes, reporters, integralTasks and integralRecords (kept by other slices) and adds
+// slide_post_likes, reporters and integralRecords (kept by other slices) and adds
 // points records to integralRecords. A missing key starts empty.
 package stubserver;
 
@@ -197,7 +197,7 @@ final class MineRoutes {
             String code = inviteCode(state, userId);
             JsonObject out = new JsonObject();
             out.addProperty("userCode", code);
-            out.addProperty("userCodeImg", "http://127.0.0.1/files/qrcode_" + code + ".png");
+            out.addProperty("userCodeImg", str(state, "serverUrl") + "/files/invite_qr.png?code=" + code);
             List<JsonObject> invited = reversed(filter(array(state, "s9_invitations"), i -> userId.equals(str(i, "inviterId"))));
             int pageNum = num(data, "pageNum", 0);
             JsonArray list = new JsonArray();
@@ -740,11 +740,7 @@ final class MineRoutes {
         }
         String type = str(record, "type");
         JsonObject task = find(array(state, "s9_integral_tasks"), "type", type);
-        if (task != null) {
-            return str(task, "intergralTitle");
-        }
-        JsonElement other = object(state, "integralTasks").get(type);
-        return other != null && other.isJsonObject() ? str(other.getAsJsonObject(), "title") : "积分任务";
+        return task != null ? str(task, "intergralTitle") : "积分任务";
     }
 
     private static boolean isLeaderOf(JsonObject state, String userId, String departId) {
@@ -773,7 +769,7 @@ final class MineRoutes {
         return out;
     }
 
-    private static int nextId(JsonArray array, String key) {
+    static int nextId(JsonArray array, String key) {
         int max = 0;
         for (JsonElement e : array) {
             max = Math.max(max, num(e.getAsJsonObject(), key, 0));

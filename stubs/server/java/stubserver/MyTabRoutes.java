@@ -1,9 +1,10 @@
 // Stub API server: the older app's 我的 tab (xUtils, live.example/api.example/zb.example): anchor
-// application, live rooms (create, list, delete, booked sessions), profile edits, password
-// change, wallet (balance, top-up options, top-up, gift and top-up records), visitor accounts,
-// live channels and short-video uploads. Data: live_users, live_channels, live_reservations,
-// live_topup_configs, live_topups, live_video_uploads; shares live_studios, live_wallets and
-// live_gift_flow with LiveRoutes, s9_signatures and s9_uploads with MineRoutes' video upload.
+// application, live rooms (create, list, delete, booked sessions), profile edits, wallet
+// (balance, top-up options, top-up, gift and top-up records) and short-video uploads. Data:
+// live_users (the older accounts, shared with OldAccountRoutes and OldMainRoutes), live_channels,
+// live_reservations, live_topup_configs, live_topups; shares live_studios, live_wallets and
+// live_gift_flow with LiveRoutes, s9_signatures, s9_uploads and s9_reporter_videos (videos waiting
+// for review) with MineRoutes.
 package stubserver;
 
 import static stubserver.StubJson.array;
@@ -40,14 +41,9 @@ final class MyTabRoutes {
         routes.put("/live_ssm/approom/getmylive.do", data -> myLive(state, data));
         routes.put("/live_ssm/approom/deleteliveroom.do", data -> deleteRoom(state, data));
         routes.put("/dahelive_ssm/approom/getmakelive.do", data -> page(filter(array(state, "live_reservations"), "user_id", str(data, "user_id")), data));
-        routes.putIfAbsent("/live_ssm/appchannel/list.do", data -> array(state, "live_channels").deepCopy());
         // O8 资料
         routes.put("/dahelive_ssm/appuser/updatetwo", data -> updateProfile(state, data));
         routes.put("/live_ssm/appuser/updatehead.do", data -> updateHead(state, data));
-        // O10 修改密码、退出后的游客账号
-        StubServer.Handler visitor = data -> newVisitor(state);
-        routes.putIfAbsent("/dahelive_ssm/appuser/registervisitor.do", visitor);
-        routes.putIfAbsent("/live_ssm/appuser/registervisitor.do", visitor);
         // O9 钱包
         routes.put("/dahelive_ssm/appuser/getuser", data -> wallet(state, str(data, "uid")));
         routes.put("/dahelive_ssm/appgift/giftConfig", data -> array(state, "live_topup_configs").deepCopy());
@@ -106,10 +102,10 @@ final class MyTabRoutes {
         return userView(state, str(u, "user_id"));
     }
 
-    /** 建直播间：通过审核（audit_state 3）的用户才可以；推流地址按房间号生成 */
+    /** 建直播间：通过审核（audit_state 2）的用户才可以；推流地址按房间号生成 */
     private static JsonElement addRoom(JsonObject state, JsonObject data) {
         JsonObject u = user(state, str(data, "user_id"));
-        if (u == null || integer(u, "audit_state") != 3 || str(data, "studio_name").isEmpty()) {
+        if (u == null || integer(u, "audit_state") != 2 || str(data, "studio_name").isEmpty()) {
             return null;
         }
         JsonArray studios = array(state, "live_studios");
@@ -202,39 +198,6 @@ final class MyTabRoutes {
         return new com.google.gson.JsonPrimitive(head);
     }
 
-    /** 修改密码：原密码（已做 MD5）对上才换 */
-    private static JsonElement changePwd(JsonObject state, JsonObject data) {
-        JsonObject u = find(array(state, "live_users"), "user_login_name", str(data, "user_login_name"));
-        if (u == null || str(data, "user_changepwd").isEmpty()
-                || !str(u, "user_password").equalsIgnoreCase(str(data, "user_password"))) {
-            return null;
-        }
-        u.addProperty("user_password", str(data, "user_changepwd"));
-        JsonObject out = new JsonObject();
-        out.addProperty("user_login_name", str(u, "user_login_name"));
-        return out;
-    }
-
-    /** 新游客账号（user_roles 1） */
-    private static JsonElement newVisitor(JsonObject state) {
-        JsonArray users = array(state, "live_users");
-        int max = 90000;
-        for (JsonElement e : users) {
-            max = Math.max(max, integer(e.getAsJsonObject(), "user_id"));
-        }
-        String id = String.valueOf(max + 1);
-        JsonObject u = new JsonObject();
-        u.addProperty("user_id", id);
-        u.addProperty("user_name", "游客" + id);
-        u.addProperty("user_head", "");
-        u.addProperty("user_sig", "sig-" + id);
-        u.addProperty("user_roles", 1);
-        u.addProperty("audit_state", 0);
-        u.addProperty("user_title", "");
-        users.add(u);
-        return userView(state, id);
-    }
-
     private static JsonElement wallet(JsonObject state, String userId) {
         if (userId.isEmpty()) {
             return null;
@@ -299,20 +262,23 @@ final class MyTabRoutes {
         return out;
     }
 
-    /** 短视频入库待审核：视频须是上传接口上传过的文件（tecent_video_id 为其文件id） */
+    /** 短视频入库待审核（s9_reporter_videos，short_video_status -2）：视频须是上传接口上传过的文件（tecent_video_id 为其文件id） */
     private static JsonElement addVideo(JsonObject state, JsonObject data) {
         JsonObject upload = find(array(state, "s9_uploads"), "fileId", str(data, "tecent_video_id"));
         if (user(state, str(data, "user_id")) == null || upload == null) {
             return null;
         }
+        JsonArray videos = array(state, "s9_reporter_videos");
         JsonObject v = new JsonObject();
+        v.addProperty("short_video_id", String.valueOf(MineRoutes.nextId(videos, "short_video_id")));
         v.addProperty("user_id", str(data, "user_id"));
+        v.addProperty("user_name", str(user(state, str(data, "user_id")), "user_name"));
         v.addProperty("short_video_title", str(data, "short_video_title"));
-        v.addProperty("tecent_video_id", str(upload, "fileId"));
-        v.addProperty("video_url", str(upload, "fileUrl"));
-        v.addProperty("audit_state", 0);
-        v.addProperty("time", now());
-        array(state, "live_video_uploads").add(v);
+        v.addProperty("video_id", str(upload, "fileId"));
+        v.addProperty("short_video_url", str(upload, "fileUrl"));
+        v.addProperty("short_video_status", -2);
+        v.addProperty("short_video_publish_time", now());
+        videos.add(v);
         return v.deepCopy();
     }
 

@@ -1,7 +1,7 @@
 // Stub API server routes for the news screens (slice s1): news detail (comments, likes, collects),
 // topics, share posters and the share points task. State lives under the data file's keys
-// newsRecords, newsComments, newsThumbs, newsCollects, subjects, shareImgs, posters, integralTasks,
-// integralRecords; a missing key starts empty.
+// newsRecords, newsComments, newsThumbs, newsCollects, subjects, shareImgs, posters, integralRecords;
+// it reads accounts and the points tasks s9_integral_tasks; a missing key starts empty.
 package stubserver;
 
 import static stubserver.StubJson.array;
@@ -83,7 +83,8 @@ final class NewsRoutes {
             String newsId = str(data, "newsId");
             String userId = str(data, "user_id").isEmpty() ? str(data, "sendUserId") : str(data, "user_id");
             String content = str(data, "commentsContent").trim();
-            if (newsId.isEmpty() || userId.isEmpty() || content.isEmpty()) {
+            JsonObject user = StubJson.find(array(state, "accounts"), "user_id", userId);
+            if (newsId.isEmpty() || user == null || content.isEmpty()) {
                 return null;
             }
             JsonArray all = array(state, "newsComments");
@@ -92,8 +93,8 @@ final class NewsRoutes {
             comment.addProperty("newsId", newsId);
             comment.addProperty("communityId", str(data, "communityId"));
             comment.addProperty("userId", userId);
-            comment.addProperty("userName", "网友" + userId);
-            comment.addProperty("userHeadImg", "");
+            comment.addProperty("userName", str(user, "user_name"));
+            comment.addProperty("userHeadImg", str(user, "user_head"));
             comment.addProperty("commentsContent", content);
             comment.addProperty("commentsTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
             all.add(comment);
@@ -136,26 +137,13 @@ final class NewsRoutes {
         });
         // N22 poster list
         routes.put("/dahe/appshare/getposterlist", data -> array(state, "posters"));
-        // N17/N22 points task: type 2 share (points the first time each day), or a task of the
-        // points screen's list s9_integral_tasks: each call counts, the points come with the call
-        // that reaches the day's count (task state 1), later calls earn nothing
+        // N17/N22 points task of the points screen's list s9_integral_tasks (type 2 share): each
+        // call counts, the points come with the call that reaches the day's count (task state 1),
+        // later calls earn nothing
         routes.put("/dahe/appintegral/addintegral", data -> {
             String userId = str(data, "userId");
             String type = str(data, "type");
-            JsonElement task = object(state, "integralTasks").get(type);
-            int times = 1;
-            if (task == null) {
-                for (JsonElement e : array(state, "s9_integral_tasks")) {
-                    JsonObject t = e.getAsJsonObject();
-                    if (type.equals(str(t, "type"))) {
-                        JsonObject listed = new JsonObject();
-                        listed.addProperty("score", num(t, "intergralScore", 0));
-                        listed.addProperty("title", str(t, "intergralTitle"));
-                        task = listed;
-                        times = num(t, "intergralAllProgress", 1);
-                    }
-                }
-            }
+            JsonObject task = StubJson.find(array(state, "s9_integral_tasks"), "type", type);
             if (userId.isEmpty() || task == null) {
                 return null;
             }
@@ -168,9 +156,10 @@ final class NewsRoutes {
                     doneToday++;
                 }
             }
+            int times = num(task, "intergralAllProgress", 1);
             boolean done = doneToday >= times;
             boolean earned = !done && doneToday + 1 == times;
-            int score = task.getAsJsonObject().get("score").getAsInt();
+            int score = num(task, "intergralScore", 0);
             if (!done) {
                 JsonObject record = new JsonObject();
                 record.addProperty("userId", userId);
@@ -184,7 +173,7 @@ final class NewsRoutes {
             result.addProperty("operaState", earned ? 1 : 0);
             result.addProperty("type", Integer.parseInt(type));
             result.addProperty("intergralScore", score);
-            result.addProperty("intergralTitle", str(task.getAsJsonObject(), "title"));
+            result.addProperty("intergralTitle", str(task, "intergralTitle"));
             result.addProperty("stateValue", score + "分");
             result.addProperty("intergralAllProgress", times);
             result.addProperty("intergralCurrentProgress", Math.min(doneToday + 1, times));

@@ -1,7 +1,8 @@
 // Stub API server: the older app's accounts (xUtils screens LandingActivity, PhoneLoginActivity,
 // RegisteredActivity, ForgotPwdActivity, ChangePwdActivity): phone login, third-party login,
 // SMS codes (issued here and checked on register/reset), registration with avatar, password
-// reset and change. Data: o3_users; runtime o3_sms_codes.
+// reset and change. Data: live_users (the older accounts, shared with MyTabRoutes and
+// OldMainRoutes); runtime o3_sms_codes.
 package stubserver;
 
 import static stubserver.StubJson.array;
@@ -111,7 +112,7 @@ final class OldAccountRoutes {
         if (uid.isEmpty()) {
             return null;
         }
-        for (JsonElement e : array(state, "o3_users")) {
+        for (JsonElement e : array(state, "live_users")) {
             JsonObject u = e.getAsJsonObject();
             if (uid.equals(str(u, "third_uid")) && type.equals(str(u, "login_type"))) {
                 return landing(u);
@@ -125,7 +126,7 @@ final class OldAccountRoutes {
     }
 
     private static JsonObject newUser(JsonObject state, String name, String head) {
-        JsonArray users = array(state, "o3_users");
+        JsonArray users = array(state, "live_users");
         int max = 20000;
         for (JsonElement e : users) {
             max = Math.max(max, integer(e.getAsJsonObject(), "user_id"));
@@ -135,7 +136,7 @@ final class OldAccountRoutes {
         user.addProperty("user_id", id);
         user.addProperty("user_name", name);
         user.addProperty("user_head", head.isEmpty() ? null : head);
-        user.addProperty("default_head", "http://127.0.0.1/files/default_head.png");
+        user.addProperty("default_head", str(state, "serverUrl") + "/files/default_head.png");
         user.addProperty("user_sig", "sig-" + id);
         user.addProperty("audit_state", 0);
         user.addProperty("user_state", 1);
@@ -157,7 +158,7 @@ final class OldAccountRoutes {
         if (phone.isEmpty()) {
             return null;
         }
-        for (JsonElement e : array(state, "o3_users")) {
+        for (JsonElement e : array(state, "live_users")) {
             if (phone.equals(str(e.getAsJsonObject(), "user_login_name"))) {
                 return e.getAsJsonObject();
             }

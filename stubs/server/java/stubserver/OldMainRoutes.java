@@ -3,9 +3,9 @@
 // videos and authors, live channels and rooms, carousel, recommended subscriptions, foreshows,
 // user pages and search; the older short-video player's details, comments and comment likes.
 // Data: o1_startpage, o1_shortvideo_channels, o1_short_videos, o1_live_channels, o1_banners,
-// o1_foreshows, o1_users, o1_hot_keywords, o1_short_comments; state written at run time:
-// o1_visitors, o1_video_likes, o1_author_follows, o1_comment_likes. Live rooms come from live_studios,
-// subscription accounts from live_subscriptions.
+// o1_foreshows, o1_hot_keywords, o1_short_comments; state written at run time: o1_video_likes,
+// o1_author_follows, o1_comment_likes. Users and visitors are the older accounts (live_users, shared
+// with OldAccountRoutes and MyTabRoutes); live rooms come from live_studios.
 package stubserver;
 
 import static stubserver.StubJson.array;
@@ -76,10 +76,10 @@ final class OldMainRoutes {
         routes.put("/live_ssm/appsearch/searchlist", data -> nonEmpty(page(search(state, str(data, "keyword")), data)));
     }
 
-    /** 新游客：编号递增，记入 o1_visitors */
+    /** 新游客：编号递增（v1、v2…），记入 live_users */
     private static JsonElement newVisitor(JsonObject state) {
-        JsonArray visitors = array(state, "o1_visitors");
-        int n = visitors.size() + 1;
+        JsonArray visitors = array(state, "live_users");
+        int n = filter(state, "live_users", u -> str(u, "user_id").startsWith("v")).size() + 1;
         JsonObject v = new JsonObject();
         v.addProperty("user_id", "v" + n);
         v.addProperty("user_name", "游客" + n);
@@ -141,11 +141,12 @@ final class OldMainRoutes {
         if (type.equals("3")) {
             return nonEmpty(page(filter(state, "live_studios", s -> str(s, "user_id").equals(userId)), data));
         }
-        JsonObject user = find(state, "o1_users", "user_id", userId);
+        JsonObject user = find(state, "live_users", "user_id", userId);
         if (user == null) {
             return null;
         }
         JsonObject out = user.deepCopy();
+        out.remove("user_password");
         JsonArray follows = array(state, "o1_author_follows");
         out.addProperty("fansNumber", count(follows, "/" + userId));
         out.addProperty("followNumber", count(follows, userId + "/"));
@@ -167,7 +168,7 @@ final class OldMainRoutes {
                 .contains(new JsonPrimitive(userId + "/" + str(video, "short_video_id"))) ? 1 : 0);
         out.addProperty("isfollow", array(state, "o1_author_follows")
                 .contains(new JsonPrimitive(userId + "/" + str(video, "user_id"))) ? 1 : 0);
-        JsonObject author = find(state, "o1_users", "user_id", str(video, "user_id"));
+        JsonObject author = find(state, "live_users", "user_id", str(video, "user_id"));
         out.addProperty("user_title", author == null ? "" : str(author, "user_title"));
         return out;
     }
@@ -202,13 +203,7 @@ final class OldMainRoutes {
         for (JsonElement e : all) {
             id = Math.max(id, e.getAsJsonObject().get("short_comments_id").getAsInt());
         }
-        JsonObject user = find(state, "o3_users", "user_id", str(data, "user_id"));
-        if (user == null) {
-            user = find(state, "o1_users", "user_id", str(data, "user_id"));
-        }
-        if (user == null) {
-            user = find(state, "o1_visitors", "user_id", str(data, "user_id"));
-        }
+        JsonObject user = find(state, "live_users", "user_id", str(data, "user_id"));
         JsonObject c = new JsonObject();
         c.addProperty("short_comments_id", id + 1);
         c.addProperty("short_video_id", str(video, "short_video_id"));
@@ -240,21 +235,6 @@ final class OldMainRoutes {
         o.addProperty("isthumbupcomment", str(data, "type").equals("1") ? 1 : 0);
         o.addProperty("commentthumbupsize", count(likes, "/" + id));
         return o;
-    }
-
-    private static JsonElement recommendSubs(JsonObject state, JsonObject data) {
-        JsonArray out = new JsonArray();
-        for (JsonObject s : filter(state, "live_subscriptions", x -> true)) {
-            JsonObject o = new JsonObject();
-            o.add("subscribe_id", s.get("subscribe_id"));
-            o.add("subscribe_name", s.get("subscribe_name"));
-            o.add("subscribe_img", s.get("subscribe_img"));
-            JsonArray followers = s.has("followers") ? s.getAsJsonArray("followers") : new JsonArray();
-            o.addProperty("total_number", followers.size());
-            o.addProperty("is_follow", followers.contains(new JsonPrimitive(str(data, "user_id"))) ? 1 : 0);
-            out.add(o);
-        }
-        return nonEmpty(out);
     }
 
     /** 直播间（action_type 2）和短视频（action_type 3）中标题含关键字的 */

@@ -1,6 +1,6 @@
 // Stub-server handlers for search, follows, subscription accounts (订阅号) and reporters
-// (jobs N9, N10, N21). Data keys: hot_keywords, search_items, social_users, user_follows,
-// subscriptions, subscription_follows, reporters. Follows and subscriptions that the app changes
+// (jobs N9, N10, N21). Data keys: hot_keywords, search_items, accounts (the users), user_follows
+// (who follows whom, also read by the 关注 feed), subscriptions, subscription_follows, reporters. Follows and subscriptions that the app changes
 // are stored in the state and show in later lists.
 package stubserver;
 
@@ -31,7 +31,7 @@ final class SearchFollowRoutes {
         routes.put("/dahe/appyzbsearch/searchlist", data -> page(items(state, "search_items",
                 o -> isVideo(o) && contains(title(o), str(data, "keyword"))), data));
         routes.put("/dahe/appsearch/searchuserlist", data -> page(users(state, str(data, "userId"),
-                o -> contains(str(o, "userName"), str(data, "keywords"))), data));
+                o -> contains(str(o, "user_name"), str(data, "keywords"))), data));
         routes.put("/dahe/appsearch/searchsublist", data -> page(subscriptions(state, str(data, "userId"),
                 o -> contains(str(o, "communityName"), str(data, "keywords"))), data));
 
@@ -93,20 +93,20 @@ final class SearchFollowRoutes {
     /** Users matching the filter, with ifFollow as seen by viewer. */
     private static List<JsonObject> users(JsonObject state, String viewer, Predicate<JsonObject> keep) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject u : filter(array(state, "social_users"), keep)) {
-            JsonObject copy = u.deepCopy();
-            copy.addProperty("ifFollow", follows(state, viewer, str(u, "userId")) ? 1 : 0);
+        for (JsonObject u : filter(array(state, "accounts"), keep)) {
+            JsonObject copy = StubJson.person(u);
+            copy.addProperty("ifFollow", follows(state, viewer, str(u, "user_id")) ? 1 : 0);
             out.add(copy);
         }
         return out;
     }
 
     private static List<JsonObject> followed(JsonObject state, String userId) {
-        return users(state, userId, u -> follows(state, userId, str(u, "userId")));
+        return users(state, userId, u -> follows(state, userId, str(u, "user_id")));
     }
 
     private static List<JsonObject> fans(JsonObject state, String userId) {
-        return users(state, userId, u -> follows(state, str(u, "userId"), userId));
+        return users(state, userId, u -> follows(state, str(u, "user_id"), userId));
     }
 
     private static boolean follows(JsonObject state, String userId, String followId) {
@@ -122,7 +122,7 @@ final class SearchFollowRoutes {
     private static JsonElement addOrCancelFocus(JsonObject state, JsonObject data) {
         String userId = str(data, "userId");
         String followId = str(data, "followId");
-        if (userId.isEmpty() || followId.isEmpty() || find(array(state, "social_users"), "userId", followId) == null) {
+        if (userId.isEmpty() || followId.isEmpty() || find(array(state, "accounts"), "user_id", followId) == null) {
             return null;
         }
         JsonArray follows = array(state, "user_follows");

@@ -1,6 +1,7 @@
 // Stub server endpoints of the posts (拍客), post detail and comments, topics, user pages,
 // interest circles, publishing, friend/reporter pickers and the location picker. State lives in
-// the data file's slide_* keys, circles, circle_members, focus, reporters, cities and pois.
+// the data file's slide_* keys, circles, circle_members, reporters, cities and pois; the users are
+// the accounts.
 package stubserver;
 
 import static stubserver.StubJson.filter;
@@ -24,7 +25,7 @@ final class SlideRoutes {
     }
 
     static void register(Map<String, StubServer.Handler> routes, JsonObject state) {
-        // 帖子列表：按小组、城市过滤；第一页带热门话题，小组帖子带小组信息
+        // 帖子列表：按小组、城市过滤；第一页带热门话题（小组的是它的帖子带的话题），小组帖子带小组信息
         routes.put("/dahe/applasthole/listposts", data -> {
             String circleId = str(data, "circleId");
             String city = str(data, "city");
@@ -33,7 +34,8 @@ final class SlideRoutes {
             JsonObject out = new JsonObject();
             out.add("dataList", postPage(state, posts, data));
             if (page(data) == 0) {
-                out.add("topicTitleList", arr(state, "slide_topics"));
+                out.add("topicTitleList", StubJson.toArray(filter(arr(state, "slide_topics"), t -> circleId.isEmpty()
+                        || posts.stream().anyMatch(p -> str(p, "posts_content").contains("#" + str(t, "topicTitle") + "# ")))));
             }
             if (!circleId.isEmpty()) {
                 JsonObject circle = circleInfo(state, circleId, str(data, "user_id"));
@@ -79,10 +81,10 @@ final class SlideRoutes {
             int id = nextId(posts, "posts_id");
             post.addProperty("posts_id", id);
             post.addProperty("user_id", userId);
-            JsonObject user = find(arr(state, "slide_users"), "user_id", userId);
-            post.addProperty("user_name", userName(state, user, userId));
-            post.addProperty("user_head_img", user == null ? "" : str(user, "user_head_img"));
-            post.addProperty("audit_state", user == null ? "" : str(user, "audit_state"));
+            JsonObject user = account(state, userId);
+            post.addProperty("user_name", str(user, "user_name"));
+            post.addProperty("user_head_img", str(user, "user_head"));
+            post.addProperty("audit_state", str(user, "audit_state"));
             post.addProperty("posts_content", str(data, "posts_content"));
             post.addProperty("posts_publish_time", now());
             JsonArray imgs = new JsonArray();
@@ -167,9 +169,9 @@ final class SlideRoutes {
             String group = str(data, "comment_group_id");
             c.addProperty("comment_group_id", group.isEmpty() ? String.valueOf(id) : group);
             c.addProperty("send_user_id", userId);
-            JsonObject user = find(arr(state, "slide_users"), "user_id", userId);
-            c.addProperty("send_user_name", userName(state, user, userId));
-            c.addProperty("send_user_head_img", user == null ? "" : str(user, "user_head_img"));
+            JsonObject user = account(state, userId);
+            c.addProperty("send_user_name", str(user, "user_name"));
+            c.addProperty("send_user_head_img", str(user, "user_head"));
             c.addProperty("comment_content", str(data, "comment_content"));
             c.addProperty("comment_img", str(data, "comment_img"));
             c.addProperty("comment_publish_time", now());
@@ -193,7 +195,7 @@ final class SlideRoutes {
         // 个人主页：用户信息和他的帖子
         routes.put("/dahe/appmobileuser/userdetail", data -> {
             String userId = str(data, "userId");
-            JsonObject user = find(arr(state, "slide_users"), "user_id", userId);
+            JsonObject user = find(arr(state, "accounts"), "user_id", userId);
             List<JsonObject> posts = filter(arr(state, "slide_posts"), p -> userId.equals(str(p, "user_id")));
             if (user == null && posts.isEmpty()) {
                 return null;
@@ -201,7 +203,7 @@ final class SlideRoutes {
             JsonObject banner = new JsonObject();
             banner.addProperty("userId", userId);
             banner.addProperty("userName", user == null ? str(posts.get(0), "user_name") : str(user, "user_name"));
-            banner.addProperty("userHeadImg", user == null ? "" : str(user, "user_head_img"));
+            banner.addProperty("userHeadImg", user == null ? "" : str(user, "user_head"));
             banner.addProperty("userTitle", user == null ? "" : str(user, "user_title"));
             banner.addProperty("auditState", user == null || str(user, "audit_state").isEmpty() ? 0 : Integer.parseInt(str(user, "audit_state")));
             int thumbs = 0;
@@ -313,27 +315,18 @@ final class SlideRoutes {
     private static JsonArray circleUsers(JsonObject state, String circleId) {
         JsonArray out = new JsonArray();
         for (JsonObject m : filter(arr(state, "circle_members"), m -> circleId.equals(str(m, "circleId")))) {
-            JsonObject u = find(arr(state, "slide_users"), "user_id", str(m, "userId"));
-            JsonObject dto = new JsonObject();
+            JsonObject dto = StubJson.person(account(state, str(m, "userId")));
             dto.addProperty("userId", str(m, "userId"));
-            dto.addProperty("userName", u == null ? "用户" + str(m, "userId") : str(u, "user_name"));
-            dto.addProperty("userHeadImg", u == null ? "" : str(u, "user_head_img"));
-            dto.addProperty("auditState", u == null ? "" : str(u, "audit_state"));
-            String reporterId = u == null ? "" : str(u, "reporterId");
-            dto.addProperty("reporterId", reporterId.isEmpty() ? 0 : Integer.parseInt(reporterId));
-            dto.addProperty("isReporter", reporterId.isEmpty() ? 0 : 1);
+            dto.addProperty("reporterId", StubJson.integer(dto, "reporterId"));
             out.add(dto);
         }
         return out;
     }
 
-    /** 拍客用户的名字；不是拍客用户时用登录账号（accounts）的昵称 */
-    private static String userName(JsonObject state, JsonObject user, String userId) {
-        if (user != null) {
-            return str(user, "user_name");
-        }
-        JsonObject account = find(arr(state, "accounts"), "user_id", userId);
-        return account == null ? "用户" + userId : str(account, "user_name");
+    /** 用户（accounts）；没有时是空的 */
+    private static JsonObject account(JsonObject state, String userId) {
+        JsonObject user = find(arr(state, "accounts"), "user_id", userId);
+        return user == null ? new JsonObject() : user;
     }
 
     private static List<JsonObject> replies(JsonObject state, String groupId) {

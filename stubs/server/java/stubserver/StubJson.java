@@ -75,6 +75,19 @@ final class StubJson {
         return out;
     }
 
+    /** 一个用户（accounts）在关注、粉丝、推荐和小组成员列表中的样子 */
+    static JsonObject person(JsonObject user) {
+        JsonObject p = new JsonObject();
+        p.addProperty("userId", str(user, "user_id"));
+        p.addProperty("userName", str(user, "user_name"));
+        p.addProperty("userHeadImg", str(user, "user_head"));
+        p.addProperty("userRescribe", str(user, "user_title"));
+        p.addProperty("auditState", str(user, "audit_state"));
+        p.addProperty("reporterId", str(user, "reporterId"));
+        p.addProperty("isReporter", str(user, "reporterId").isEmpty() ? 0 : 1);
+        return p;
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }

@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -55,7 +56,8 @@ public final class StubServer {
         this.filesDir = filesDir;
         this.executor = Executors.newFixedThreadPool(4);
         // the server's own address, for routes that answer with links to its /files/
-        state.addProperty("serverUrl", "http://127.0.0.1:" + http.getAddress().getPort());
+        state.addProperty("serverUrl", baseUrl());
+        onServer(state, baseUrl());
         registerRoutes();
         http.createContext("/", this::serve);
         http.setExecutor(executor);
@@ -84,6 +86,22 @@ public final class StubServer {
         OldAccountRoutes.register(routes, state);
         // O6 old subscription accounts: categories, lists, search, account page, applications
         SubscriptionRoutes.register(routes, state);
+    }
+
+    /** The data file names this server's files by path ("/files/…", also in a list after a comma); they become its full addresses. */
+    private static JsonElement onServer(JsonElement e, String serverUrl) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                f.setValue(onServer(f.getValue(), serverUrl));
+            }
+        } else if (e.isJsonArray()) {
+            for (int i = 0; i < e.getAsJsonArray().size(); i++) {
+                e.getAsJsonArray().set(i, onServer(e.getAsJsonArray().get(i), serverUrl));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            return new JsonPrimitive(e.getAsString().replaceAll("(^|,)/files/", "$1" + serverUrl + "/files/"));
+        }
+        return e;
     }
 
     public static StubServer start(int port, File dataFile) {

@@ -22,8 +22,8 @@ final class VideoRoutes {
     /**
      * State: "videos" (every video, NewRecommendInfo.DataBean fields plus short_video_desc and
      * communityDescribe), "video_feed" (ids of the banner, guess, dynamic and list sections),
-     * "video_comments" (comments with the ids of the users who liked them), "video_follows"
-     * (author follows) and "video_subscriptions" (订阅号 follows).
+     * "video_comments" (comments with the ids of the users who liked them), "user_follows"
+     * (who follows whom, shared with the follow lists) and "video_subscriptions" (订阅号 follows).
      */
     static void register(Map<String, StubServer.Handler> routes, JsonObject state) {
         // N7 视频 tab (RecommendFragment): page 0 carries the header sections, later pages the list only
@@ -120,20 +120,20 @@ final class VideoRoutes {
             return null;
         }
         JsonObject f = new JsonObject();
-        f.addProperty("send_user_id", from);
-        f.addProperty("receive_user_id", to);
-        JsonArray follows = arr(state, "video_follows");
+        f.addProperty("userId", from);
+        f.addProperty("followId", to);
+        JsonArray follows = arr(state, "user_follows");
         follows.remove(f);
         if ("1".equals(str(data, "follow_type"))) {
             follows.add(f);
         }
-        state.add("video_follows", follows);
+        state.add("user_follows", follows);
         return new JsonObject();
     }
 
     private static boolean isFollowing(JsonObject state, String from, String to) {
-        for (JsonElement f : arr(state, "video_follows")) {
-            if (from.equals(str(f.getAsJsonObject(), "send_user_id")) && to.equals(str(f.getAsJsonObject(), "receive_user_id"))) {
+        for (JsonElement f : arr(state, "user_follows")) {
+            if (from.equals(str(f.getAsJsonObject(), "userId")) && to.equals(str(f.getAsJsonObject(), "followId"))) {
                 return true;
             }
         }
@@ -165,7 +165,8 @@ final class VideoRoutes {
         String userId = str(data, "user_id");
         String text = str(data, "comments_details").trim();
         JsonObject video = video(state, videoId);
-        if (video == null || userId.isEmpty() || text.isEmpty()) {
+        JsonObject user = StubJson.find(arr(state, "accounts"), "user_id", userId);
+        if (video == null || user == null || text.isEmpty()) {
             return null;
         }
         JsonArray all = arr(state, "video_comments");
@@ -177,8 +178,8 @@ final class VideoRoutes {
         c.addProperty("short_comments_id", id);
         c.addProperty("short_video_id", videoId);
         c.addProperty("user_id", userId);
-        c.addProperty("user_name", "用户" + userId);
-        c.addProperty("user_head", "");
+        c.addProperty("user_name", str(user, "user_name"));
+        c.addProperty("user_head", str(user, "user_head"));
         c.addProperty("comments_details", text);
         c.addProperty("comments_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         c.add("likes", new JsonArray());

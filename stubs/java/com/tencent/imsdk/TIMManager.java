@@ -48,7 +48,8 @@ public class TIMManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, Group> groups = new HashMap<>();
     private final Map<String, String[]> profiles = new HashMap<>();
-    private final List<TIMMessageListener> messageListeners = new ArrayList<>();
+    /** each listener with the user logged in when it was added, whose messages it receives */
+    private final Map<TIMMessageListener, String> messageListeners = new LinkedHashMap<>();
     private TIMUserConfig userConfig = new TIMUserConfig();
     private String loginUser;
 
@@ -86,8 +87,8 @@ public class TIMManager {
     }
 
     public synchronized void addMessageListener(TIMMessageListener listener) {
-        if (listener != null && !messageListeners.contains(listener)) {
-            messageListeners.add(listener);
+        if (listener != null) {
+            messageListeners.putIfAbsent(listener, loginUser);
         }
     }
 
@@ -171,9 +172,15 @@ public class TIMManager {
                 }
             }
             msg.onSent(sender, System.currentTimeMillis() / 1000);
-            boolean receive = group == null
-                    || group.receiveOpts.get(sender) != TIMGroupReceiveMessageOpt.NotReceive;
-            receivers = receive ? new ArrayList<>(messageListeners) : new ArrayList<>();
+            // the other members receive it (the peer, or the group's members who take its messages); the sender does not
+            receivers = new ArrayList<>();
+            for (Map.Entry<TIMMessageListener, String> e : messageListeners.entrySet()) {
+                String user = e.getValue();
+                if (user != null && !user.equals(sender) && (group == null ? user.equals(conversation.getPeer())
+                        : group.roles.containsKey(user) && group.receiveOpts.get(user) != TIMGroupReceiveMessageOpt.NotReceive)) {
+                    receivers.add(e.getKey());
+                }
+            }
         }
         post(() -> {
             callBack.onSuccess(msg);

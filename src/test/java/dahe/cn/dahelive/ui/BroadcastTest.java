@@ -80,10 +80,21 @@ public class BroadcastTest {
     }
 
     /** Picks a photo from the gallery through the screen's 拍照上传/选择图片 dialog. */
-    private static void pickPhoto(Activity a, int button, String name) {
+    static void pickPhoto(Activity a, int button, String name) {
         tap(a.findViewById(button));
         chooseItem(1);
         answer(a, null, Activity.RESULT_OK, new Intent().setData(picture(name)));
+    }
+
+    /** Chooses a channel of the server's three on the screen that 选择频道 opens, handed back to the start screen. */
+    static void chooseChannel(StartLiveActivity start, int index) {
+        tap(start.findViewById(R.id.fram_start_txt_choose_type));
+        Intent chooseIntent = next(start);
+        ChooseLiveTypeActivity choose = open(chooseIntent, ChooseLiveTypeActivity.class);
+        ListView types = choose.findViewById(R.id.choosetype_list_type);
+        assertTrue(waitUntil(() -> types.getAdapter() != null && types.getCount() == 3, 8000));
+        shadowOf(types).performItemClick(index);
+        shadowOf(start).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
     }
 
     private JsonObject room(String name) {
@@ -142,7 +153,7 @@ public class BroadcastTest {
 
     @Test
     public void approvedAnchorGoesLiveOnANewRoomThenDeletesIt() {
-        loggedIn("10001", "主播小王", 2, 3);
+        loggedIn("10001", "主播小王", 2, 2);
         StartLiveActivity start = open(next(startLiveButton()), StartLiveActivity.class);
         tap(start.findViewById(R.id.fram_start_btn_start));
         assertEquals("请选择封面", lastToast());
@@ -150,13 +161,7 @@ public class BroadcastTest {
         tap(start.findViewById(R.id.fram_start_btn_start));
         assertEquals("请选择频道", lastToast());
 
-        tap(start.findViewById(R.id.fram_start_txt_choose_type));
-        Intent chooseIntent = next(start);
-        ChooseLiveTypeActivity choose = open(chooseIntent, ChooseLiveTypeActivity.class);
-        ListView types = choose.findViewById(R.id.choosetype_list_type);
-        assertTrue(waitUntil(() -> types.getAdapter() != null && types.getCount() == 3, 8000));
-        shadowOf(types).performItemClick(1);
-        shadowOf(start).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        chooseChannel(start, 1);
         assertEquals("文旅", ((TextView) start.findViewById(R.id.fram_start_txt_choose_type)).getText().toString());
         tap(start.findViewById(R.id.fram_start_btn_start));
         assertEquals("请输入标题", lastToast());

@@ -55,7 +55,7 @@ public class OldLoginTest {
         TestServer.stop(server);
     }
 
-    private static void type(Activity a, int id, String text) {
+    static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
@@ -64,7 +64,7 @@ public class OldLoginTest {
     }
 
     /** Logs in on PhoneLoginActivity; true when it finished (logged in). */
-    private static boolean phoneLogin(String phone, String password) {
+    static boolean phoneLogin(String phone, String password) {
         ShadowToast.reset();
         PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         type(login, R.id.landing_edt_phonenum, phone);
@@ -83,9 +83,9 @@ public class OldLoginTest {
 
         assertTrue(phoneLogin("13800000002", "123456"));
         assertEquals(8794, user().getInt("landingstate", 0));
-        assertEquals("20001", user().getString("user_id", null));
-        assertEquals("河南网友", user().getString("user_name", null));
-        assertTrue(waitUntil(() -> "20001".equals(TIMManager.getInstance().getLoginUser()), 8000));
+        assertEquals("10002", user().getString("user_id", null));
+        assertEquals("网友甲", user().getString("user_name", null));
+        assertTrue(waitUntil(() -> "10002".equals(TIMManager.getInstance().getLoginUser()), 8000));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class ShortVideoUploadTest {
     @Before
     public void setUp() {
         server = TestServer.start("data.json");
-        loggedIn("10001", "主播小王", 2, 3);
+        loggedIn("10001", "主播小王", 2, 2);
     }
 
     @After
@@ -84,12 +84,14 @@ public class ShortVideoUploadTest {
         JsonObject state = state(server);
         JsonArray files = state.getAsJsonArray("s9_uploads");
         JsonObject uploaded = files.get(files.size() - 1).getAsJsonObject();
-        JsonObject stored = state.getAsJsonArray("live_video_uploads").get(0).getAsJsonObject();
+        JsonArray videos = state.getAsJsonArray("s9_reporter_videos");
+        assertEquals(2, videos.size());
+        JsonObject stored = videos.get(1).getAsJsonObject();
         assertEquals("10001", stored.get("user_id").getAsString());
-        assertEquals(uploaded.get("fileId").getAsString(), stored.get("tecent_video_id").getAsString());
-        assertEquals(uploaded.get("fileUrl").getAsString(), stored.get("video_url").getAsString());
-        assertTrue(stored.get("video_url").getAsString().endsWith(".mp4"));
-        assertEquals(0, stored.get("audit_state").getAsInt());
+        assertEquals(uploaded.get("fileId").getAsString(), stored.get("video_id").getAsString());
+        assertEquals(uploaded.get("fileUrl").getAsString(), stored.get("short_video_url").getAsString());
+        assertTrue(stored.get("short_video_url").getAsString().endsWith(".mp4"));
+        assertEquals(-2, stored.get("short_video_status").getAsInt());
     }
 
     @Test
@@ -100,7 +102,7 @@ public class ShortVideoUploadTest {
         assertTrue(waitUntil(() -> "上传失败".equals(lastToast()), 8000));
         assertTrue(choose.isFinishing());
         assertEquals(files, state(server).getAsJsonArray("s9_uploads").size());
-        assertEquals(0, state(server).getAsJsonArray("live_video_uploads").size());
+        assertEquals(1, state(server).getAsJsonArray("s9_reporter_videos").size());
     }
 
     @Test
@@ -111,7 +113,7 @@ public class ShortVideoUploadTest {
         Intent camera = answer(record, null, Activity.RESULT_CANCELED, null);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
         assertTrue(record.isFinishing());
-        JsonArray uploads = state(server).getAsJsonArray("live_video_uploads");
-        assertEquals(0, uploads.size());
+        JsonArray videos = state(server).getAsJsonArray("s9_reporter_videos");
+        assertEquals(1, videos.size());
     }
 }

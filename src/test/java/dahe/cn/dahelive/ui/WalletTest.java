@@ -48,7 +48,7 @@ public class WalletTest {
     @Before
     public void setUp() {
         server = TestServer.start("data.json");
-        loggedIn("10001", "主播小王", 2, 3);
+        loggedIn("10001", "主播小王", 2, 2);
     }
 
     @After

@@ -108,11 +108,11 @@ public class FollowTest {
         item(list, "赵晴").performClick();
         Intent person = shadowOf(mine).getNextStartedActivity();
         assertEquals(PersonalHomeActivity.class.getName(), person.getComponent().getClassName());
-        assertEquals("1004", person.getStringExtra("id"));
+        assertEquals("1014", person.getStringExtra("id"));
 
-        // whom user 1004 follows, and user 1001's fans (an empty self-description gets a stand-in line)
-        Intent of1004 = new Intent(RuntimeEnvironment.getApplication(), FocusListActivity.class).putExtra("id", "1004");
-        View follows = Robolectric.buildActivity(FocusListActivity.class, of1004).setup().get().findViewById(R.id.rcv_focus);
+        // whom user 1014 follows, and user 1001's fans (an empty self-description gets a stand-in line)
+        Intent of1014 = new Intent(RuntimeEnvironment.getApplication(), FocusListActivity.class).putExtra("id", "1014");
+        View follows = Robolectric.buildActivity(FocusListActivity.class, of1014).setup().get().findViewById(R.id.rcv_focus);
         assertTrue(waitUntil(() -> texts(follows).contains("没有更多数据"), 8000));
         assertEquals("[王记者, 时政记者, 没有更多数据]", texts(follows).toString());
         Intent of1001 = new Intent(RuntimeEnvironment.getApplication(), FansListActivity.class).putExtra("id", "1001");
