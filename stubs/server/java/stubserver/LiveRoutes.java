@@ -29,13 +29,8 @@ final class LiveRoutes {
     }
 
     static void register(Map<String, StubServer.Handler> routes, JsonObject state) {
-        StubServer.Handler studio = data -> studioInfo(state, str(data, "studio_id"), str(data, "user_id"));
-        routes.put("/live_ssm/approom/gestudioidtoinfo", studio);
-        routes.put("/dahelive_ssm/approom/gestudioidtoinfo", studio);
-
-        StubServer.Handler ad = data -> find(array(state, "live_room_ads"), "liveroom_id", str(data, "liveroom_id"));
-        routes.put("/live_ssm/appliveroomad/showad", ad);
-        routes.put("/dahelive_ssm/appliveroomad/showad", ad);
+        routes.put("/live_ssm/approom/gestudioidtoinfo", data -> studioInfo(state, str(data, "studio_id"), str(data, "user_id")));
+        routes.put("/live_ssm/appliveroomad/showad", data -> find(array(state, "live_room_ads"), "liveroom_id", str(data, "liveroom_id")));
 
         routes.put("/live_ssm/appcomments/getcomments.do", data -> comments(state, data));
 

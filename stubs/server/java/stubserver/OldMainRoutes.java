@@ -62,14 +62,10 @@ final class OldMainRoutes {
         });
         routes.put("/live_ssm/appshortvideo/liveroomhomedata", data -> nonEmpty(page(filter(state, "live_studios", s -> true), data)));
 
-        // 旧版短视频播放页（ShortVideoPlayerActivity；LiveVideoPlayerDemoActivity 用 live_ssm 的两条）
+        // 旧版短视频播放页（ShortVideoPlayerActivity）
         routes.put("/app_ssm/appshortvideo/userfollowandfabulous", data -> videoDesc(state, data));
-        StubServer.Handler listComments = data -> nonEmpty(page(comments(state, data), data));
-        routes.put("/app_ssm/appshortvideo/listcomments", listComments);
-        routes.put("/live_ssm/appshortvideo/listcomments", listComments);
-        StubServer.Handler addComment = data -> addComment(state, data);
-        routes.put("/app_ssm/appshortvideo/addcomments", addComment);
-        routes.put("/live_ssm/appshortvideo/addcomments", addComment);
+        routes.put("/app_ssm/appshortvideo/listcomments", data -> nonEmpty(page(comments(state, data), data)));
+        routes.put("/app_ssm/appshortvideo/addcomments", data -> addComment(state, data));
         routes.put("/app_ssm/appshortvideo/thumbupactioncomments", data -> thumbUpComment(state, data));
 
         routes.put("/live_ssm/appsearch/gethotkeyword", data -> state.get("o1_hot_keywords"));

@@ -1,7 +1,8 @@
 // Stub-server handlers for search, follows, subscription accounts (订阅号) and reporters
 // (jobs N9, N10, N21). Data keys: hot_keywords, search_items, accounts (the users), user_follows
-// (who follows whom, also read by the 关注 feed), subscriptions, subscription_follows, reporters. Follows and subscriptions that the app changes
-// are stored in the state and show in later lists.
+// (who follows whom: the 关注 feed reads it, the video page's author follow writes it), subscriptions,
+// subscription_follows, reporters. Subscriptions that the app follows are stored in the state and
+// show in later lists.
 package stubserver;
 
 import static stubserver.StubJson.array;
@@ -32,11 +33,8 @@ final class SearchFollowRoutes {
                 o -> isVideo(o) && contains(title(o), str(data, "keyword"))), data));
         routes.put("/dahe/appsearch/searchuserlist", data -> page(users(state, str(data, "userId"),
                 o -> contains(str(o, "user_name"), str(data, "keywords"))), data));
-        routes.put("/dahe/appsearch/searchsublist", data -> page(subscriptions(state, str(data, "userId"),
-                o -> contains(str(o, "communityName"), str(data, "keywords"))), data));
 
         // N10 people
-        routes.put("/dahe/appmobileuser/addorcancelfocus", data -> addOrCancelFocus(state, data));
         routes.put("/dahe/appmobileuser/myfocuslist", data -> page(followed(state, str(data, "userId")), data));
         routes.put("/dahe/appmobileuser/focuslist", data -> page(followed(state, str(data, "userId")), data));
         routes.put("/dahe/appmobileuser/fanslist", data -> page(fans(state, str(data, "userId")), data));
@@ -116,27 +114,6 @@ final class SearchFollowRoutes {
             }
         }
         return false;
-    }
-
-    /** state 1 follows, 0 unfollows. */
-    private static JsonElement addOrCancelFocus(JsonObject state, JsonObject data) {
-        String userId = str(data, "userId");
-        String followId = str(data, "followId");
-        if (userId.isEmpty() || followId.isEmpty() || find(array(state, "accounts"), "user_id", followId) == null) {
-            return null;
-        }
-        JsonArray follows = array(state, "user_follows");
-        removeWhere(follows, f -> str(f, "userId").equals(userId) && str(f, "followId").equals(followId));
-        if (num(data, "state", 0) == 1) {
-            JsonObject f = new JsonObject();
-            f.addProperty("userId", userId);
-            f.addProperty("followId", followId);
-            follows.add(f);
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("followId", followId);
-        out.addProperty("state", num(data, "state", 0));
-        return out;
     }
 
     // ---- subscription accounts ----

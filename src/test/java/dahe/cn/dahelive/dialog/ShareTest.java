@@ -197,7 +197,8 @@ public class ShareTest {
         Intent large = shadowOf(list).getNextStartedActivity();
         assertEquals(ImgPreviewActivity.class.getName(), large.getComponent().getClassName());
         assertEquals(1, large.getIntExtra("index", 0));
-        assertEquals(Arrays.asList("http://127.0.0.1/files/poster_morning.jpg", "http://127.0.0.1/files/poster_night.jpg",
-                "http://127.0.0.1/files/poster_solar_term.jpg"), large.getSerializableExtra("imgUrlList"));
+        String files = server.baseUrl() + "/files/";
+        assertEquals(Arrays.asList(files + "poster_morning.jpg", files + "poster_night.jpg", files + "poster_solar_term.jpg"),
+                large.getSerializableExtra("imgUrlList"));
     }
 }

@@ -77,7 +77,7 @@ public class SettingTest {
         assertTrue(waitUntil(() -> "应用有更新".equals(lastToast()), 8000));
         AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(update.isShowing());
-        assertEquals("http://127.0.0.1/files/app.apk", user().getString("advertising_address", null));
+        assertEquals(server.baseUrl() + "/files/app.apk", user().getString("advertising_address", null));
         update.dismiss();
 
         ((CompoundButton) settings.findViewById(R.id.setting_mtb_wifi)).setChecked(true);

@@ -1,6 +1,7 @@
 package dahe.cn.dahelive.view.activity;
 
 import static dahe.cn.dahelive.NewsTestSupport.item;
+import static dahe.cn.dahelive.NewsTestSupport.login;
 import static dahe.cn.dahelive.NewsTestSupport.texts;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
 import static dahe.cn.dahelive.NewsTestSupport.withText;
@@ -55,6 +56,7 @@ public class ChannelTabsTest {
 
     @Test
     public void channelTabListsTheLiveRoomsAndOpensOne() {
+        login("1003");
         MainActivity1 main = Robolectric.buildActivity(MainActivity1.class).setup().get();
         ViewGroup tabs = main.findViewById(R.id.alphaIndicator);
         assertEquals(View.VISIBLE, tabs.getVisibility());
@@ -69,7 +71,7 @@ public class ChannelTabsTest {
         assertEquals("[要闻, 直播, 活动]", texts(channel.findViewById(R.id.magic_indicator)).toString());
         withText(channel.findViewById(R.id.magic_indicator), "直播").performClick();
         assertTrue(waitUntil(() -> item(channel, "郑州东区夜景直播") != null, 8000));
-        // the coming lives head the list
+        // the coming lives the user booked head the list
         assertTrue(waitUntil(() -> texts(channel).contains("开播时间:2030-07-01 09:00:00"), 8000));
         assertTrue(texts(channel).contains("黄河文化月开幕式"));
         item(channel, "郑州东区夜景直播").performClick();

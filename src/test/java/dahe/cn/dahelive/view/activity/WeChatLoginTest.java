@@ -91,6 +91,6 @@ public class WeChatLoginTest {
         assertEquals("请先安装微信后重试", lastToast());
         settle(500);
         assertFalse(UserManager.isLogin());
-        assertEquals(5, state(server).getAsJsonArray("accounts").size());
+        assertEquals(16, state(server).getAsJsonArray("accounts").size());
     }
 }
