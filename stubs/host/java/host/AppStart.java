@@ -66,7 +66,7 @@ public class AppStart {
             if (info.requestedPermissions != null) {
                 shadowOf(app).grantPermissions(info.requestedPermissions);
             }
-            logIn(System.getProperty("start.user", ""));
+            logIn(System.getProperty("start.user", ""), server.baseUrl());
             Intent intent = firstIntent(app);
             Activity current = launch(intent);
             // follow the app for a minute of device time; network replies and java.util.Timer
@@ -89,11 +89,12 @@ public class AppStart {
     }
 
     /** -Dstart.user=<user_id>: the account of that id in the data file is logged in, as after a login. */
-    private static void logIn(String userId) throws Exception {
+    private static void logIn(String userId, String serverUrl) throws Exception {
         if (userId.isEmpty()) {
             return;
         }
-        String data = new String(Files.readAllBytes(Paths.get(System.getProperty("start.data", "stubs/server/data.json"))), StandardCharsets.UTF_8);
+        String data = new String(Files.readAllBytes(Paths.get(System.getProperty("start.data", "stubs/server/data.json"))), StandardCharsets.UTF_8)
+                .replace("\"/files/", "\"" + serverUrl + "/files/"); // as the server names its files
         for (JsonElement account : JsonParser.parseString(data).getAsJsonObject().getAsJsonArray("accounts")) {
             if (userId.equals(account.getAsJsonObject().get("user_id").getAsString())) {
                 UserManager.saveUserInfo(new Gson().fromJson(account, LoginInfo.class));
