@@ -1,3 +1,5 @@
+// Stand-in for Tencent Cloud VOD's upload module (TXUGCPublish, outside code): uploads the video to the
+// app server's file upload endpoint instead of VOD. Only the members this app calls.
 package dahe.cn.dahelive.utils.videoupload;
 
 import android.content.Context;

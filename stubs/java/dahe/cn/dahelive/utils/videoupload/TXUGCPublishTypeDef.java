@@ -1,3 +1,5 @@
+// Stand-in for Tencent Cloud VOD's upload module (TXUGCPublishTypeDef, outside code): the upload's
+// parameter, result and listener. Only the members this app calls.
 package dahe.cn.dahelive.utils.videoupload;
 
 /**
