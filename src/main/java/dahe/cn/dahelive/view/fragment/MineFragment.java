@@ -153,11 +153,11 @@ public class MineFragment extends XDBaseNewsFragment {
     }
 
     /**
-     * 登录页登录成功：账号在注销期内时先去确认是否取消注销
+     * 登录页登录成功：转成 login_success 让各页（含本页）刷新；账号在注销期内时先去确认是否取消注销
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccess(LoginSuccessEvent event) {
-        refresh();
+        sendEvent(new MessageEvent<>("login_success"));
         LoginInfo info = UserManager.getUserInfo();
         if (info != null && !TextUtils.isEmpty(info.getCancel_date()) && getActivity() != null) {
             toActivity(new Intent(getActivity(), AccountOffConfirmActivity.class));
@@ -166,7 +166,7 @@ public class MineFragment extends XDBaseNewsFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginOut(LoginOutEvent event) {
-        refresh();
+        sendEvent(new MessageEvent<>("login_out"));
     }
 
     /**

@@ -5,11 +5,14 @@ import static dahe.cn.dahelive.AccountTestSupport.mineTab;
 import static dahe.cn.dahelive.AccountTestSupport.next;
 import static dahe.cn.dahelive.AccountTestSupport.pass;
 import static dahe.cn.dahelive.AccountTestSupport.smsCode;
+import static dahe.cn.dahelive.AccountTestSupport.state;
+import static dahe.cn.dahelive.NewsTestSupport.home;
 import static dahe.cn.dahelive.AccountTestSupport.tap;
 import static dahe.cn.dahelive.NewsTestSupport.lastToast;
 import static dahe.cn.dahelive.NewsTestSupport.settle;
 import static dahe.cn.dahelive.NewsTestSupport.texts;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
+import static dahe.cn.dahelive.NewsTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,6 +29,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonParser;
 
 import dahe.cn.dahelive.AccountTestSupport;
 import dahe.cn.dahelive.R;
@@ -33,6 +37,7 @@ import dahe.cn.dahelive.TestServer;
 import dahe.cn.dahelive.utils.UserManager;
 import dahe.cn.dahelive.view.bean.LoginInfo;
 import dahe.cn.dahelive.view.fragment.MineFragment;
+import dahe.cn.dahelive.view.fragment.newhome.FocusListFragment;
 import stubserver.StubServer;
 
 import java.time.Duration;
@@ -43,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job N2: log in with phone + SMS code, from 我的 (LoginNewActivity -> LoginInputCodeActivity);
@@ -111,6 +117,34 @@ public class PhoneLoginTest {
                 + (SystemClock.uptimeMillis() - loggedIn) + " ms", texts(content).contains("登陆成功"));
         pass(3000);
         assertTrue(input.isFinishing());
+    }
+
+    @Test
+    public void afterAPhoneLoginTheFollowPageListsFollowedPostsAndAfterLogOutAsksToLogIn() {
+        state(server).getAsJsonArray("focus").add(JsonParser.parseString("{\"userId\":\"1003\",\"followId\":\"2004\"}"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup bottomTabs = main.findViewById(R.id.bottom_nav);
+        tap(withText(main.findViewById(R.id.magic_indicator), "关注"));
+        View follow = home(main).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FocusListFragment).findFirst().get().getView();
+        String post = "暴雨预警：今晚郑州有大到暴雨，出行请注意安全";
+        assertTrue(waitUntil(() -> texts(follow).contains("你还未登录，快去登录吧"), 8000));
+
+        MineFragment mine = mineTab(main);
+        LoginInputCodeActivity input = codeScreen(mine, "13800000003");
+        ((EditText) input.findViewById(R.id.code_input)).setText(smsCode(server, "login_codes", "13800000003"));
+        assertTrue(waitUntil(() -> name(mine).getVisibility() == View.VISIBLE, 8000));
+        tap(bottomTabs.getChildAt(0));
+        assertTrue(waitUntil(() -> texts(follow).contains(post), 8000));
+
+        mineTab(main);
+        tap(mine.getView().findViewById(R.id.mine_setting));
+        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class, next(main)).setup().get();
+        tap(settings.findViewById(R.id.btn_login_out));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.popup_ok));
+        tap(bottomTabs.getChildAt(0));
+        assertTrue(waitUntil(() -> texts(follow).contains("你还未登录，快去登录吧"), 8000));
+        assertFalse(texts(follow).contains(post));
     }
 
     @Test
