@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.jzvd.JzvdStd;
 import cn.cyvotor.library.base.XDBaseActivity;
+import cn.cyvotor.library.event.MessageEvent;
 import cn.cyvotor.library.utils.log.XDLogUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -183,6 +184,22 @@ public class MainActivity extends XDBaseActivity {
             }
         }
         loadADData();
+    }
+
+    @Override
+    protected boolean isRegisterEventBus() {
+        return true;
+    }
+
+    /**
+     * 积分任务的去完成：回到首页 tab，显示首页里该序号的标签页
+     */
+    @Override
+    public void receiveEvent(MessageEvent event) {
+        if ("main_index".equals(event.getTag()) || "main_show".equals(event.getTag())) {
+            mMViewPager.setCurrentItem(0);
+            homeFragment.setCurrentFragment((Integer) event.getData());
+        }
     }
 
     private void initView() {

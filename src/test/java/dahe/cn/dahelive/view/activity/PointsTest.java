@@ -11,6 +11,7 @@ import static dahe.cn.dahelive.NewsTestSupport.home;
 import static dahe.cn.dahelive.NewsTestSupport.item;
 import static dahe.cn.dahelive.NewsTestSupport.lastToast;
 import static dahe.cn.dahelive.NewsTestSupport.login;
+import static dahe.cn.dahelive.NewsTestSupport.shown;
 import static dahe.cn.dahelive.NewsTestSupport.texts;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -30,12 +31,14 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonParser;
 
 import java.util.List;
 
+import dahe.cn.dahelive.AccountTestSupport;
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.TestServer;
 import dahe.cn.dahelive.customview.CustomeMoveButton;
@@ -73,8 +76,8 @@ public class PointsTest {
         TestServer.stop(server);
     }
 
-    private static MyIntegralActivity pointsScreen() {
-        MyIntegralActivity points = openRow(mineTab("1001"), R.id.show_shop, MyIntegralActivity.class);
+    private static MyIntegralActivity pointsScreen(MainActivity main) {
+        MyIntegralActivity points = openRow(main, R.id.show_shop, MyIntegralActivity.class);
         assertTrue(waitUntil(() -> item(points.findViewById(R.id.rcv_integral), "每日签到") != null, 8000));
         return points;
     }
@@ -85,7 +88,7 @@ public class PointsTest {
 
     @Test
     public void signingInEarnsPointsOnceAndTheRecordShowsThem() {
-        MyIntegralActivity points = pointsScreen();
+        MyIntegralActivity points = pointsScreen(mineTab("1001"));
         TextView total = points.findViewById(R.id.tv_integral_all);
         assertEquals("0", total.getText().toString());
         assertEquals("去完成", signInButton(points).getText().toString());
@@ -108,12 +111,31 @@ public class PointsTest {
 
     @Test
     public void aFailedSignInKeepsTheTotal() {
-        MyIntegralActivity points = pointsScreen();
+        MyIntegralActivity points = pointsScreen(mineTab("1001"));
         server.stop();
         tap(signInButton(points));
         assertTrue(waitUntil(() -> lastToast() != null, 8000));
         assertEquals("0", ((TextView) points.findViewById(R.id.tv_integral_all)).getText().toString());
         assertEquals("去完成", signInButton(points).getText().toString());
+    }
+
+    @Test
+    public void aShareOrCommentTasksGoLeavesMineForItsPageOfTheHomeTab() {
+        MainActivity main = mineTab("1001");
+        ViewPager tabs = main.findViewById(R.id.mViewPager);
+        ViewPager homePages = main.findViewById(R.id.view_pager);
+        String[] tasks = {"分享新闻", "评论"};
+        int[] pages = {2, 4};
+        for (int i = 0; i < tasks.length; i++) {
+            AccountTestSupport.mineTab(main);
+            MyIntegralActivity points = pointsScreen(main);
+            RecyclerView list = points.findViewById(R.id.rcv_integral);
+            assertTrue(shown(list, tasks[i]));
+            tap(item(list, tasks[i]).findViewById(R.id.btn_integral_state));
+            assertTrue(points.isFinishing());
+            assertEquals(0, tabs.getCurrentItem());
+            assertEquals(pages[i], homePages.getCurrentItem());
+        }
     }
 
     @Test
