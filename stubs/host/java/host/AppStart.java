@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,6 +31,7 @@ import java.time.Duration;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.tencent.bugly.beta.Beta;
 
 import dahe.cn.dahelive.utils.UserManager;
 import dahe.cn.dahelive.view.bean.LoginInfo;
@@ -66,6 +68,9 @@ public class AppStart {
             if (info.requestedPermissions != null) {
                 shadowOf(app).grantPermissions(info.requestedPermissions);
             }
+            // a device names the app's process after its package (/proc/<pid>/cmdline), where Bugly
+            // looks for the process to start its upgrade module in; the host's process has no entry
+            Beta.initProcessName = String.valueOf(Process.myPid());
             logIn(System.getProperty("start.user", ""));
             Intent intent = firstIntent(app);
             Activity current = launch(intent);

@@ -25,6 +25,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushManager;
+import com.tencent.bugly.Bugly;
 import com.miriria.network.baseinfo.XDResult;
 import com.miriria.network.utils.RxThreadUtils;
 
@@ -324,6 +325,8 @@ public class IndexActivity extends NewBaseActivity {
      */
     private void argeePrivacy() {
 
+        //初始化Bugly（同意隐私协议之后，每次启动；设置里的检查更新用它）
+        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APPID", false);
         XXPermissions.with(this)
                 .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
                 .request(new OnPermissionCallback() {
