@@ -121,7 +121,7 @@ public class PhoneLoginTest {
 
     @Test
     public void afterAPhoneLoginTheFollowPageListsFollowedPostsAndAfterLogOutAsksToLogIn() {
-        state(server).getAsJsonArray("focus").add(JsonParser.parseString("{\"userId\":\"1003\",\"followId\":\"2004\"}"));
+        state(server).getAsJsonArray("user_follows").add(JsonParser.parseString("{\"userId\":\"1003\",\"followId\":\"2004\"}"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup bottomTabs = main.findViewById(R.id.bottom_nav);
         tap(withText(main.findViewById(R.id.magic_indicator), "关注"));
