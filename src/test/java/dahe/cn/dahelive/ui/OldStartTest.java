@@ -56,7 +56,9 @@ public class OldStartTest {
         assertTrue(waitUntil(() -> time.getVisibility() == View.VISIBLE, 8000));
         assertEquals("3 秒", time.getText().toString());
 
-        index.findViewById(R.id.index_img_page).performClick();
+        View ad = index.findViewById(R.id.index_img_page);
+        assertTrue(ad.getHeight() > 0);
+        ad.performClick();
         Intent live = next(index);
         assertEquals(LiveVideoPlayerActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("2001", live.getStringExtra("studio_id"));
