@@ -3,8 +3,8 @@
 // (balance, top-up options, top-up, gift and top-up records) and short-video uploads. Data:
 // live_users (the older accounts, shared with OldAccountRoutes and OldMainRoutes), live_channels,
 // live_reservations, live_topup_configs, live_topups; shares live_studios, live_wallets and
-// live_gift_flow with LiveRoutes, s9_signatures, s9_uploads and s9_reporter_videos (videos waiting
-// for review) with MineRoutes.
+// live_gift_flow with LiveRoutes, s9_signatures and s9_uploads with MineRoutes, and
+// o1_short_videos (uploads wait there for review) with OldMainRoutes.
 package stubserver;
 
 import static stubserver.StubJson.array;
@@ -262,22 +262,28 @@ final class MyTabRoutes {
         return out;
     }
 
-    /** 短视频入库待审核（s9_reporter_videos，short_video_status -2）：视频须是上传接口上传过的文件（tecent_video_id 为其文件id） */
+    /** 上传者的短视频入库待审核（o1_short_videos，audit_status 0）：视频须是上传接口上传过的文件（tecent_video_id 为其文件id） */
     private static JsonElement addVideo(JsonObject state, JsonObject data) {
         JsonObject upload = find(array(state, "s9_uploads"), "fileId", str(data, "tecent_video_id"));
-        if (user(state, str(data, "user_id")) == null || upload == null) {
+        JsonObject u = user(state, str(data, "user_id"));
+        if (u == null || upload == null) {
             return null;
         }
-        JsonArray videos = array(state, "s9_reporter_videos");
+        JsonArray videos = array(state, "o1_short_videos");
         JsonObject v = new JsonObject();
         v.addProperty("short_video_id", String.valueOf(MineRoutes.nextId(videos, "short_video_id")));
-        v.addProperty("user_id", str(data, "user_id"));
-        v.addProperty("user_name", str(user(state, str(data, "user_id")), "user_name"));
         v.addProperty("short_video_title", str(data, "short_video_title"));
-        v.addProperty("video_id", str(upload, "fileId"));
         v.addProperty("short_video_url", str(upload, "fileUrl"));
-        v.addProperty("short_video_status", -2);
+        // 本服务器不从视频截取封面：用占位的封面图
+        v.addProperty("short_video_surface_img", str(state, "serverUrl") + "/files/poster_cover.png");
+        v.addProperty("short_video_comment_num", 0);
+        v.addProperty("short_video_browse_num", 0);
         v.addProperty("short_video_publish_time", now());
+        v.addProperty("create_date", System.currentTimeMillis());
+        v.addProperty("audit_status", 0);
+        v.addProperty("user_id", str(u, "user_id"));
+        v.addProperty("user_name", str(u, "user_name"));
+        v.addProperty("user_head", str(u, "user_head"));
         videos.add(v);
         return v.deepCopy();
     }

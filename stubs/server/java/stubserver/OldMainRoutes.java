@@ -2,13 +2,16 @@
 // start page, visitor accounts, short-video channels and lists, likes/views/follows of short
 // videos and authors, live channels and rooms, carousel, recommended subscriptions, foreshows,
 // user pages and search; the older short-video player's details, comments and comment likes.
-// Data: o1_startpage, o1_shortvideo_channels, o1_short_videos, o1_live_channels, o1_banners,
+// Data: o1_startpage, o1_shortvideo_channels, o1_short_videos (listed once approved, audit_status
+// 1; uploads from MyTabRoutes wait at 0), o1_live_channels, o1_banners,
 // o1_foreshows, o1_hot_keywords, o1_short_comments; state written at run time: o1_video_likes,
 // o1_author_follows, o1_comment_likes. Users and visitors are the older accounts (live_users, shared
 // with OldAccountRoutes and MyTabRoutes); live rooms come from live_studios.
 package stubserver;
 
 import static stubserver.StubJson.array;
+import static stubserver.StubJson.integer;
+import static stubserver.StubJson.nonEmpty;
 import static stubserver.StubJson.str;
 
 import com.google.gson.JsonArray;
@@ -35,7 +38,7 @@ final class OldMainRoutes {
         routes.put("/dahelive_ssm/appuser/registervisitor.do", visitor);
 
         routes.put("/live_ssm/appshortvideo/getshrotvideochannel", data -> state.get("o1_shortvideo_channels"));
-        routes.put("/dahelive_ssm/appshortvideo/shortvideolist", data -> nonEmpty(page(filter(state, "o1_short_videos",
+        routes.put("/dahelive_ssm/appshortvideo/shortvideolist", data -> nonEmpty(page(shortVideos(state,
                 v -> str(v, "short_channel_id").equals(str(data, "short_channel_id"))), data)));
         routes.put("/dahelive_ssm/appshortvideocb/editdata", data -> addBrowse(state, data));
         routes.put("/dahelive_ssm/appshortvideo/thumbupaction", data -> thumbUp(state, data));
@@ -132,7 +135,7 @@ final class OldMainRoutes {
         String userId = str(data, "user_id");
         String type = str(data, "type");
         if (type.equals("2")) {
-            return nonEmpty(page(filter(state, "o1_short_videos", v -> str(v, "user_id").equals(userId)), data));
+            return nonEmpty(page(shortVideos(state, v -> str(v, "user_id").equals(userId)), data));
         }
         if (type.equals("3")) {
             return nonEmpty(page(filter(state, "live_studios", s -> str(s, "user_id").equals(userId)), data));
@@ -148,7 +151,7 @@ final class OldMainRoutes {
         out.addProperty("followNumber", count(follows, userId + "/"));
         out.addProperty("isFollow", follows.contains(new JsonPrimitive(str(data, "loguser_id") + "/" + userId)) ? 1 : 0);
         out.addProperty("live_total", filter(state, "live_studios", s -> str(s, "user_id").equals(userId)).size());
-        out.addProperty("user_total", filter(state, "o1_short_videos", v -> str(v, "user_id").equals(userId)).size());
+        out.addProperty("user_total", shortVideos(state, v -> str(v, "user_id").equals(userId)).size());
         return out;
     }
 
@@ -249,7 +252,7 @@ final class OldMainRoutes {
             o.add("user_num", s.get("user_num"));
             out.add(o);
         }
-        for (JsonObject v : filter(state, "o1_short_videos", v -> str(v, "short_video_title").contains(keyword))) {
+        for (JsonObject v : shortVideos(state, v -> str(v, "short_video_title").contains(keyword))) {
             JsonObject o = new JsonObject();
             o.addProperty("action_type", 3);
             o.add("action", v.get("short_video_url"));
@@ -274,6 +277,11 @@ final class OldMainRoutes {
             }
         }
         return out;
+    }
+
+    /** 列表只给审核通过（audit_status 1）的短视频；上传的短视频在数据里改为 1 后才出现 */
+    private static List<JsonObject> shortVideos(JsonObject state, Predicate<JsonObject> keep) {
+        return filter(state, "o1_short_videos", v -> integer(v, "audit_status") == 1 && keep.test(v));
     }
 
     private static JsonObject find(JsonObject state, String key, String field, String value) {
@@ -307,10 +315,5 @@ final class OldMainRoutes {
         JsonArray out = new JsonArray();
         list.forEach(out::add);
         return out;
-    }
-
-    /** 空列表按“暂无数据”（state 0）返回，旧页面据此结束加载更多 */
-    private static JsonElement nonEmpty(JsonArray a) {
-        return a.size() == 0 ? null : a;
     }
 }

@@ -7,6 +7,7 @@ package stubserver;
 
 import static stubserver.StubJson.array;
 import static stubserver.StubJson.filter;
+import static stubserver.StubJson.nonEmpty;
 import static stubserver.StubJson.toArray;
 
 import com.google.gson.JsonArray;
@@ -29,8 +30,8 @@ final class SearchFollowRoutes {
         routes.put("/dahe/appsearch/gethotkeyword", data -> hotKeywords(state));
         routes.put("/dahe/appsearch/searchlist", data -> page(items(state, "search_items",
                 o -> !isVideo(o) && contains(title(o), str(data, "keyword"))), data));
-        routes.put("/dahe/appyzbsearch/searchlist", data -> page(items(state, "search_items",
-                o -> isVideo(o) && contains(title(o), str(data, "keyword"))), data));
+        routes.put("/dahe/appyzbsearch/searchlist", data -> nonEmpty(page(items(state, "search_items",
+                o -> isVideo(o) && contains(title(o), str(data, "keyword"))), data)));
         routes.put("/dahe/appsearch/searchuserlist", data -> page(users(state, str(data, "userId"),
                 o -> contains(str(o, "user_name"), str(data, "keywords"))), data));
 

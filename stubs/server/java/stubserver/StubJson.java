@@ -32,6 +32,11 @@ final class StubJson {
         }
     }
 
+    /** 空列表按“暂无数据”（state 0）返回，页面据此清空列表、结束加载更多 */
+    static JsonElement nonEmpty(JsonArray a) {
+        return a.size() == 0 ? null : a;
+    }
+
     /** 数据中的数组，没有时建一个空的 */
     static JsonArray array(JsonObject state, String key) {
         if (!state.has(key) || !state.get(key).isJsonArray()) {

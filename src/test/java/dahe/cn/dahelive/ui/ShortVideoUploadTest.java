@@ -2,6 +2,7 @@ package dahe.cn.dahelive.ui;
 
 import static dahe.cn.dahelive.AccountTestSupport.next;
 import static dahe.cn.dahelive.AccountTestSupport.state;
+import static dahe.cn.dahelive.NewsTestSupport.item;
 import static dahe.cn.dahelive.NewsTestSupport.lastToast;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
 import static dahe.cn.dahelive.OldScreens.answer;
@@ -16,6 +17,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -41,7 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job O11: 我的 → 上传 picks a video file, gets an upload signature, uploads the file through the
- * video upload and hands its id and address to the server, where it waits for review; a refused
+ * video upload and hands its id and address to the server, where it waits for review (once approved it
+ * is in the uploader's 短视频); a refused
  * signature stores nothing; 我的 → 拍摄 hands recording to the camera, a cancelled one uploads nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,14 +88,20 @@ public class ShortVideoUploadTest {
         JsonObject state = state(server);
         JsonArray files = state.getAsJsonArray("s9_uploads");
         JsonObject uploaded = files.get(files.size() - 1).getAsJsonObject();
-        JsonArray videos = state.getAsJsonArray("s9_reporter_videos");
-        assertEquals(2, videos.size());
-        JsonObject stored = videos.get(1).getAsJsonObject();
+        JsonArray videos = state.getAsJsonArray("o1_short_videos");
+        assertEquals(15, videos.size());
+        JsonObject stored = videos.get(14).getAsJsonObject();
         assertEquals("10001", stored.get("user_id").getAsString());
-        assertEquals(uploaded.get("fileId").getAsString(), stored.get("video_id").getAsString());
         assertEquals(uploaded.get("fileUrl").getAsString(), stored.get("short_video_url").getAsString());
-        assertTrue(stored.get("short_video_url").getAsString().endsWith(".mp4"));
-        assertEquals(-2, stored.get("short_video_status").getAsInt());
+        assertEquals(0, stored.get("audit_status").getAsInt());
+
+        // approved on the server's side: then it is in the uploader's 短视频
+        stored.addProperty("audit_status", 1);
+        PersonalHomePageActivity page = Robolectric.buildActivity(PersonalHomePageActivity.class,
+                new Intent().putExtra("authoruserid", "10001")).setup().get();
+        ((ViewPager) page.findViewById(R.id.personal_homepage_viewpager)).setCurrentItem(1);
+        String title = stored.get("short_video_title").getAsString();
+        assertTrue(waitUntil(() -> item(page.getWindow().getDecorView(), title) != null, 8000));
     }
 
     @Test
@@ -102,7 +112,7 @@ public class ShortVideoUploadTest {
         assertTrue(waitUntil(() -> "上传失败".equals(lastToast()), 8000));
         assertTrue(choose.isFinishing());
         assertEquals(files, state(server).getAsJsonArray("s9_uploads").size());
-        assertEquals(1, state(server).getAsJsonArray("s9_reporter_videos").size());
+        assertEquals(14, state(server).getAsJsonArray("o1_short_videos").size());
     }
 
     @Test
@@ -113,7 +123,6 @@ public class ShortVideoUploadTest {
         Intent camera = answer(record, null, Activity.RESULT_CANCELED, null);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
         assertTrue(record.isFinishing());
-        JsonArray videos = state(server).getAsJsonArray("s9_reporter_videos");
-        assertEquals(1, videos.size());
+        assertEquals(14, state(server).getAsJsonArray("o1_short_videos").size());
     }
 }
