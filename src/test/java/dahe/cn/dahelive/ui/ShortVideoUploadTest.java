@@ -44,9 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job O11: 我的 → 上传 picks a video file, gets an upload signature, uploads the file through the
- * video upload and hands its id and address to the server, where it waits for review (once approved it
- * is in the uploader's 短视频); a refused
- * signature stores nothing; 我的 → 拍摄 hands recording to the camera, a cancelled one uploads nothing.
+ * video upload and hands its id and address to the server, where it waits for review (once approved,
+ * it is in the uploader's 短视频); a refused signature stores nothing; 我的 → 拍摄 hands recording to
+ * the camera, a cancelled one uploads nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoUploadTest {
@@ -93,6 +93,7 @@ public class ShortVideoUploadTest {
         JsonObject stored = videos.get(14).getAsJsonObject();
         assertEquals("10001", stored.get("user_id").getAsString());
         assertEquals(uploaded.get("fileUrl").getAsString(), stored.get("short_video_url").getAsString());
+        assertTrue(stored.get("short_video_url").getAsString().endsWith(".mp4"));
         assertEquals(0, stored.get("audit_status").getAsInt());
 
         // approved on the server's side: then it is in the uploader's 短视频
