@@ -165,6 +165,7 @@ public abstract class XDBaseFragmentActivity<V extends IXDBaseView, P extends XD
 
     @Override
     public void onDestroy() {
+        baseHideLoading();
         super.onDestroy();
         onUnsubscribe();
         ToastUtils.cancel();
