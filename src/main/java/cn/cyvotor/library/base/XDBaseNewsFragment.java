@@ -83,6 +83,9 @@ public abstract class XDBaseNewsFragment<V extends IXDBaseView, P extends XDBase
         mLoading = false;
         mRootView = inflater.inflate(getLayoutId(), container, false);
         if (initPresenter() != null) {
+            if (mPresenter != null) {
+                mPresenter.unAttachView();
+            }
             mPresenter = initPresenter();
             mPresenter.attachView((V) this);
         }
