@@ -17,8 +17,8 @@ import java.util.Map;
 
 public class XDLoadingDialog {
     /**
-     * Dialogs registered by tag. An entry is added only by setTag and removed only when dismiss
-     * closes a showing dialog.
+     * Dialogs registered by tag. An entry is added only by setTag and removed when dismiss
+     * is called.
      */
     private static Map<Object, Imp> dialogMap = new HashMap<>();
 
@@ -30,7 +30,8 @@ public class XDLoadingDialog {
     }
 
     /**
-     * Holds the message view of the last dialog built with non-empty text.
+     * Holds the message view of the last dialog built with non-empty text, until dismiss() is
+     * called on that dialog's Imp.
      */
     public static TextView sTextView;
 
@@ -95,12 +96,15 @@ public class XDLoadingDialog {
         }
 
         public void dismiss() {
+            if (loadingDialog != null && sTextView == loadingDialog.findViewById(R.id.message)) {
+                sTextView = null;
+            }
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
-                // entries are keyed by the tag given in setTag
-                dialogMap.remove(tag);
                 loadingDialog = null;
             }
+            // entries are keyed by the tag given in setTag
+            dialogMap.remove(tag);
         }
     }
 }
