@@ -40,8 +40,8 @@ public class XDStringUtils {
         if (!XDRegexUtils.isNumber(value)) {
             return "0";
         }
-        // parseInt only takes int-range text; larger digit strings throw NumberFormatException.
-        long number = Integer.parseInt(value);
+        // Parsed as a double so digit strings beyond the int range do not throw.
+        long number = (long) Double.parseDouble(value);
         String numberString = "";
         // Zero and negative values are shown as "0".
         if (number <= 0) {
