@@ -154,7 +154,7 @@ public class CustomRecyclerViewNew extends LinearLayout implements OnRefreshLoad
         // more, so the list goes back to page 0 through onRefresh, which resets the index only
         // when a listener is set, and load more is ended.
         if (page_index == 0) {
-            smartRefreshLayout.finishRefresh(true);
+            smartRefreshLayout.finishRefresh(false);
         } else {
             onRefresh(smartRefreshLayout);
             baseQuickAdapter.loadMoreEnd(true);
