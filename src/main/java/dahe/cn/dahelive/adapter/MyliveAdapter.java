@@ -64,7 +64,7 @@ public class MyliveAdapter extends RecyclerView.Adapter<MyLiveViewHodler> {
             holder.mTxtMyLiveName.setText(datas.get(position).getStudio_name());
             ImageOptions options = new ImageOptions.Builder()
                     .setFadeIn(true).build();
-            x.image().bind(holder.mImgLive,datas.get(position).getStudio_picture());
+            x.image().bind(holder.mImgLive,datas.get(position).getStudio_picture(),options);
 
         }
 
