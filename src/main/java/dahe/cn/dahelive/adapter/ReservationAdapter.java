@@ -88,14 +88,16 @@ public class ReservationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.itemView.setTag(position);
         }else if(holder instanceof FootViewHolder){
             FootViewHolder footViewHolder = (FootViewHolder) holder;
-            // NO_MORE_DATA hides the progress bar. The other two states never make it visible
+            // NO_MORE_DATA hides the progress bar. The other two states make it visible
             // again.
             switch (load_more_status){
                 case PULLUP_LOAD_MORE:
                     footViewHolder.foot_view_item_tv.setText("上拉加载更多...");
+                    footViewHolder.foot_view_progressBar.setVisibility(View.VISIBLE);
                     break;
                 case LOADING_MORE:
                     footViewHolder.foot_view_item_tv.setText("正在加载更多数据...");
+                    footViewHolder.foot_view_progressBar.setVisibility(View.VISIBLE);
                     break;
                 case NO_MORE_DATA:
                     footViewHolder.foot_view_item_tv.setText("数据已全部加载完毕");
@@ -123,9 +125,8 @@ public class ReservationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     public void addItem(List<ReservationModel.DataArray> list){
-        list.addAll(list);
-        list.removeAll(list);
-        list.addAll(list);
+        datas.clear();
+        datas.addAll(list);
         notifyDataSetChanged();
     }
 
