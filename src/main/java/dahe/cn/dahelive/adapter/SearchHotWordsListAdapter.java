@@ -1,6 +1,9 @@
 package dahe.cn.dahelive.adapter;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,9 +28,14 @@ public class SearchHotWordsListAdapter extends BaseQuickAdapter<SearchHotWordsMo
                       .setText(R.id.item_txt_searchhotwords_hotwords,searchHotWordsModel.getSearch_keyword_title());
 
         TextView textView = (TextView) baseViewHolder.getView(R.id.item_txt_searchhotwords_sort);
+        Object[] layoutColours = (Object[]) textView.getTag(R.id.item_txt_searchhotwords_sort);
+        if (layoutColours == null) {
+            layoutColours = new Object[]{textView.getTextColors(), textView.getBackground()};
+            textView.setTag(R.id.item_txt_searchhotwords_sort, layoutColours);
+        }
 
         // Only the top three ranks get their own text and background colours. Rows from position 3
-        // on keep the colours of the layout or of a recycled row.
+        // on get the colours of the layout back.
         if(baseViewHolder.getLayoutPosition()==0){
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.hot_one));
             textView.setBackgroundResource(R.color.hot_one_bg);
@@ -37,6 +45,9 @@ public class SearchHotWordsListAdapter extends BaseQuickAdapter<SearchHotWordsMo
         }else if(baseViewHolder.getLayoutPosition()==2){
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.hot_three));
             textView.setBackgroundResource(R.color.hot_three_bg);
+        }else{
+            textView.setTextColor((ColorStateList) layoutColours[0]);
+            ViewCompat.setBackground(textView, (Drawable) layoutColours[1]);
         }
     }
 }
