@@ -29,7 +29,7 @@ public class ShufflingPagerAdapter extends PagerAdapter{
  @Override
  public int getCount() {
  // Integer.MAX_VALUE makes the pager look endless. A null list gives no pages.
- return ivList == null ? 0 : Integer.MAX_VALUE;
+ return ivList == null || ivList.isEmpty() ? 0 : Integer.MAX_VALUE;
  }
  
  @Override
