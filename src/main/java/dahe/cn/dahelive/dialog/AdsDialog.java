@@ -170,7 +170,10 @@ public class AdsDialog extends DialogFragment implements View.OnClickListener {
             case R.id.ad_img:
                 // The popup fields are copied into a BannerBean so BannerJumpUtil can open the ad
                 // the same way it opens a banner.
-                ADInfo.PopupBean popup = adInfo.getPopup();
+                ADInfo.PopupBean popup = adInfo == null ? null : adInfo.getPopup();
+                if (popup == null) {
+                    break;
+                }
                 WealthInfo.BannerBean bannerBean = new WealthInfo.BannerBean();
                 bannerBean.setTable_id(adInfo.getPopup().getTable_id());
                 bannerBean.setTable_id(popup.getTable_id());
