@@ -74,7 +74,10 @@ public class NewsCommentDialog extends DialogFragment {
 
     @Override
     public void dismiss() {
-        InputMethodManager inputMethodManager = (InputMethodManager) getContext () . getSystemService(
+        Context context = getContext();
+        if (context == null)
+            return;
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
 
         inputMethodManager.hideSoftInputFromWindow(et_comment.getWindowToken(), 0);
