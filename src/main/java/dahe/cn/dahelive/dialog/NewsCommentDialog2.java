@@ -49,6 +49,16 @@ public class NewsCommentDialog2 extends DialogFragment {
     private EditText et_comment;
     private TextView tv_send;
     private InputMethodManager inputMethodManager;
+    private Disposable sendDisposable;
+
+    @Override
+    public void onDestroy() {
+        if (sendDisposable != null && !sendDisposable.isDisposed()) {
+            sendDisposable.dispose();
+            XKProgressDialog.hideDialog(getActivity());
+        }
+        super.onDestroy();
+    }
 
     /**
      * Values are stored in the fragment arguments Bundle, so they survive recreation of the
@@ -219,6 +229,7 @@ public class NewsCommentDialog2 extends DialogFragment {
 
                         @Override
                         public void onSubscribe(Disposable d) {
+                            sendDisposable = d;
                         }
 
                         @Override
