@@ -38,7 +38,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
 	private LinearLayout ll_weixin, ll_weixin_circle, ll_refresh, ll_qq, ll_copy_link, ll_weibo,ll_feedback, ll_love, ll_zhanwei;
 	private LinearLayout ll_top, ll_bottom;
 	private ImageView close_img;
-	static ImageView iv_love;
+	private ImageView iv_love;
 	String url, share_imgUrl, title, summary, itemId;
 	private Bitmap bitmap;
 	private LinearLayout poster_ll;
@@ -295,11 +295,15 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
 	}
 
 	/**
-	 * Any non-zero value counts as collected. iv_love is static, so this updates the icon of the
-	 * dialog that ran onCreateDialog last. Before any dialog has been created it is null.
+	 * Any non-zero value counts as collected. This updates the icon of this dialog. Before its
+	 * onCreateDialog has run, only the field is set; onCreateDialog then takes it from the
+	 * "state" argument.
 	 */
 	public void setCollectMethod(int actionType) {
 		collectState = actionType;
+		if (iv_love == null) {
+			return;
+		}
 		if (collectState == 0) {
 			iv_love.setImageResource(R.drawable.icon_love);
 		} else {
