@@ -40,7 +40,7 @@ public class ShareDialog2 extends DialogFragment implements View.OnClickListener
 	private LinearLayout ll_weixin, ll_weixin_circle, ll_refresh, ll_qq, ll_copy_link, ll_weibo,ll_feedback, ll_love,  ll_zhanwei;
 	private Button btn_cancel;
 	private LinearLayout ll_top, ll_bottom;
-	static ImageView iv_love;
+	ImageView iv_love;
 
 	/**
 	 * The translationY keyframes, built once per instance in onCreateDialog.
