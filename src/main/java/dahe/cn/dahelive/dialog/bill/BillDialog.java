@@ -158,7 +158,10 @@ public class BillDialog extends DialogFragment implements View.OnClickListener {
             maxHeight = 0;
         }
         //缩放图片的尺寸
-        int scaleSize = Math.max(bmpWidth / maxWidth, bmpHeight / maxHeight);
+        if (maxWidth == 0 || maxHeight == 0) {
+            return bitma;
+        }
+        int scaleSize = Math.max(1, Math.max(bmpWidth / maxWidth, bmpHeight / maxHeight));
         Matrix matrix = new Matrix();
         matrix.postScale(scaleSize, scaleSize);
         return Bitmap.createBitmap(bitma, 0, 0, bitma.getWidth(), bitma.getHeight(), matrix, true);
@@ -262,9 +265,11 @@ public class BillDialog extends DialogFragment implements View.OnClickListener {
         ivBillThreeQr.setImageDrawable(ivBillQr.getDrawable());
         ivBillFourQr.setImageDrawable(ivBillQr.getDrawable());
         ivBillTwoMain.setImageDrawable(ivBillBg.getDrawable());
-        Bitmap mBitMap = ((BitmapDrawable) ivBillBg.getDrawable()).getBitmap();
-        Bitmap blurBitMap2 = FastBlurUtil.doBlur(mBitMap, 10, false);
-        ivBillThreeMain.setImageBitmap(blurBitMap2);
+        if (ivBillBg.getDrawable() != null) {
+            Bitmap mBitMap = ((BitmapDrawable) ivBillBg.getDrawable()).getBitmap();
+            Bitmap blurBitMap2 = FastBlurUtil.doBlur(mBitMap, 10, false);
+            ivBillThreeMain.setImageBitmap(blurBitMap2);
+        }
         // The play icon on layout two appears only for video beans.
         ivBillTwoStart.setVisibility(bean.isVideo() ? View.VISIBLE : View.GONE);
         tvBillOneTitle.setText(bean.getTitle());
@@ -386,7 +391,8 @@ public class BillDialog extends DialogFragment implements View.OnClickListener {
     private void saveToAlbum(int currentItem) {
         // bannerList is read at currentItem - 1, so banner item 1 maps to the first captured
         // poster.
-        if (bannerList != null && bannerList.get(currentItem - 1) != null) {
+        if (bannerList != null && currentItem > 0 && currentItem <= bannerList.size()
+                && bannerList.get(currentItem - 1) != null) {
             CommonUtils.saveToAlbum(getActivity(), bannerList.get(currentItem - 1));
         }
         // The dialog closes and the video resumes whether or not the save ran.
@@ -396,7 +402,8 @@ public class BillDialog extends DialogFragment implements View.OnClickListener {
 
     //分享图片
     private void shareBill(int currentItem, int share) {
-        if (bannerList != null && bannerList.get(currentItem - 1) != null) {
+        if (bannerList != null && currentItem > 0 && currentItem <= bannerList.size()
+                && bannerList.get(currentItem - 1) != null) {
             // A share value of 1 means WeChat chat, and any other value means WeChat moments.
             ShareUtils.shareImg(getActivity(), bannerList.get(currentItem - 1), share == 1 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.WEIXIN_CIRCLE, null);
         } else {
@@ -410,6 +417,10 @@ public class BillDialog extends DialogFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerBill != null && bannerBill.getAdapter() == null) {
+            // The banner was never shown, so the loading from shot() is still up.
+            CommonUtils.hideBaseLoading(ActivityUtils.getTopActivity());
+        }
         if (handler != null) {
             // Drops any pending 200 message, so the capture chain does not touch views after the
             // dialog is destroyed.
