@@ -42,6 +42,7 @@ public class LiveCommentDialog extends DialogFragment {
 
     private onRefreshDataListener listener;
     private String short_video_id;
+    private Disposable sendDisposable;
 
     public static LiveCommentDialog newInstance(String id) {
         LiveCommentDialog fragment = new LiveCommentDialog();
@@ -54,6 +55,9 @@ public class LiveCommentDialog extends DialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (sendDisposable != null) {
+            sendDisposable.dispose();
+        }
         // Runs on every dismissal, including after a successful send. It passes the untrimmed text
         // still in the field.
         if (listener != null) {
@@ -131,6 +135,7 @@ public class LiveCommentDialog extends DialogFragment {
                 .subscribe(new Observer<XDResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        sendDisposable = d;
                     }
 
                     @Override
