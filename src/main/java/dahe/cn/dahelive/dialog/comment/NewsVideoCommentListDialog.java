@@ -237,9 +237,16 @@ public class NewsVideoCommentListDialog  extends BottomSheetDialogFragment {
     @Override
     public void dismiss() {
         // Only programmatic dismissals pass here. A touch outside or a swipe closes the sheet
-        // without disposing the requests.
+        // without passing here, and onDestroyView disposes the requests then.
         super.dismiss();
         onUnsubscribe();
+    }
+
+    @Override
+    public void onDestroyView() {
+        onUnsubscribe();
+        compositeDisposable = null;
+        super.onDestroyView();
     }
 
     public void onUnsubscribe() {
