@@ -164,9 +164,9 @@ public class SendNewsVideoCommentDialog extends DialogFragment {
 
             @Override
             public void onError(Throwable e) {
-                // Any failure closes the dialog and discards the typed text; only the error
-                // message is logged.
-                dismiss();
+                // Any failure keeps the dialog open with the typed text, tells the user, and logs
+                // the error message.
+                ToastUtils.showShort(getContext(), "评论失败，请重试");
                 XDLogUtils.d("onError=====" + e.getMessage());
             }
 
