@@ -155,9 +155,9 @@ public class SendVideoCommentDialog extends DialogFragment {
 
             @Override
             public void onError(Throwable e) {
-                // A network or parse failure closes the dialog, losing the typed text; only the
-                // message is logged.
-                dismiss();
+                // A network or parse failure keeps the dialog open with the typed text and shows
+                // a short notice.
+                ToastUtils.showShort(getContext(), "评论失败，请重试");
                 XDLogUtils.d("onError=====" + e.getMessage());
             }
 

@@ -193,11 +193,13 @@ public class WatchVideoTest {
         assertTrue(writer.isShowing());
         assertEquals(2, stored("2001", "1003").size());
 
-        // a failed send closes the writer and lists nothing
+        // a failed send keeps the writer open with the typed text, says so and lists nothing
         ((EditText) writer.findViewById(R.id.video_comment_edit)).setText("断网了");
         server.stop();
         writer.findViewById(R.id.send_btn).performClick();
-        assertTrue(waitUntil(() -> !writer.isShowing(), 8000));
+        assertTrue(waitUntil(() -> "评论失败，请重试".equals(lastToast()), 8000));
+        assertTrue(writer.isShowing());
+        assertEquals("断网了", ((EditText) writer.findViewById(R.id.video_comment_edit)).getText().toString());
         assertNull(item(sheet, "断网了"));
     }
 }
