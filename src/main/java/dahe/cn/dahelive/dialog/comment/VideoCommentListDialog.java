@@ -313,6 +313,14 @@ public class VideoCommentListDialog extends BottomSheetDialogFragment {
         onUnsubscribe();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        super.onDestroyView();
+    }
+
     public void onUnsubscribe() {
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
