@@ -14,4 +14,12 @@ public class RefreshEventBean {
         this.refreshLayout = refreshLayout;
     }
 
+    public int getPosition() {
+        return position;
+    }
+
+    public SmartRefreshLayout getRefreshLayout() {
+        return refreshLayout;
+    }
+
 }
