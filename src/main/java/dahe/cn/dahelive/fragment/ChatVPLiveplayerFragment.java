@@ -28,6 +28,7 @@ import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMImage;
 import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMImageType;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMTextElem;
@@ -132,9 +133,11 @@ public class ChatVPLiveplayerFragment extends Fragment implements BaseQuickAdapt
         listA.add("Owner");
         listA.add("Admin");
         //im注册监听广播
+        if (logic == null) {
             logic = new Logic(msgliveListener,listA);
             // Registered before any rows exist. onDestroy unregisters the same receiver instance.
             registerReceiver();
+        }
 
             //获取im信息
             SharedPreferences mDataUser= getActivity().getSharedPreferences("user_information", Context.MODE_PRIVATE);
@@ -259,6 +262,10 @@ public class ChatVPLiveplayerFragment extends Fragment implements BaseQuickAdapt
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (pageindex > 0) {
+                    ChatVPLiveplayerFragment.this.pageindex--;
+                    discussionAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -289,9 +296,10 @@ public class ChatVPLiveplayerFragment extends Fragment implements BaseQuickAdapt
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Leaves the room and removes the receiver registered in onViewCreated. The receiver must
-        // stay registered until this point to keep getting rows.
+        // Leaves the room and removes the message listener and the receiver registered in
+        // onViewCreated. The receiver must stay registered until this point to keep getting rows.
         logic.quiteIMChatRoom(studioid);
+        TIMManager.getInstance().removeMessageListener(msgliveListener);
         broadcastManager.unregisterReceiver(mAdDownLoadReceiver);
     }
 
@@ -378,6 +386,7 @@ public class ChatVPLiveplayerFragment extends Fragment implements BaseQuickAdapt
                                     }
                                 }
                             }
+                            discussionAdapter.notifyDataSetChanged();
                         }});
 
                 }
