@@ -32,6 +32,7 @@ import com.tencent.imsdk.TIMGroupTipsType;
 import com.tencent.imsdk.TIMImage;
 import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMImageType;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMTextElem;
@@ -139,6 +140,7 @@ public class ChatVPUserPlayerFragment extends Fragment implements BaseQuickAdapt
         listmanager.add("Admin");
         // The message and group listeners are field initializers, so they already exist when Logic
         // is built here.
+        if (logic == null) {
         logic = new Logic(msgListener, listmanager, GroupEventListener);
         share = getActivity().getSharedPreferences("user_information", Context.MODE_PRIVATE);
         // "默认值" is the fallback when a key is absent. The head value is compared against it when
@@ -161,6 +163,7 @@ public class ChatVPUserPlayerFragment extends Fragment implements BaseQuickAdapt
         }
         System.out.println("number----------" + number);
         registerReceiver();//注册广播
+        }
         // Loads page 0. The pageindex field stays 0, so the first load-more request asks for page
         // 1.
         post(0);
@@ -221,7 +224,7 @@ public class ChatVPUserPlayerFragment extends Fragment implements BaseQuickAdapt
                                 //点赞成功
                                 intentR.putExtra("change", 2);                           //发送给房间的页面改变数值
                                 intentR.putExtra("num", 1);
-                                LocalBroadcastManager.getInstance(getContext()).
+                                LocalBroadcastManager.getInstance(MyApplication.getContextObject()).
                                         sendBroadcast(intentR);
                             }
                         });
@@ -235,6 +238,7 @@ public class ChatVPUserPlayerFragment extends Fragment implements BaseQuickAdapt
     public void onDestroy() {
         super.onDestroy();
         logic.quiteIMChatRoom(studioid);//退出房间
+        TIMManager.getInstance().removeMessageListener(msgListener);
         // broadcastManager is only assigned in registerReceiver, which runs from onViewCreated.
         // This line relies on that having happened.
         broadcastManager.unregisterReceiver(mAdDownLoadReceiver);
@@ -258,6 +262,10 @@ public class ChatVPUserPlayerFragment extends Fragment implements BaseQuickAdapt
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
+                if (pageindex != 0) {
+                    ChatVPUserPlayerFragment.this.pageindex = pageindex - 1;
+                    discussionAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -300,8 +308,8 @@ public class ChatVPUserPlayerFragment extends Fragment implements BaseQuickAdapt
      */
     @Override
     public void onLoadMoreRequested() {
-        // Increments before requesting, so the page number advances even when that request fails
-        // or returns no data.
+        // Increments before requesting, so the page number advances even when that request
+        // returns no data. A failed request steps it back.
         pageindex = pageindex + 1;
         post(pageindex);
     }
@@ -371,7 +379,7 @@ public class ChatVPUserPlayerFragment extends Fragment implements BaseQuickAdapt
                             // Spreads the likes over the 3000 ms timer window with integer
                             // division, e.g. 30 likes gives 100 ms. Because likeNum is at least 10
                             // here, the interval is at most 300 ms.
-                            int likeTime = 3000 / likeNum;
+                            int likeTime = Math.max(1, 3000 / likeNum);
                             thumpuptime(likeTime);
                         }
                     }
