@@ -147,9 +147,12 @@ public class ChooseSubscribeFragment extends Fragment {
             public void onSuccess(String result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    jsonObject.getInt("state");
+                    if (jsonObject.getInt("state") != 1) {
+                        revertFollow(subscribe_id, userstate);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    revertFollow(subscribe_id, userstate);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -157,6 +160,7 @@ public class ChooseSubscribeFragment extends Fragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                revertFollow(subscribe_id, userstate);
             }
 
             @Override
@@ -167,6 +171,19 @@ public class ChooseSubscribeFragment extends Fragment {
             public void onFinished() {
             }
         });
+    }
+
+    //订阅请求未成功时，恢复列表中的关注状态和人数
+    private void revertFollow(int subscribe_id, int userstate) {
+        List<?> items = chooseSubscribeTabAdapter.getData();
+        for (int i = 0; i < items.size(); i++) {
+            ElectSubscribeModel.DataArray item = (ElectSubscribeModel.DataArray) items.get(i);
+            if (item.getSubscribe_id() == subscribe_id && item.getIs_follow() == userstate) {
+                item.setIs_follow(1 - userstate);
+                item.setTotal_number(item.getTotal_number() + (userstate == 1 ? -1 : 1));
+                chooseSubscribeTabAdapter.notifyItemChanged(i);
+            }
+        }
     }
 
     //获取频道下的订阅列表
