@@ -198,12 +198,25 @@ public class HomePageLiveFragment extends Fragment implements SwipeRefreshLayout
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mSwipeRefresh.setRefreshing(false);
+                    if (pageIndex != 0) {
+                        if (pageindex > 0) {
+                            pageindex--;
+                        }
+                        liveHallListAdapter.loadMoreFail();
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 mSwipeRefresh.setRefreshing(false);
+                if (pageIndex != 0) {
+                    if (pageindex > 0) {
+                        pageindex--;
+                    }
+                    liveHallListAdapter.loadMoreFail();
+                }
             }
 
             @Override
