@@ -184,8 +184,7 @@ public class HomePageRecommendVPFragment extends Fragment implements
                     //解析
                     JSONObject jObject = new JSONObject(result);
                     // States 1 and 11 both count as success. A missing or non-integer state throws
-                    // JSONException, which is only logged, so neither the spinner nor load-more is
-                    // reset.
+                    // JSONException, which stops the spinner and marks the load-more as failed.
                     if (jObject.getInt("state") == 1||jObject.getInt("state") == 11) {
                         //正确请求到后的处理过程
                         Gson gson = new GsonBuilder().create();
@@ -221,6 +220,8 @@ public class HomePageRecommendVPFragment extends Fragment implements
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mSwipeRefresh.setRefreshing(false);
+                    liveHallListAdapter.loadMoreFail();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -275,6 +276,8 @@ public class HomePageRecommendVPFragment extends Fragment implements
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    HomePageRecommendVPFragment.this.pageindex = pageindex - 1;
+                    liveHallListAdapter.loadMoreFail();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -283,6 +286,8 @@ public class HomePageRecommendVPFragment extends Fragment implements
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 mSwipeRefresh.setRefreshing(false);
+                HomePageRecommendVPFragment.this.pageindex = pageindex - 1;
+                liveHallListAdapter.loadMoreFail();
             }
 
             @Override
@@ -303,9 +308,10 @@ public class HomePageRecommendVPFragment extends Fragment implements
         // Lines are joined without separators. On IOException the text read so far is returned,
         // which may be empty.
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = getContext().getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader
+            bf = new BufferedReader(new InputStreamReader
                     (assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -313,6 +319,14 @@ public class HomePageRecommendVPFragment extends Fragment implements
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
