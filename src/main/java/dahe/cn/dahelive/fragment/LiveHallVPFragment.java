@@ -262,6 +262,11 @@ public class LiveHallVPFragment extends Fragment implements SwipeRefreshLayout.O
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mSwipeRefresh.setRefreshing(false);
+                    if (pageindex != 0) {
+                        LiveHallVPFragment.this.pageindex = pageindex - 1;
+                        liveHallListAdapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -270,6 +275,10 @@ public class LiveHallVPFragment extends Fragment implements SwipeRefreshLayout.O
                 MySystemTool.out("###请求异常++==" + ex);
                 liveHallListAdapter.removeHeaderView(whiteView);
                 mSwipeRefresh.setRefreshing(false);
+                if (pageindex != 0) {
+                    LiveHallVPFragment.this.pageindex = pageindex - 1;
+                    liveHallListAdapter.loadMoreFail();
+                }
             }
 
             @Override
