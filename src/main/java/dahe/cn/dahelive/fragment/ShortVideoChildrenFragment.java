@@ -163,6 +163,7 @@ public class ShortVideoChildrenFragment extends Fragment implements SwipeRefresh
                 try {
                     JSONObject json = new JSONObject(result);
                     if (json.getInt("state") == 1) {
+                        pageindex = page;
                         ResponseObject<List<ShortVideoListModel>> o = new Gson().fromJson(result,
                                 new TypeToken<ResponseObject<List<ShortVideoListModel>>>() {
                                 }.getType());
@@ -182,6 +183,7 @@ public class ShortVideoChildrenFragment extends Fragment implements SwipeRefresh
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -210,8 +212,7 @@ public class ShortVideoChildrenFragment extends Fragment implements SwipeRefresh
 
     @Override
     public void onLoadMoreRequested() {
-        pageindex++;
-        post(pageindex);
+        post(pageindex + 1);
     }
 
     @Override
