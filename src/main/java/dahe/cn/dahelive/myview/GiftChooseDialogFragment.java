@@ -236,6 +236,8 @@ public class GiftChooseDialogFragment extends DialogFragment implements PagingSc
 
             @Override
             public void onError(Throwable e, boolean isOnCallback) {
+                e.printStackTrace();
+                MySystemTool.shortshow("获取礼物信息失败");
             }
 
         });
