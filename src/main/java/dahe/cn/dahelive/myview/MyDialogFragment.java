@@ -36,6 +36,10 @@ public class MyDialogFragment extends DialogFragment {
     private OnTextSendListener mOnTextSendListener;
     private EditText mEdtMessage;
 
+    public MyDialogFragment() {
+        this(null);
+    }
+
     public MyDialogFragment(Logic logic) {
         this.logic = logic;
     }
