@@ -125,7 +125,7 @@ public class ThumbUpLayout extends RelativeLayout {
             heart.setLayoutParams(lp);
         } else {
             //给爱心随机图片
-            heart.setImageDrawable(drawables[random.nextInt(3)]);
+            heart.setImageDrawable(drawables[random.nextInt(drawables.length)]);
             //设置布局
             heart.setLayoutParams(lp);
         }
@@ -187,7 +187,7 @@ public class ThumbUpLayout extends RelativeLayout {
         // 将估值计算类传入进ValueAnimator对象中，初始化控制点。
         BezierEvaluator evaluator = new BezierEvaluator(getPointF(2), getPointF(1));
         //生成初始点和终点
-        ValueAnimator animator = ValueAnimator.ofObject(evaluator, new PointF(mWidth - dWidth, mHeight - dHeight), new PointF((random.nextInt(getWidth())), 0));
+        ValueAnimator animator = ValueAnimator.ofObject(evaluator, new PointF(mWidth - dWidth, mHeight - dHeight), new PointF((random.nextInt(Math.max(getWidth(), 1))), 0));
         //给动画绑定监听
         animator.addUpdateListener(new BezierListener(target));
         animator.setTarget(target);
