@@ -250,6 +250,10 @@ public class UserSendMyDialogFragment extends DialogFragment implements FaceFrag
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
+                if (actionId == EditorInfo.IME_NULL && event != null
+                        && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    actionId = KeyEvent.KEYCODE_ENTER;
+                }
                 //返回 4 关闭对话框，完成 6 或回车 66 发送
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_DONE:
@@ -487,16 +491,31 @@ public class UserSendMyDialogFragment extends DialogFragment implements FaceFrag
                     File pathFilephoto1 = new File(photopath1);
                     //下面使用JPEG格式保存
                     BufferedOutputStream bufferedOutputStream1 = null;
+                    boolean photoSaved = false;
                     try {
                         bufferedOutputStream1 = new BufferedOutputStream(new FileOutputStream(pathFilephoto1));
                         //准备保存文件
-                        bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream1);
+                        photoSaved = bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream1);
                         bufferedOutputStream1.flush();//写入到文件了
                         bufferedOutputStream1.close();
                     } catch (IOException e) {
+                        photoSaved = false;
                         e.printStackTrace();
+                    } finally {
+                        if (bufferedOutputStream1 != null) {
+                            try {
+                                bufferedOutputStream1.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
-                    pthotoPaths = photopath1;
+                    if (photoSaved) {
+                        pthotoPaths = photopath1;
+                    } else {
+                        pthotoPaths = "";
+                        mImgidcard.setVisibility(View.GONE);
+                        mCleanphoto.setVisibility(View.GONE);
+                    }
                     break;
 
                  case REQUEST_CODE_SELECT_VIDEO_FROM_LOCAL_O:
