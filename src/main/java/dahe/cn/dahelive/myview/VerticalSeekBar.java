@@ -64,6 +64,7 @@ public class VerticalSeekBar extends SeekBar {
                 int h = getHeight();
                 if (h > 0) {
                     setProgress(getMax() - (int) (getMax() * event.getY() / h));
+                    onSizeChanged(getWidth(), getHeight(), 0, 0);
                 }
                 break;
             case MotionEvent.ACTION_UP:
