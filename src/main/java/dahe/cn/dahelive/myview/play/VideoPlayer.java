@@ -40,10 +40,9 @@ public class VideoPlayer extends RelativeLayout {
     private static final int MSG_PLAY_ON_TV_RESULT = 12;
     private static final int MSG_EXIT_FORM_TV_RESULT = 13;
     /**
-     * Shared by all instances; each initView replaces it, so hide and tick messages reach the
-     * player that was constructed last.
+     * Owned by this instance; initView creates it, so hide and tick messages reach this player.
      */
-    private static MyHandler mHandler;
+    private MyHandler mHandler;
     private final String TAG = "LiveVideoPlayer";
     public boolean isnoplay = true;
     private Context mContext;
@@ -178,6 +177,8 @@ public class VideoPlayer extends RelativeLayout {
         mTxplayer.setAutoPlay(true);
         updatePlayProgress();
         mTxplayer.startPlay(url);
+        mPhoneListener.stopListen();
+        mPhoneListener.startListen();
         showProgressView(true);
     }
 
@@ -296,6 +297,7 @@ public class VideoPlayer extends RelativeLayout {
         stopHideTimer(true);
         stopUpdateTimer();
         mTxplayer.stopPlay(false);
+        mPhoneListener.stopListen();
     }
 
 
@@ -389,10 +391,10 @@ public class VideoPlayer extends RelativeLayout {
 
     /**
      * Runs on the Timer's background thread, so it only posts a message and leaves the UI work to
-     * the handler's thread. mHandler is static, so the tick goes to the handler of the most
-     * recently built player.
+     * the handler's thread. mHandler belongs to this player, so the tick goes to this player's
+     * handler.
      */
-    private static class MyTimerTask extends TimerTask {
+    private class MyTimerTask extends TimerTask {
         @Override
         public void run() {
             mHandler.sendEmptyMessage(MSG_UPDATE_PLAY_TIME);
@@ -582,6 +584,7 @@ public class VideoPlayer extends RelativeLayout {
      * Fires at once and then every 1000 ms, refreshing the time text and the progress bar.
      */
     private void resetUpdateTimer() {
+        stopUpdateTimer();
         mUpdateTimer = new Timer();
         timerTask = new MyTimerTask();
         mUpdateTimer.schedule(timerTask, 0, 1000);
@@ -605,10 +608,15 @@ public class VideoPlayer extends RelativeLayout {
     }
 
     private void startListen() {
+        MyApplication.getApplication().registerActivityLifecycleCallbacks(mPhoneListener);
         TelephonyManager mTelephonyManager =
                 (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        mTelephonyManager.listen(mPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
-        MyApplication.getApplication().registerActivityLifecycleCallbacks(mPhoneListener);
+        try {
+            mTelephonyManager.listen(mPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+        } catch (SecurityException e) {
+            // From API 31 call state needs READ_PHONE_STATE, which is not asked for; the background check still runs.
+            e.printStackTrace();
+        }
     }
 
     /**
