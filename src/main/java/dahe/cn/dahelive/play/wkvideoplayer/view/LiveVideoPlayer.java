@@ -72,10 +72,10 @@ public class LiveVideoPlayer extends RelativeLayout {
     private static final int MSG_EXIT_FORM_TV_RESULT = 0x0d;
     private static final int MSG_HIDE_CONTROLLER = 0x0a;
     /**
-     * This handler is static and replaced in every initView(), so timer ticks and hide messages
-     * always go to the most recently constructed player.
+     * Each player owns its handler, created in initView(), so timer ticks and hide messages
+     * go to the player that sent them.
      */
-    private static MyHandler mHandler;
+    private MyHandler mHandler;
     private OnPlayInfoCallback mOnPlayInfoCallback;
 
     public void setVideoPlayInfoCallback(OnPlayInfoCallback onPlayInfoCallback) {
@@ -138,6 +138,8 @@ public class LiveVideoPlayer extends RelativeLayout {
         // resume.
         mTxplayer.setAutoPlay(true);
         updatePlayProgress();
+        mPhoneListener.stopListen();
+        mPhoneListener.startListen();
         mTxplayer.startPlay(url);
         // true gives the spinner a transparent background, so the content underneath stays visible
         // while loading.
@@ -308,6 +310,7 @@ public class LiveVideoPlayer extends RelativeLayout {
         mMediaController.setPlayState(MediaController.PlayState.PLAY);
         setPlayState(true);
         resetHideTimer();
+        stopUpdateTimer();
         resetUpdateTimer();
     }
 
@@ -316,6 +319,7 @@ public class LiveVideoPlayer extends RelativeLayout {
         mMediaController.setPlayState(MediaController.PlayState.PAUSE);
         stopHideTimer(true);
         stopUpdateTimer();
+        mPhoneListener.stopListen();
         mTxplayer.stopPlay(false); //清除播放端不会播放最后一帧画面
         if (mDanmuView != null) {
             mDanmuView.release();
@@ -491,6 +495,7 @@ public class LiveVideoPlayer extends RelativeLayout {
         // Each of the three views toggles on its own current visibility. Exit animations set GONE
         // only when they end, so the view stays VISIBLE while sliding out.
         if (mMediaController.getVisibility() == VISIBLE) {
+            mHandler.removeMessages(MSG_HIDE_CONTROLLER);
             Animation exitAnim = AnimationUtils.loadAnimation(context, R.anim.anim_exit_from_bottom);
             exitAnim.setAnimationListener(new AnimationImp() {
                 @Override
@@ -578,7 +583,7 @@ public class LiveVideoPlayer extends RelativeLayout {
         // Creates a new Timer without cancelling an existing one. Callers check mUpdateTimer ==
         // null first, or call stopUpdateTimer() beforehand.
         mUpdateTimer = new Timer();
-        timerTask = new MyTimerTask();
+        timerTask = new MyTimerTask(mHandler);
         // 两参数的意义是：让定时器延时0毫秒后开始执行，且每隔1000毫秒执行一次;
         mUpdateTimer.schedule(timerTask, 0, 1000);
     }
@@ -597,9 +602,15 @@ public class LiveVideoPlayer extends RelativeLayout {
 
     // 静态内部类，不持有外部类的引用，避免内存泄露
     private static class MyTimerTask extends TimerTask {
+        private final Handler mTimerHandler;
+
+        MyTimerTask(Handler handler) {
+            mTimerHandler = handler;
+        }
+
         @Override
         public void run() {
-            mHandler.sendEmptyMessage(MSG_UPDATE_PLAY_TIME);
+            mTimerHandler.sendEmptyMessage(MSG_UPDATE_PLAY_TIME);
         }
     }
 
@@ -869,9 +880,14 @@ public class LiveVideoPlayer extends RelativeLayout {
      * both. onCompletion() calls it.
      */
     private void startListen() {
-        TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        tm.listen(mPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         MyApplication.getApplication().registerActivityLifecycleCallbacks(mPhoneListener);
+        TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+        try {
+            tm.listen(mPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+        } catch (SecurityException e) {
+            // From API 31 call state needs READ_PHONE_STATE, which is not asked for; the background check still runs.
+            e.printStackTrace();
+        }
     }
 
     private class AnimationImp implements Animation.AnimationListener {
