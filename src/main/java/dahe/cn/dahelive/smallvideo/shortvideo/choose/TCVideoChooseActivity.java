@@ -78,7 +78,7 @@ public class TCVideoChooseActivity extends BaseActivity {
             if (cursor != null && cursor.moveToFirst()) {
                 int idx = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (idx >= 0 && cursor.getString(idx) != null) {
-                    name = cursor.getString(idx);
+                    name = new File(cursor.getString(idx)).getName();
                 }
             }
         } catch (RuntimeException e) {
