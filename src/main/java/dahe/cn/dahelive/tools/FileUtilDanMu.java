@@ -45,9 +45,12 @@ public class FileUtilDanMu {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos);
                 byte[] bitmapdata = bos.toByteArray();
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(bitmapdata);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(bitmapdata);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             }
         } catch (IOException e) {
 
@@ -60,12 +63,15 @@ public class FileUtilDanMu {
         try {
             if (file.createNewFile()) {
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(bitmap);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(bitmap);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             }
         } catch (IOException e) {
-
+            file.delete();
         }
     }
 
@@ -81,9 +87,12 @@ public class FileUtilDanMu {
                 try {
                     if (file.createNewFile()) {
                         FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(buffer);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            fos.write(buffer);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                         return file;
                     }
                 } catch (IOException e) {
