@@ -81,14 +81,25 @@ public class Logic {
             @Override
             public void onError(int i, String s) {
                 // Error 10025 is treated like success: the room is marked ready, message receipt
-                // is turned on and the conversation bound. Any other error retries at once, with
-                // no delay or limit.
+                // is turned on and the conversation bound. Any other error retries after 5
+                // seconds, with no limit.
                 if (i == 10025) {
                     creadroomsuccess = true;
                     openRoomMessage(im_room_id);
                     getGroupChat(im_room_id);
                 } else {
-                    createImchatRoom(im_room_name, im_room_id);
+                    Log.i("GTAG", "创建聊天室失败" + i + s);
+                    new CountDownTimer(5000, 1000) {
+                        @Override
+                        public void onTick(long l) {
+
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            createImchatRoom(im_room_name, im_room_id);
+                        }
+                    }.start();
                 }
             }
 
