@@ -325,7 +325,7 @@ public class ApplyLiveActivity extends BaseActivity {
 
     public static boolean isMobileNO(String mobiles) {
 
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,2-9]))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
@@ -381,6 +381,7 @@ public class ApplyLiveActivity extends BaseActivity {
                         if (informationdata.getState() != 0) {
                             if (informationdata.getDatas().getUser_state() == 0) {
                                 Toast.makeText(ApplyLiveActivity.this, "用户状态不正常", Toast.LENGTH_LONG).show();
+                                WeiboDialogUtils.closeDialog(mWeiboDialog);
                             } else {
                                 //拿到返回的数据并保存
                                 SharedPreferences.Editor editor = userSettings.edit();
@@ -414,6 +415,8 @@ public class ApplyLiveActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ApplyLiveActivity.this, "申请失败", Toast.LENGTH_SHORT).show();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
                 }
             }
 
@@ -456,9 +459,9 @@ public class ApplyLiveActivity extends BaseActivity {
                 WeiboDialogUtils.closeDialog(mWeiboDialog);//此句代码放在拿到返回结果之后
                 try {
                     JSONObject jsonAll = new JSONObject(s);
-                    JSONObject jsonObject = jsonAll.getJSONObject("data");
                     SharedPreferences.Editor editor =userSettings.edit();
                     if (jsonAll.getInt("state") == 1) {
+                        JSONObject jsonObject = jsonAll.getJSONObject("data");
                         if (jsonObject.getInt("audit_state") == 1) {
                             mLayApplyCentre.setVisibility(View.VISIBLE);
                             mLayApplySuccess.setVisibility(View.GONE);
@@ -471,7 +474,7 @@ public class ApplyLiveActivity extends BaseActivity {
                             mLayApplySuccess.setVisibility(View.VISIBLE);
                             mLinearApply.setVisibility(View.VISIBLE);
                             editor.putInt("audit_state",jsonObject.getInt("audit_state"));
-                            editor.putInt("audit_state",jsonObject.getInt("audit_state"));
+                            editor.putInt("user_roles",jsonObject.getInt("user_roles"));
                             editor.commit();
                         }else if(jsonObject.getInt("audit_state") == 3){
                             editor.putInt("audit_state",jsonObject.getInt("audit_state"));
