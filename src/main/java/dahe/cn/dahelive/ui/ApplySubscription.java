@@ -190,7 +190,7 @@ public class ApplySubscription extends BaseTransparentStatebarActivity {
             Toast.makeText(ApplySubscription.this, "请上传订阅号头像", Toast.LENGTH_SHORT).show();
         } else if (mEdtSubscName.getText().toString().length() < 2 || mEdtSubscName.getText().toString().length() > 5) {
             Toast.makeText(ApplySubscription.this, "订阅号名称2-5个字符", Toast.LENGTH_SHORT).show();
-        } else if (mEdtSubscIntroduction.getText().toString().length() < 9 || mEdtSubscIntroduction.getText().toString().length() > 50) {
+        } else if (mEdtSubscIntroduction.getText().toString().length() < 10 || mEdtSubscIntroduction.getText().toString().length() > 50) {
             Toast.makeText(ApplySubscription.this, "订阅号简介10-50个字符", Toast.LENGTH_SHORT).show();
         } else {
 
