@@ -117,14 +117,12 @@ public class ChangePwdActivity extends BaseActivity {
                     JSONObject object = new JSONObject(result);
                     int state = object.getInt("state");
 
-                    if (state == 1) {
                         if (state==1){
                             MySystemTool.shortshow("修改成功");
                             finish();
                         }else {
                             MySystemTool.shortshow("修改失败");
                         }
-                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -132,7 +130,7 @@ public class ChangePwdActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                MySystemTool.shortshow("修改失败");
             }
 
             @Override
