@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -116,6 +117,9 @@ public class ForeshowListActivity extends BaseActivity implements SwipeRefreshLa
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     super.onItemClick(adapter, view, position);
                     ForeshowModel.DataArray mm = ((SectionModel) adapter.getItem(position)).t;
+                    if (mm == null) {
+                        return;
+                    }
                     Intent intent = new Intent(ForeshowListActivity.this,LiveVideoPlayerActivity.class);
                     intent.putExtra("studio_id",mm.getStudio_id());
                     intent.putExtra("studio_pic",mm.getStudio_picture());
@@ -161,16 +165,29 @@ public class ForeshowListActivity extends BaseActivity implements SwipeRefreshLa
                         mSwipeRefresh.setRefreshing(false);
                     }else {
                         mSwipeRefresh.setRefreshing(false);
+                        if (isfrist){
+                            initView(new ArrayList<ForeshowModel.DataArray>(), pageindex);
+                            foreshowListAdapter.setEmptyView(noDataView);
+                        }
                         foreshowListAdapter.loadMoreEnd();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mSwipeRefresh.setRefreshing(false);
+                    if (foreshowListAdapter != null) {
+                        foreshowListAdapter.loadMoreFail();
+                    }
+                    if (pageindex > 0) {
+                        ForeshowListActivity.this.pageindex = pageindex - 1;
+                    }
+                    Toast.makeText(ForeshowListActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
                 }
 
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 MySystemTool.out("请求异常");
+                mSwipeRefresh.setRefreshing(false);
                 // Only a failed first page installs a new adapter with the empty view. Failed
                 // later pages leave the list as it is.
                 if (pageindex==0){
@@ -179,6 +196,9 @@ public class ForeshowListActivity extends BaseActivity implements SwipeRefreshLa
                     foreshowListAdapter.setOnLoadMoreListener(ForeshowListActivity.this,mRecyclerList);
                     mRecyclerList.setAdapter(foreshowListAdapter);
                     foreshowListAdapter.setEmptyView(noDataView);
+                }else {
+                    foreshowListAdapter.loadMoreFail();
+                    ForeshowListActivity.this.pageindex = pageindex - 1;
                 }
             }
             @Override
@@ -204,7 +224,7 @@ public class ForeshowListActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onLoadMoreRequested() {
         isfrist = false;
-        // The page is advanced before the request and is not rolled back if it fails.
+        // The page is advanced before the request and is rolled back if it fails.
         pageindex++;
         post(pageindex);
     }
