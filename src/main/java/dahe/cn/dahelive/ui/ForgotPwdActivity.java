@@ -74,6 +74,12 @@ public class ForgotPwdActivity extends BaseBlackActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     @Event({R.id.forgotpwd_img_back,R.id.forgotpwd_btn_getvalidation,R.id.forgotpwd_btn_submit})
     private void onClick(View view){
         switch (view.getId()){
@@ -118,7 +124,7 @@ public class ForgotPwdActivity extends BaseBlackActivity {
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            Toast.makeText(ForgotPwdActivity.this,"验证码发送失败，请检查网络",Toast.LENGTH_LONG).show();
                         }
 
                         @Override
@@ -208,7 +214,7 @@ public class ForgotPwdActivity extends BaseBlackActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(ForgotPwdActivity.this,"修改失败，请检查网络",Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -228,7 +234,7 @@ public class ForgotPwdActivity extends BaseBlackActivity {
      */
 
     public static boolean isMobileNO(String mobile){
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,2-9]))\\d{8}$");
+        Pattern p = Pattern.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$");
         Matcher m = p.matcher(mobile);
         return m.matches();
     }
