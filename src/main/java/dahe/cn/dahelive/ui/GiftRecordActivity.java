@@ -121,6 +121,10 @@ public class GiftRecordActivity extends BaseBlackActivity implements SwipeRefres
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				mSwipeRefresh.setRefreshing(false);
+				if(pageindex>0){
+					GiftRecordActivity.this.pageindex--;
+					giftRecordListAdapter.loadMoreFail();
+				}
 			}
 
 			@Override
