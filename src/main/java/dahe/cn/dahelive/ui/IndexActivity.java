@@ -85,6 +85,15 @@ public class IndexActivity extends Activity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        //离开页面时取消请求并移除未执行的倒计时消息
+        cancelable.cancel();
+        handle.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 利用Handler显示时间并开始倒计时。
      **/
