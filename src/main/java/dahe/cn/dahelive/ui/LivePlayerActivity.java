@@ -227,7 +227,7 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
                     break;
                 case 6://当前视频播放结束，接着播放下一段回放
 
-                    if (playnownum < addressone.length) {
+                    if (addressone != null && playnownum < addressone.length) {
                         JCMediaManager.instance().releaseMediaPlayer();
                         mJCVideo.release();
                         mJCVideo.removeTextureView();
@@ -268,7 +268,7 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
                         if (mThread.getState() == Thread.State.TERMINATED) {
                             mThread = new Thread(LivePlayerActivity.this);
                             mThread.start();
-                        } else {
+                        } else if (mThread.getState() == Thread.State.NEW) {
                             mThread.start();
                         }
 
@@ -288,6 +288,7 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
                 finish();
                 break;
             case R.id.live_btn_isyy_share:
+                if (livePlayModel == null) break;
                 ShareBottomDialog sbd = new ShareBottomDialog(this, livePlayModel);
                 sbd.show();
                 break;
@@ -306,12 +307,14 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
                 break;
 
             case R.id.liveplayer_img_subscribeimg: {
+                if (livePlayModel == null) break;
                 Intent intent = new Intent(this, SubscribeActivity.class);
                 intent.putExtra("subscribe_id", livePlayModel.getSubscribe_id());
                 startActivity(intent);
                 break;
             }
             case R.id.liveplayer_txt_substate:   //订阅
+                if (livePlayModel == null) break;
                 if (landingstate == 8794) {
                     //调用接口进行订阅，is_add：订阅传1，取消订阅传0
                     if (livePlayModel.getIs_follow() == 0) {
@@ -427,7 +430,7 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(LivePlayerActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -501,9 +504,11 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
     }
 
 
+    private CountDownTimer mCountDownTimer;
+
     //    时间倒数计
     private void timedown(long timemerry) {
-        new CountDownTimer(timemerry, 1000) {
+        mCountDownTimer = new CountDownTimer(timemerry, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -528,6 +533,9 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (JCVideoPlayer.backPress()) {
+                return true;
+            }
             if (wherepage == 1) {
                 Intent intent = new Intent(LivePlayerActivity.this, MainActivity.class);
                 startActivity(intent);
@@ -717,7 +725,7 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
                         superGroup.removeView(mJCVideo);
                         mJCVideo = new JCVideoPlayerStandard(LivePlayerActivity.this);
                         superGroup.addView(mJCVideo);
-                        mJCVideo.setUp(addressone[playnownum], 0, livePlayModel.getStudio_name(), commnum, likenum, livePlayModel.getLive_state());
+                        mJCVideo.setUp(livePlayModel.getLive_state() == 1 ? studio_broadcast_address : addressone[playnownum], 0, livePlayModel.getStudio_name(), commnum, likenum, livePlayModel.getLive_state());
                         mJCVideo.startVideo();
                         mJCVideo.sharebutton.setVisibility(View.VISIBLE);
                         mJCVideo.sharebutton.setOnClickListener(new View.OnClickListener() {
@@ -824,6 +832,9 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
                 }
             }
         }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         broadcastManager.unregisterReceiver(mAdDownLoadReceiver);
         super.onDestroy();
     }
@@ -875,7 +886,9 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
             //有成员加入
 
             usernum++;
-            userChatTab.setText(changedouble(usernum) + "人");  //直播间人数
+            if (userChatTab != null) {
+                userChatTab.setText(changedouble(usernum) + "人");  //直播间人数
+            }
 
         }
     }
