@@ -134,6 +134,7 @@ public class LivePublisherActivity extends AppCompatActivity implements View.OnC
 
     private String user_name;
     private ListView show;
+    private Thread.UncaughtExceptionHandler mDefaultHandler;
     Bitmap bitmap;
     private ScreenUtils screenUtils;
     float lastDestance = -1.0F;
@@ -228,6 +229,7 @@ public class LivePublisherActivity extends AppCompatActivity implements View.OnC
         setSystemUiVisibility(LivePublisherActivity.this,true);
         // Replaces the handler for every thread in the process. Any uncaught exception stops
         // publishing, closes the room message and kills the process.
+        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new MyUnCaughtExceptionHandler());
         logic = new Logic(msgListener);
 //        接收用户数据
@@ -269,10 +271,11 @@ public class LivePublisherActivity extends AppCompatActivity implements View.OnC
         myDialogFragment = new MyDialogFragment(logic);
         myDialogFragment.setmOnTextSendListener(this);
         mVideoPublish = false;
-        // The runtime request is only needed on API 23 and above. Only the camera permission is
-        // checked here, and the result handler looks only at the first entry, the camera.
+        // The runtime request is only needed on API 23 and above. Both the camera and the
+        // microphone permission are checked here, and the result handler requires both entries.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, CAMERA_OK);
             } else {
                 // when permission request was granted before ...
@@ -307,6 +310,7 @@ public class LivePublisherActivity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.live_publisher_btn_start:
                 // The start button hides itself once pushing begins.
+                if (mLivePusher == null) break;
                 mLivePusher.startPusher(rtmpUrl);
                 mTxtStart.setVisibility(View.GONE);
 
@@ -484,7 +488,11 @@ public class LivePublisherActivity extends AppCompatActivity implements View.OnC
 
     private Bitmap decodeResource(Resources resources, int id) {
         TypedValue value = new TypedValue();
-        resources.openRawResource(id, value);
+        try {
+            resources.openRawResource(id, value).close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // Setting the target density to the resource's own density stops BitmapFactory from
         // scaling to the screen density. The bitmap keeps the pixel size of its drawable bucket.
@@ -519,6 +527,9 @@ public class LivePublisherActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         stopRtmpPublish();
+        if (Thread.getDefaultUncaughtExceptionHandler() instanceof MyUnCaughtExceptionHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(mDefaultHandler);
+        }
     }
 
     @Override
@@ -541,7 +552,8 @@ public class LivePublisherActivity extends AppCompatActivity implements View.OnC
         switch (requestCode) {
             case CAMERA_OK: {
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     // permission was granted, start publishing
                     startPublishRtmp();
                 } else {
@@ -583,7 +595,7 @@ public class LivePublisherActivity extends AppCompatActivity implements View.OnC
             mBeautyLevel = progress;
         } else if (id == R.id.whitening_seekbar) {
             mWhiteningLevel = progress;
-        } else if (id == R.id.camera_seekbar) {
+        } else if (id == R.id.camera_seekbar && mLivePusher != null) {
             // Every progress change, including zoom, also reapplies the beauty filter with the
             // current levels.
             mLivePusher.setZoom(progress);
@@ -607,20 +619,21 @@ public class LivePublisherActivity extends AppCompatActivity implements View.OnC
             TIMMessage tiMmessage = list.get(i);
             for (int j = 0; j < tiMmessage.getElementCount(); ++j) {
                 // The row is added only inside the profile callback. If the profile lookup fails,
-                // the message is dropped. Each element of each message gets its own lookup.
+                // the sender id is shown instead. Each element of each message gets its own lookup.
                 final TIMElem elem = tiMmessage.getElement(j);
                 final TIMElemType elemType = elem.getType();
                 final String sendId = tiMmessage.getSender();
                 tiMmessage.getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
                     @Override
                     public void onError(int i, String s) {
+                        onSuccess(null);
                     }
 
                     @Override
                     public void onSuccess(TIMUserProfile timUserProfile) {
                         // Falls back to the sender id when the nickname is null or empty.
                         String username = sendId;
-                        if (!TextUtils.isEmpty(timUserProfile.getNickName()))
+                        if (timUserProfile != null && !TextUtils.isEmpty(timUserProfile.getNickName()))
                             username = timUserProfile.getNickName();
 
                         if (elemType == TIMElemType.Text) {
@@ -866,14 +879,14 @@ public class LivePublisherActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void onTextSend(String message) {
-        // Both rows are added locally before sending and stay whatever the send result. The send
-        // callbacks do nothing.
+        // Both rows are added locally before sending and stay whatever the send result. A failed
+        // send is reported with a toast.
         refreshData("系统通知:", message, bitmap,2);
         refreshData(user_name + ":", message,  bitmap,1);
         logic.sendMessage(message, new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int i, String s) {
-
+                Toast.makeText(LivePublisherActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
