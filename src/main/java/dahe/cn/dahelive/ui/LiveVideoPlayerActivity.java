@@ -72,6 +72,7 @@ import dahe.cn.dahelive.tools.ResponseObject;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
@@ -162,6 +163,8 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
 
     int isyy;    //是否是预约
     long differencetime = 10000;
+    private CountDownTimer ctime;    //预约倒计时
+    private CountDownTimer ttimer;    //广告请求计时
 
     private VideoPlayer.VideoPlayCallbackImpl mVideoPlayCallback = new VideoPlayer.VideoPlayCallbackImpl() {
         @Override
@@ -180,13 +183,16 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
         public void onPlayFinish() {
             MySystemTool.out("!!!!!!!!!!!!!!!!!---onPlayFinish");
             if (livePlayModel.getLive_state() == 0) {
-                if (playnownum < addressone.length) {
+                if (addressone != null && playnownum < addressone.length) {
                     mLiveVideoPlayer.setPlayUrl(addressone[playnownum]);
                     mLiveVideoPlayer.loadVideo();
                     playnownum++;
                 } else {
                     mLiveVideoPlayer.updateUIisFinishEnd();
                 }
+            } else if (livePlayModel.getLive_state() == 1) {
+                mLiveVideoPlayer.setPlayUrl(livePlayModel.getStudio_broadcast_address());
+                mLiveVideoPlayer.loadVideo();
             }
         }
 
@@ -203,6 +209,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
 
         @Override
         public void gotoSubscribe() {
+            if (livePlayModel == null) return;
             Intent intentsub = new Intent(LiveVideoPlayerActivity.this, SubscribeActivity.class);
             intentsub.putExtra("subscribe_id", livePlayModel.getSubscribe_id());
             startActivity(intentsub);
@@ -210,6 +217,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
 
         @Override
         public void onMoreSetting() {
+            if (livePlayModel == null) return;
             ShareBottomDialog shareBottomDialog = new ShareBottomDialog(LiveVideoPlayerActivity.this, livePlayModel);
             shareBottomDialog.show();
         }
@@ -217,6 +225,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
         @Override
         public void onShare() {
             //播放器标题栏的分享按钮
+            if (livePlayModel == null) return;
             ShareBottomDialog shareBottomDialog = new ShareBottomDialog(LiveVideoPlayerActivity.this, livePlayModel);
             shareBottomDialog.show();
         }
@@ -325,7 +334,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
         rl.setMargins(0, 0, 0, send_height);
         mViewpager.setLayoutParams(rl);
         //获取广告信息
-        CountDownTimer ttimer = new CountDownTimer(10000, 1000) {
+        ttimer = new CountDownTimer(10000, 1000) {
             public void onTick(long millisUntilFinished) {
 
             }
@@ -392,11 +401,13 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
                 break;
             case R.id.lvp_img_share:
                 //分享功能
+                if (livePlayModel == null) break;
                 ShareBottomDialog shareBottomDialog = new ShareBottomDialog(LiveVideoPlayerActivity.this, livePlayModel);
                 shareBottomDialog.show();
                 break;
             case R.id.liveplayer_txt_substate:
                 //点击订阅直播标签的事件监听
+                if (livePlayModel == null) break;
                 if (landingstate == 8794) {
                     //已登录，触发订阅事件
                     if (livePlayModel.getIs_follow() == 0) {
@@ -410,6 +421,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
                 break;
             case R.id.liveplayer_img_subscribeimg:
                 //订阅图标的事件监听
+                if (livePlayModel == null) break;
                 Intent intentsub = new Intent(this, SubscribeActivity.class);
                 intentsub.putExtra("subscribe_id", livePlayModel.getSubscribe_id());
                 startActivity(intentsub);
@@ -535,7 +547,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
             //请求异常后的回调方法
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(LiveVideoPlayerActivity.this, "获取直播间信息失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             //主动调用取消请求的回调方法
@@ -597,7 +609,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
     }
 
     private void timedown(long ld) {
-        CountDownTimer ctime = new CountDownTimer(ld, 1000L) {
+        ctime = new CountDownTimer(ld, 1000L) {
             public void onTick(long millisUntilFinished) {
                 long hour = millisUntilFinished / (60 * 60 * 1000);//整小时数
                 long minute = millisUntilFinished / (60 * 1000);//整分钟数
@@ -752,13 +764,14 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
         String[] address = data.getPushed_back_flow_end().split(",");
         int k = 0;
         if (address.length > 1) {
-            addressone = new String[address.length - 1];
+            addressone = new String[address.length];
             for (int i = 0; i < address.length; i++) {
                 if (!address[i].equals("") && address[i] != null) {
                     addressone[k] = address[i];
                     k++;
                 }
             }
+            addressone = Arrays.copyOf(addressone, k);
             playpnum = addressone.length;
 
         }
@@ -835,6 +848,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
      * 描述：填充视频是第一次播放时候进入的方法
      */
     public void fristplay() {
+        if (livePlayModel == null) return;
         String liveaddress = livePlayModel.getStudio_broadcast_address();
         String advertising_path = livePlayModel.getAdvertising_path();
         if (advertising_path != null && !advertising_path.equals(",")) {
@@ -884,6 +898,12 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
         super.onDestroy();
         if (mLiveVideoPlayer != null) {
             mLiveVideoPlayer.onDestroy();
+        }
+        if (ctime != null) {
+            ctime.cancel();
+        }
+        if (ttimer != null) {
+            ttimer.cancel();
         }
         //广播注销
         broadcastManager.unregisterReceiver(mAdDownLoadReceiver);
