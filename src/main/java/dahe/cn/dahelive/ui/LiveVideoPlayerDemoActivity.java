@@ -128,6 +128,7 @@ public class LiveVideoPlayerDemoActivity extends BaseTransparentStatebarActivity
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         svCommentListAdapter = new ShortVideoCommentListAdapter();
         mRecycler.setAdapter(svCommentListAdapter);
+        svCommentListAdapter.setOnLoadMoreListener(this, mRecycler);
         mRecycler.addItemDecoration(new RecyclerDividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         post(pageindex);
 
@@ -135,7 +136,7 @@ public class LiveVideoPlayerDemoActivity extends BaseTransparentStatebarActivity
             mRelativeDatas.setVisibility(View.GONE);
             mSuperVideoPlayer.updateUI(videotitle);
             mSuperVideoPlayer.updateVideoLiveState("回放");
-            mSuperVideoPlayer.setPlayUrl("http://media.example/vod/f0.mp4");
+            mSuperVideoPlayer.setPlayUrl(videourl);
             mSuperVideoPlayer.loadVideo();
         } else {
             final MainPageDialog maindiat = new MainPageDialog(this, "当前非wifi网络，继续观看会消耗手机流量", "继续");
@@ -414,6 +415,11 @@ public class LiveVideoPlayerDemoActivity extends BaseTransparentStatebarActivity
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mSwipeRefresh.setRefreshing(false);
+                    svCommentListAdapter.loadMoreEnd();
+                    if (pageindex == 0) {
+                        svCommentListAdapter.setEmptyView(noDataView);
+                    }
                 }
             }
 
