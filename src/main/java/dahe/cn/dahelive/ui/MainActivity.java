@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             }else{
                 //如果不是默认值那么就判断头像是否等于默认值 true则用户未上传头像 false 用户上传了头像
                 if (user_head.equals("默认值")) {
-                    shared.getString("default_head", "");
+                    user_head = shared.getString("default_head", "");
                     logic.imuserLogin(im_user_id, im_user_sig, user_name, user_head);
                 }else{
                     logic.imuserLogin(im_user_id, im_user_sig, user_name, user_head);
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(MainActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -298,10 +298,10 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
            int framePage = data.getIntExtra("framepage",2);
             setIndexSelected(framePage);
             if (framePage==0){
-             mRbtnLiveHall.setChecked(true);
+             mRbtnShortVideo.setChecked(true);
             }
             else  if (framePage==1){
-                mRbtnShortVideo.setChecked(true);
+                mRbtnLiveHall.setChecked(true);
 
             }
             else  if (framePage==2){
@@ -313,9 +313,9 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             int framePage = data.getIntExtra("framepage", 2);
             setIndexSelected(framePage);
             if (framePage == 0) {
-                mRbtnLiveHall.setChecked(true);
-            } else if (framePage == 1) {
                 mRbtnShortVideo.setChecked(true);
+            } else if (framePage == 1) {
+                mRbtnLiveHall.setChecked(true);
             } else if (framePage == 2) {
                 mRbtnMy.setChecked(true);
 
