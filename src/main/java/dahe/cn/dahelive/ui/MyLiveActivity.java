@@ -138,6 +138,7 @@ public class MyLiveActivity extends BaseActivity implements SwipeRefreshLayout.O
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MySystemTool.shortshow("删除失败");
                 }
             }
 
@@ -190,12 +191,23 @@ public class MyLiveActivity extends BaseActivity implements SwipeRefreshLayout.O
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (pageindex == 0) {
+                        mSwipeRefresh.setRefreshing(false);
+                    } else {
+                        if (MyLiveActivity.this.pageindex == pageindex) MyLiveActivity.this.pageindex--;
+                        myLiveHistoryAdapter.loadMoreFail();
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (pageindex == 0) {
+                    mSwipeRefresh.setRefreshing(false);
+                } else {
+                    if (MyLiveActivity.this.pageindex == pageindex) MyLiveActivity.this.pageindex--;
+                    myLiveHistoryAdapter.loadMoreFail();
+                }
             }
 
             @Override
