@@ -146,6 +146,12 @@ public class RegisteredActivity extends BaseBlackActivity {
     protected void onStop() {
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
     /**
      * 点击
      *
@@ -200,6 +206,7 @@ public class RegisteredActivity extends BaseBlackActivity {
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        Toast.makeText(RegisteredActivity.this, "获取验证码失败，请检查网络", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -309,6 +316,8 @@ public class RegisteredActivity extends BaseBlackActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(RegisteredActivity.this, "注册失败，请稍后重试", Toast.LENGTH_LONG).show();
+                    mBtnrRgistered.setEnabled(true);
                 }
             }
 
