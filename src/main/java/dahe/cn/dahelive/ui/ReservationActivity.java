@@ -105,7 +105,9 @@ public class ReservationActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         userDataList = null;
-        mRefreshAdapter.notifyDataSetChanged();
+        if (mRefreshAdapter != null) {
+            mRefreshAdapter.notifyDataSetChanged();
+        }
         //下拉刷新数据
         mSwipeRecylesh.setEnabled(false);
         //用recyler激活刷新状态
@@ -165,12 +167,13 @@ public class ReservationActivity extends BaseActivity implements SwipeRefreshLay
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ReservationActivity.this, "数据加载失败", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(ReservationActivity.this, "数据加载失败", Toast.LENGTH_LONG).show();
             }
 
 
@@ -181,7 +184,8 @@ public class ReservationActivity extends BaseActivity implements SwipeRefreshLay
 
             @Override
             public void onFinished() {
-
+                mSwipeRecylesh.setRefreshing(false);
+                mSwipeRecylesh.setEnabled(true);
             }
         });
 
@@ -199,6 +203,9 @@ public class ReservationActivity extends BaseActivity implements SwipeRefreshLay
                 if (myLiveModel.getState() == 1) {
                     addindex = 1;
                     List<ReservationModel.DataArray> plusDataList = myLiveModel.getData();
+                    if (userDataList == null) {
+                        return;
+                    }
                     userDataList.addAll(plusDataList);
                     mRefreshAdapter.addMoreItem(plusDataList);
                     mRefreshAdapter.changeMoreStatus(0);
