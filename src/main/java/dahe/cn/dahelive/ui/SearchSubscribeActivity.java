@@ -153,6 +153,7 @@ public class SearchSubscribeActivity extends BaseActivity {
                         List<ElectSubscribeModel.DataArray> datas=electSubscribeModel.getData();
                         chooseSubscribeTabAdapter.setNewData(datas);
                     }else{
+                        chooseSubscribeTabAdapter.setNewData(null);
                         chooseSubscribeTabAdapter.setEmptyView(noDataView);
                     }
                 } catch (JSONException e) {
@@ -196,7 +197,9 @@ public class SearchSubscribeActivity extends BaseActivity {
                 try {
                     //{"state":2,"message":"","errorCode":0,"datas":{}}
                     JSONObject rootJson = new JSONObject(s);
-                    rootJson.getInt("state");  //获取状态
+                    if (rootJson.getInt("state") != 1) {  //获取状态
+                        revertFollow(id, open);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -205,6 +208,7 @@ public class SearchSubscribeActivity extends BaseActivity {
             }
             @Override
             public void onError(Throwable throwable, boolean b) {
+                revertFollow(id, open);
             }
             @Override
             public void onCancelled(CancelledException e) {
@@ -213,6 +217,18 @@ public class SearchSubscribeActivity extends BaseActivity {
             public void onFinished() {
             }
         });
+    }
+
+    private void revertFollow(int id, int open) {
+        for (Object o : chooseSubscribeTabAdapter.getData()) {
+            ElectSubscribeModel.DataArray item = (ElectSubscribeModel.DataArray) o;
+            if (item.getSubscribe_id() == id && item.getIs_follow() == open) {
+                item.setIs_follow(open == 1 ? 0 : 1);
+                item.setTotal_number(item.getTotal_number() + (open == 1 ? -1 : 1));
+                chooseSubscribeTabAdapter.notifyDataSetChanged();
+                return;
+            }
+        }
     }
 
 
