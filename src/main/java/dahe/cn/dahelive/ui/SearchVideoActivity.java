@@ -232,7 +232,7 @@ public class SearchVideoActivity extends BaseActivity implements BaseQuickAdapte
         mRecyclerVideoList.setLayoutManager(layoutManager);
         searchVideoListAdapter=new SearchVideoListAdapter();
 
-        searchVideoListAdapter.setOnLoadMoreListener(SearchVideoActivity.this,mRecyclerHotWords);
+        searchVideoListAdapter.setOnLoadMoreListener(SearchVideoActivity.this,mRecyclerVideoList);
 
         mRecyclerVideoList.setAdapter(searchVideoListAdapter);
         mRecyclerVideoList.addItemDecoration(new RecyclerDividerItemDecoration(this,1));
@@ -300,6 +300,10 @@ public class SearchVideoActivity extends BaseActivity implements BaseQuickAdapte
 
         searchContent=content;
         // 添加进历史词列表
+        int oldPosition=searchHistoryWordsListAdapter.getData().indexOf(content);
+        if(oldPosition>=0){
+            searchHistoryWordsListAdapter.remove(oldPosition);
+        }
         searchHistoryWordsListAdapter.addData(0,content);
         searchVideoListAdapter.setNewData(null);
 
@@ -435,6 +439,13 @@ public class SearchVideoActivity extends BaseActivity implements BaseQuickAdapte
             }
             @Override
             public void onError(Throwable throwable, boolean b) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                if(index>0){
+                    if(pageindex==index){
+                        pageindex--;
+                    }
+                    searchVideoListAdapter.loadMoreFail();
+                }
             }
             @Override
             public void onCancelled(CancelledException e) {
