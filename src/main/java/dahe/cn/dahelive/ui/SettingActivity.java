@@ -126,7 +126,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         long sof = 0;
         try {
             sof = getFolderSize(getCacheDir());
-            getFolderSize(new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/dahe.cn.dahelive/cache/"));
+            sof += getFolderSize(new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/dahe.cn.dahelive/cache/"));
             mTxtCleanDatas.setText(DatasClean.getFormatSize(sof));
 
         } catch (Exception e) {
@@ -249,12 +249,13 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(SettingActivity.this, "游客登录失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(SettingActivity.this, "游客登录失败", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -285,6 +286,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             request.setDestinationInExternalFilesDir(this, null, DOWNLOAD_FILE_NAME);
             downloadId = manager.enqueue(request);
         }
+        cursor.close();
     }
 
     @Override
@@ -317,12 +319,15 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    Toast.makeText(SettingActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                Toast.makeText(SettingActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -374,14 +379,17 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                         WeiboDialogUtils.closeDialog(mWeiboDialog);
                         Toast.makeText(SettingActivity.this, "已是最新版本", Toast.LENGTH_LONG).show();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    WeiboDialogUtils.closeDialog(mWeiboDialog);
+                    Toast.makeText(SettingActivity.this, "检查更新失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                Toast.makeText(SettingActivity.this, "检查更新失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -457,6 +465,10 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
         @Override
         public void handleMessage(Message msg) {
 
+            if (msg.what == 1) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                Toast.makeText(SettingActivity.this, "清理未完成", Toast.LENGTH_SHORT).show();
+            }
             if (msg.what == 0) {
 
                 Toast.makeText(SettingActivity.this, "清理完成", Toast.LENGTH_SHORT).show();
@@ -489,10 +501,13 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 String ts = DatasClean.getTotalCacheSize(SettingActivity.this);
                 if (ts.startsWith("0")) {
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.sendEmptyMessage(1);
                 }
 
             } catch (Exception e) {
-
+                e.printStackTrace();
+                handler.sendEmptyMessage(1);
             }
         }
     }
