@@ -595,6 +595,9 @@ public class ShortVideoPlayerActivity extends BaseTransparentStatebarActivity im
                             svCommentListAdapter.setNewData(datamodellist);
                             mSwipeRefresh.setRefreshing(false);
                             mRelativenodata.setVisibility(View.GONE);
+                            if (allCommentView.getParent() == null) {
+                                svCommentListAdapter.addHeaderView(allCommentView);
+                            }
                         } else {//加载更多
                             svCommentListAdapter.addData(datamodellist);
                             svCommentListAdapter.loadMoreComplete();
@@ -617,6 +620,10 @@ public class ShortVideoPlayerActivity extends BaseTransparentStatebarActivity im
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 mSwipeRefresh.setRefreshing(false);
+                if (pageindex > 0) {
+                    ShortVideoPlayerActivity.this.pageindex = pageindex - 1;
+                    svCommentListAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -651,7 +658,12 @@ public class ShortVideoPlayerActivity extends BaseTransparentStatebarActivity im
                         shortVideoCommentModel.setUser_name(username);
                         shortVideoCommentModel.setUser_head(userheadimg);
                         svCommentListAdapter.addData(0, shortVideoCommentModel);
+                        mRelativenodata.setVisibility(View.GONE);
+                        if (allCommentView.getParent() == null) {
+                            svCommentListAdapter.addHeaderView(allCommentView);
+                        }
                         svCommentListAdapter.notifyDataSetChanged();
+                        mEdtComment.setText("");
                     }
                 } catch (JSONException e) {
                     MySystemTool.shortshow("评论失败");
@@ -661,6 +673,7 @@ public class ShortVideoPlayerActivity extends BaseTransparentStatebarActivity im
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                MySystemTool.shortshow("评论失败");
             }
 
             @Override
@@ -669,7 +682,6 @@ public class ShortVideoPlayerActivity extends BaseTransparentStatebarActivity im
 
             @Override
             public void onFinished() {
-                mEdtComment.setText("");
             }
         });
     }
