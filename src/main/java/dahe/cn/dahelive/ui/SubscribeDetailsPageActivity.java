@@ -109,6 +109,8 @@ public class SubscribeDetailsPageActivity extends BaseActivity {
 
     SubscribeNumInformationModel userDataListone;
 
+    private boolean followPosting = false;
+
 
 
     @Override
@@ -287,6 +289,10 @@ public class SubscribeDetailsPageActivity extends BaseActivity {
      * @param add_state  is_add 类型：0 表示取消订阅 1 表示订阅
      */
     private void gosubscribedpost(int subscribe_id, final int add_state) {
+        if (followPosting){
+            return;
+        }
+        followPosting = true;
         String stringdata ="{\"subscribe_id\":"+subscribe_id+",\"user_id\":\""+user_id+"\",\"is_add\":"+add_state+"}";
         org.xutils.http.RequestParams params = new org.xutils.http.RequestParams("http://live.example:80/dahelive_ssm/appsubscription/arsubfollow.do");
         params.setMultipart(true);
@@ -341,7 +347,7 @@ public class SubscribeDetailsPageActivity extends BaseActivity {
 
                     @Override
                     public void onFinished() {
-
+                        followPosting = false;
                     }
                 }
         );
