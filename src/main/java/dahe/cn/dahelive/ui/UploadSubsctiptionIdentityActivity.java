@@ -135,12 +135,28 @@ public class UploadSubsctiptionIdentityActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE_SELECT_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
             identityFile = copyToCache(data.getData());
             if (identityFile != null) {
-                Bitmap bitmap = BitmapFactory.decodeFile(identityFile.getPath());
+                Bitmap bitmap = decodeSampledBitmap(identityFile.getPath());
                 if (bitmap != null) {
                     mImgIdentity.setImageBitmap(bitmap);
                 }
             }
         }
+    }
+
+    //按屏幕尺寸采样解码，供预览显示
+    private Bitmap decodeSampledBitmap(String path) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opts);
+        int reqW = getResources().getDisplayMetrics().widthPixels;
+        int reqH = getResources().getDisplayMetrics().heightPixels;
+        int sample = 1;
+        while (opts.outWidth / (sample * 2) >= reqW && opts.outHeight / (sample * 2) >= reqH) {
+            sample *= 2;
+        }
+        opts.inSampleSize = sample;
+        opts.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, opts);
     }
 
     //把选中的图片复制到缓存目录，供上传使用
