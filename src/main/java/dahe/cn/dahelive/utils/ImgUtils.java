@@ -58,10 +58,12 @@ public class ImgUtils {
         //把位图的压缩信息写入到字节数组输出流中
         bitmap.compress(Bitmap.CompressFormat.PNG, quality, byteArrayOutputStream);
         //把压缩后的数据存放到磁盘中
-        fileOutputStream.write(byteArrayOutputStream.toByteArray());
-
-        if (fileOutputStream != null) {
-            fileOutputStream.close();
+        try {
+            fileOutputStream.write(byteArrayOutputStream.toByteArray());
+        } finally {
+            if (fileOutputStream != null) {
+                fileOutputStream.close();
+            }
         }
 
         // The bitmap is recycled after saving, so callers must not draw or reuse it afterwards.
