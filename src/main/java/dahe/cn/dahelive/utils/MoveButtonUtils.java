@@ -95,7 +95,7 @@ public class MoveButtonUtils{
 
         mWmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         //设置悬浮窗口对齐方式
-        mWmParams.gravity = Gravity.START | Gravity.END;
+        mWmParams.gravity = Gravity.START | Gravity.END | Gravity.TOP;
         //设置x、y初始值，相对于gravity
         mWmParams.x = mScreenWidth ;
         // The button sits at 72% of the screen height; on a 2000 px screen that is y = 1440.
