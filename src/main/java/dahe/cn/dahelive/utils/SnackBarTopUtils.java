@@ -68,7 +68,7 @@ public class SnackBarTopUtils {
         if (view != null) {
             SnackbarUtils.dismiss();
         }
-        WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);  //获取WindowManager服务
+        final WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);  //获取WindowManager服务
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         //得到当前屏幕的像素，以此设置提示的显示位置
         int mScreenWidth = metrics.widthPixels;
@@ -118,11 +118,13 @@ public class SnackBarTopUtils {
             tv_msg.setTextColor(Color.WHITE);
         }
         wm.addView(view, mWmParams);
-        // After 3 seconds the Snackbar view is hidden with GONE. It is not removed.
+        final View added = view;
+        // After 3 seconds the Snackbar view is hidden with GONE and removed from the window manager.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 SnackbarUtils.getView().setVisibility(View.GONE);
+                wm.removeView(added);
             }
         },3000);
 
