@@ -26,7 +26,8 @@ import io.reactivex.schedulers.Schedulers;
 public class ThumbsUtils {
 
     /**
-     * Shared by every call, and holds the result the listener receives.
+     * Shared by every call, and holds the result of the last one. Each listener gets its own
+     * request's result.
      */
     private static ThumbsState state;
     /**
@@ -42,7 +43,8 @@ public class ThumbsUtils {
         check(mContext);
         // Preset to the failure value, so onError and a non-success response both report failure
         // without setting it again.
-        state = actionType==1? ThumbsState.THUMBS_FAIL : ThumbsState.THUMBS_CANCEL_FAIL;
+        final ThumbsState failState = actionType==1? ThumbsState.THUMBS_FAIL : ThumbsState.THUMBS_CANCEL_FAIL;
+        state = failState;
         JSONObject json = new JSONObject();
         json.put("posts_id",postsId);
         json.put("user_id",userId);
@@ -65,20 +67,21 @@ public class ThumbsUtils {
                     public void onNext(BaseGenericResult response) {
                             // State 1 is the only success value. Anything else keeps the preset
                             // failure.
+                            ThumbsState result = failState;
                             if(response.getState()==1){
-                                state =  actionType==1? ThumbsState.THUMBS_SUCCESS : ThumbsState.THUMBS_CANCEL_SUCCESS;
+                                state = result = actionType==1? ThumbsState.THUMBS_SUCCESS : ThumbsState.THUMBS_CANCEL_SUCCESS;
                             }else{
                                 com.blankj.utilcode.util.ToastUtils.showLong(actionType==1?"点赞失败":"取消点赞失败");
                             }
                             // Runs on the main thread, from either onNext or onError, once per
                             // request. The listener must not be null.
-                            listener.onThumbsResult(state);
+                            listener.onThumbsResult(result);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         com.blankj.utilcode.util.ToastUtils.showLong((actionType==1?"点赞失败":"取消点赞失败")+ e.getMessage());
-                        listener.onThumbsResult(state);
+                        listener.onThumbsResult(failState);
                     }
 
                     @Override
@@ -98,7 +101,8 @@ public class ThumbsUtils {
      */
     public static void commentThumbs(Context mContext,int actionType,int commentId,String postsId,String userId,OnThumbsListener listener){
         check(mContext);
-        state = actionType==1? ThumbsState.THUMBS_FAIL : ThumbsState.THUMBS_CANCEL_FAIL;
+        final ThumbsState failState = actionType==1? ThumbsState.THUMBS_FAIL : ThumbsState.THUMBS_CANCEL_FAIL;
+        state = failState;
         JSONObject json = new JSONObject();
         json.put("posts_id",postsId);
         json.put("user_id",userId);
@@ -118,18 +122,19 @@ public class ThumbsUtils {
 
                     @Override
                     public void onNext(BaseGenericResult response) {
+                        ThumbsState result = failState;
                         if(response.getState()==1){
-                            state =  actionType==1? ThumbsState.THUMBS_SUCCESS : ThumbsState.THUMBS_CANCEL_SUCCESS;
+                            state = result = actionType==1? ThumbsState.THUMBS_SUCCESS : ThumbsState.THUMBS_CANCEL_SUCCESS;
                         }else{
                             com.blankj.utilcode.util.ToastUtils.showLong(actionType==1?"评论点赞失败":"评论取消点赞失败");
                         }
-                        listener.onThumbsResult(state);
+                        listener.onThumbsResult(result);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         com.blankj.utilcode.util.ToastUtils.showLong((actionType==1?"点赞失败":"取消点赞失败")+ e.getMessage());
-                        listener.onThumbsResult(state);
+                        listener.onThumbsResult(failState);
                     }
 
                     @Override
