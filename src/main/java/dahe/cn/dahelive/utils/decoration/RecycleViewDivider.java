@@ -49,8 +49,11 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         this(context, orientation);
         mDivider = ContextCompat.getDrawable(context, drawableId);
         // Thickness follows the drawable. getIntrinsicHeight returns -1 for drawables with no
-        // intrinsic size, such as plain colors.
-        mDividerHeight = mDivider.getIntrinsicHeight();
+        // intrinsic size, such as plain colors; the default thickness is kept then.
+        final int intrinsicHeight = mDivider.getIntrinsicHeight();
+        if (intrinsicHeight >= 0) {
+            mDividerHeight = intrinsicHeight;
+        }
     }
 
     public RecycleViewDivider(Context context, int orientation, int dividerHeight, int dividerColor){
@@ -81,12 +84,8 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDraw(c, parent, state);
-
-        if(mOrientation == LinearLayout.VERTICAL){
-            drawVertical(c, parent);
-        }else{
-            drawHorizontal(c, parent);
-        }
+        // The strip fills the bottom offset that getItemOffsets gives every item.
+        drawHorizontal(c, parent);
     }
     private void drawHorizontal(Canvas c, RecyclerView parent) {
         final int left = parent.getPaddingLeft();
