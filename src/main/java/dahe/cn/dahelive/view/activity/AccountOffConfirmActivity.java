@@ -107,7 +107,7 @@ public class AccountOffConfirmActivity extends XDBaseActivity implements View.On
      */
     private void showConfirmTip(){
         tvTip.setText("确认注销信息");
-        if (!TextUtils.isEmpty(loginInfo.getCancel_date())) {
+        if (loginInfo != null && !TextUtils.isEmpty(loginInfo.getCancel_date())) {
             String dateText = "<font>您的账号信息和数据将在预定日期永久删除，如需保留账号，请在</font><font color='#0C5EFC'>"+loginInfo.getCancel_date() + "前</font><font>登录，并取消注销</font>";
             tvCancelDate.setText(Html.fromHtml(dateText));
             btnCancel.setVisibility(View.GONE);
