@@ -175,8 +175,8 @@ public class AllSubscriptionActivity extends NewBaseActivity implements BaseQuic
 
     @Override
     public void onLoadMoreRequested() {
-        // The page advances before the request is sent. A failure does not undo it; onError ends
-        // load-more instead.
+        // The page advances before the request is sent. With no network loadData takes it back
+        // and marks load-more failed; a failed request does not undo it, onError ends load-more.
         page = page + 1;
         loadData();
     }
@@ -185,11 +185,18 @@ public class AllSubscriptionActivity extends NewBaseActivity implements BaseQuic
         // The keyword is read again on every load, so load-more pages use whatever the box holds
         // now. Whitespace-only text is sent as an empty keyword.
         keyword = etSearch.getText().toString().trim();
-        // With no network, no request is sent and the adapter is not touched.
+        // With no network, no request is sent. A pending load-more is marked failed and its page
+        // is taken back.
         if (!NetUtils.isNetworkAvailable(mContext)) {
             CommonUtils.showToast(getResources().getString(R.string.net_error), this);
+            if (page > 0) {
+                page = page - 1;
+                allSubscriptionListAdapter.loadMoreFail();
+            }
             return;
         }
+        final int requestPage = page;
+        final String requestKeyword = keyword;
 
         JSONObject jsonObject = new JSONObject();
 
@@ -217,12 +224,18 @@ public class AllSubscriptionActivity extends NewBaseActivity implements BaseQuic
                     public void onNext(BaseListGenericResult<AllSubscriptionInfo> baseListGenericResult) {
                         LogUtils.d("onNext" + "---");
                         LogUtils.getResult(baseListGenericResult);
+                        if (requestPage != page || !requestKeyword.equals(keyword)) {
+                            return;
+                        }
                         fillWealthNews(baseListGenericResult);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("onError" + "---" + e.getMessage());
+                        if (requestPage != page || !requestKeyword.equals(keyword)) {
+                            return;
+                        }
                         // A failed first page shows the empty view. A failed later page stops
                         // further load-more. The recycleview check skips the empty view once the
                         // bindings have been cleared.
