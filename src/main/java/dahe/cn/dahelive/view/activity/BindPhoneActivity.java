@@ -54,6 +54,7 @@ public class BindPhoneActivity extends NewBaseActivity {
     TextView txtTitle;
 
     private int phoneCode;
+    private boolean hasPhoneCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,7 +139,8 @@ public class BindPhoneActivity extends NewBaseActivity {
         switch (view.getId()) {
             case R.id.bindphone_ensure:
                 //验证码正确时跳转房屋信息界面
-                if (phoneCode == Integer.parseInt(bindphoneCode.getText().toString().trim())) {
+                String inputCode = bindphoneCode.getText().toString().trim();
+                if (hasPhoneCode && inputCode.matches("\\d{1,9}") && phoneCode == Integer.parseInt(inputCode)) {
                     Intent intent = new Intent(BindPhoneActivity.this, HouseInfoActivity.class);
                     intent.putExtra("phone", editaccountPhone.getText().toString().trim());
                     intent.putExtra("isHaveHouse", false);
@@ -186,6 +188,7 @@ public class BindPhoneActivity extends NewBaseActivity {
                             return;
                         }
                         phoneCode = value.getData().getCode();
+                        hasPhoneCode = true;
                         LogUtils.d("code==" + value.getData().getCode());
                     }
 
