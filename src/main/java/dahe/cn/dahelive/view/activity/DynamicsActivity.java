@@ -338,7 +338,7 @@ public class DynamicsActivity extends NewBaseActivity {
     private void upload(Uri uri, final boolean isVideo) {
         File file;
         try {
-            file = new File(getCacheDir(), "post_" + System.currentTimeMillis() + (isVideo ? ".mp4" : ".jpg"));
+            file = File.createTempFile("post_" + System.currentTimeMillis() + "_", isVideo ? ".mp4" : ".jpg", getCacheDir());
             try (InputStream in = getContentResolver().openInputStream(uri);
                  OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
