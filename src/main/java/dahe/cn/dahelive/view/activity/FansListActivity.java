@@ -133,6 +133,9 @@ public class FansListActivity extends XDBaseActivity implements BaseQuickAdapter
             }
             refreshLayout.finishRefresh();
             adapter.loadMoreFail();
+            if (mPageIndex > 0) {
+                mPageIndex--;
+            }
             CommonUtils.showToast(getResources().getString(R.string.net_error));
             return;
         }
