@@ -130,6 +130,9 @@ public class FocusListActivity extends XDBaseActivity implements BaseQuickAdapte
                 }
             }
             refreshLayout.finishRefresh();
+            if (mPageIndex > 0) {
+                mPageIndex--;
+            }
             // Puts the load-more footer into its failed state. This applies even when no page was
             // actually being appended.
             adapter.loadMoreFail();
