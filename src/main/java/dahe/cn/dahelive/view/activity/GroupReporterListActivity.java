@@ -197,7 +197,7 @@ public class GroupReporterListActivity extends NewBaseActivity {
         for (int i = 0; i < selectList.size(); i++) {
             String reporterId = selectList.get(i).getReporterId();
             boolean isHaveId = false;//判断选中的记者id是否含在传入的记者id里 true--含有，
-            for (int k = 0; k < this.reporterId.split(",").length; k++) {
+            for (int k = 0; this.reporterId != null && k < this.reporterId.split(",").length; k++) {
                 if (this.reporterId.split(",")[k].equals(reporterId)) {
                     isHaveId = true;
                     break;
