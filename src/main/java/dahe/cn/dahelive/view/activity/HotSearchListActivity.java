@@ -96,6 +96,8 @@ public class HotSearchListActivity extends NewBaseActivity implements SwipeRefre
 
     List<ResouSearchInfo> resous;
 
+    private Disposable mHotDisposable;
+
     /**
      * 初始化热搜列表
      */
@@ -116,10 +118,11 @@ public class HotSearchListActivity extends NewBaseActivity implements SwipeRefre
     private void getHotData() {
         if (!NetUtils.isNetworkAvailable(mContext)) {
             CommonUtils.showToast(getResources().getString(R.string.net_error), this);
+            mHotSwipe.setRefreshing(false);
             return;
         }
         // Shown only after the network check passes, and hidden in both onNext and onError.
-        // Offline returns early without stopping the swipe spinner.
+        // Offline returns early after stopping the swipe spinner.
         XKProgressDialog.show(mContext, "加载中...");
         RetrofitManager.getService().resouSearch("YOUR_API_KEY")
                 .subscribeOn(Schedulers.io())
@@ -127,7 +130,7 @@ public class HotSearchListActivity extends NewBaseActivity implements SwipeRefre
                 .subscribe(new Observer<BaseListGenericResult<ResouSearchInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mHotDisposable = d;
                     }
 
                     @Override
@@ -158,6 +161,14 @@ public class HotSearchListActivity extends NewBaseActivity implements SwipeRefre
     public void onRefresh() {
         getHotData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHotDisposable != null) {
+            mHotDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
