@@ -103,7 +103,7 @@ public class IndexActivity extends NewBaseActivity {
                         indexTxtTime.setText(recLen + "秒");
                     }
                     recLen--;
-                    if (recLen == 0) {
+                    if (recLen <= 0 && null != timer) {
                         // Cancelling before navigating stops later ticks from opening MainActivity
                         // a second time.
                         timer.cancel();
@@ -209,6 +209,9 @@ public class IndexActivity extends NewBaseActivity {
         switch (view.getId()) {
             case R.id.index_img_page:
             case R.id.click_view:
+                if (null == startPageReturnModel) {
+                    break;
+                }
                 // An ad click is reported only for startType 1 with a nonzero actionType.
                 if (startPageReturnModel.getStartType() == 1) {
                     if (startPageReturnModel.getActionType() != 0) {
@@ -361,8 +364,8 @@ public class IndexActivity extends NewBaseActivity {
             @Override
             public void onNext(XDResult<StartPageReturnModel> startPageReturnModelXDResult) {
                 XDLogUtils.d("post2222");
-                // Any exception while applying the response is logged here, and in that case the
-                // countdown is not scheduled.
+                // Any other state, or an exception while applying the response, opens MainActivity
+                // at once; the countdown is then not scheduled.
                 try {
                 if (startPageReturnModelXDResult.getState() == 1) {
                     startPageReturnModel = startPageReturnModelXDResult.getData();
@@ -398,12 +401,19 @@ public class IndexActivity extends NewBaseActivity {
 
                     // The delay is in milliseconds and the period is 1000 ms. With show_time 5,
                     // the first tick comes at 5 ms and the last about 4 s later. If a skip already
-                    // cancelled the timer, schedule throws IllegalStateException, which the catch
-                    // absorbs.
+                    // cancelled the timer, schedule throws IllegalStateException; the catch then
+                    // opens MainActivity only if the skip has not already finished this screen.
                     timer.schedule(task, recLen, 1000);
+                } else {
+                    startActivity(new Intent(IndexActivity.this, MainActivity.class));
+                    finish();
                 }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!isFinishing()) {
+                        startActivity(new Intent(IndexActivity.this, MainActivity.class));
+                        finish();
+                    }
                 }
             }
 
@@ -518,7 +528,9 @@ public class IndexActivity extends NewBaseActivity {
                     mediaPlayer.setVolume(0, 0);
                     //  开始播放
                     mediaPlayer.start();
-                    mVideoViewHandler.post(runable_play);
+                    if (null != mVideoViewHandler) {
+                        mVideoViewHandler.post(runable_play);
+                    }
                 }
             });
             indexBgvideoview.setOnErrorListener(new MediaPlayer.OnErrorListener() {
