@@ -167,15 +167,15 @@ public class IntegralDetailActivity extends NewBaseActivity {
      * @param detailBeanList
      */
     private void showIntegralDetailView(List<IntegralDetailBean> detailBeanList) {
-        // An empty or null result leaves the current list untouched, even on refresh.
-        if (detailBeanList != null && detailBeanList.size() > 0) {
-            //刷新清空数据
-            if (isRefresh) {
-                this.detailBeanList.clear();
-            }
-            this.detailBeanList.addAll(detailBeanList);
-            detailAdapter.notifyDataSetChanged();
+        // An empty or null result leaves the current list untouched, except on refresh.
+        //刷新清空数据
+        if (isRefresh) {
+            this.detailBeanList.clear();
         }
+        if (detailBeanList != null && detailBeanList.size() > 0) {
+            this.detailBeanList.addAll(detailBeanList);
+        }
+        detailAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -196,6 +196,7 @@ public class IntegralDetailActivity extends NewBaseActivity {
             if (detailAdapter == null || detailAdapter.getData().size() <= 0) {
                 mStateView.showNoNetwork();
             }
+            if (!isRefresh && hasMore && page > 0) page--;
             finishRefreshLoadMore();
             CommonUtils.showToast(getResources().getString(R.string.net_error));
             return;
@@ -221,6 +222,7 @@ public class IntegralDetailActivity extends NewBaseActivity {
                             // Stops further paging; the footer then shows no more data.
                             hasMore = false;
                             IntegralDetailActivity.this.setEmptyView();
+                            showIntegralDetailView(xdResult.getData());
                         } else {
                             // Example: 10 items gives hasMore true; 7 items gives false and ends
                             // paging.
@@ -237,6 +239,7 @@ public class IntegralDetailActivity extends NewBaseActivity {
                         baseShowToast(e.getMessage());
                         // hasMore is left as it was, so load-more can still be tried after a
                         // failed request.
+                        if (!isRefresh && hasMore && page > 0) page--;
                         IntegralDetailActivity.this.setEmptyView();
                         finishRefreshLoadMore();
                     }
