@@ -93,7 +93,7 @@ public class InviteCodeActivity extends XDBaseActivity {
                         ivQrCode.setDrawingCacheEnabled(false);
                         // The shared image is whatever drawable Glide has put into ivQrCode at tap
                         // time.
-                        Bitmap bing = ((BitmapDrawable) ivQrCode.getDrawable()).getBitmap();
+                        Bitmap bing = ivQrCode.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) ivQrCode.getDrawable()).getBitmap() : null;
                         if(bing!=null){
                             WeakReference<ShareDialogNew> shareDialog = new WeakReference<>(ShareDialogNew.newInstance(ShareInfo.ShareOnlyImg(bing, 2)));
                             if(shareDialog.get()!=null){
@@ -164,9 +164,8 @@ public class InviteCodeActivity extends XDBaseActivity {
                             IntegralBean data = stringXDResult.getData();
                             if (data != null) {
                                 String userCode = data.getUserCode();
-                                // The concatenation means a null code reaches setText as the text
-                                // "null" rather than as null.
-                                tvUserCode.setText(userCode + "");
+                                // A null code is shown as empty text.
+                                tvUserCode.setText(userCode == null ? "" : userCode);
                                 codeImgUrl = data.getUserCodeImg();
                                 GlideUtils.with(InviteCodeActivity.this,data.getUserCodeImg(),ivQrCode);
                             } else {
