@@ -107,6 +107,7 @@ public class InviteRecoredActivity extends XDBaseActivity implements OnRefreshLo
             mStateView.showNoNetwork();
             baseHideLoading();
             CommonUtils.showToast(getResources().getString(R.string.net_error));
+            finishRefreshLoadMore();
             return;
         }
         // Only the first page shows the loading dialog. Later pages rely on the load-more footer.
