@@ -178,6 +178,9 @@ public class LocationActivity extends NewBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!searchWord.equals(keywords)) {
+                            return;
+                        }
                         poiAdapter.setNewData(null);
                         poiAdapter.setEmptyView(getRecycleEmptyView());
                     }
