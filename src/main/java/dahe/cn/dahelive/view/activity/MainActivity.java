@@ -238,12 +238,13 @@ public class MainActivity extends XDBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is always consumed here. In landscape it asks listeners to return to
-        // portrait. Otherwise two presses within 2000 ms finish the activity: presses at 10000 and
+        // portrait. Otherwise the video player may handle it first; if not, two presses within
+        // 2000 ms finish the activity: presses at 10000 and
         // 11500 exit, while 10000 and 12500 only show the hint again.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {//监控/拦截/屏蔽返回键
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 EventBus.getDefault().post(new ResetVerticalScreenEvent());
-            } else {
+            } else if (!JzvdStd.backPress()) {
 
                 if (System.currentTimeMillis() - DOUBLE_CLICK_TIME > 2000) {
                     CommonUtils.showToast("再次点击退出应用", (Context) mContext);
@@ -296,7 +297,7 @@ public class MainActivity extends XDBaseActivity {
                         // Each popup is shown once per table id. Ids already shown are kept in
                         // ADId as a list of "bpop_<id>_epop," markers. The delimiters stop id 1
                         // from matching the entry for 17.
-                        if (result.getData().getPopup() != null) {
+                        if (result.getData() != null && result.getData().getPopup() != null) {
                             String adid = SPUtils.getInstance().getString("ADId", "");
                             if (adid.equals("") || !adid.contains("bpop_" + result.getData().getPopup().getTable_id() + "_epop")) {
                                 SPUtils.getInstance().put("ADId", adid + "bpop_" + result.getData().getPopup().getTable_id() + "_epop,");
