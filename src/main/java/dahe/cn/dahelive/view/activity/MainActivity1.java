@@ -120,11 +120,12 @@ public class MainActivity1 extends XDBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is always consumed. In landscape it asks listeners to return to portrait.
-        // Otherwise a second press within 2000 ms of the first finishes the activity.
+        // Otherwise, unless the video player takes it, a second press within 2000 ms of the first
+        // finishes the activity.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {//监控/拦截/屏蔽返回键
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 EventBus.getDefault().post(new ResetVerticalScreenEvent());
-            } else {
+            } else if (!JzvdStd.backPress()) {
 
                 if (System.currentTimeMillis() - DOUBLE_CLICK_TIME > 2000) {
                     CommonUtils.showToast("再次点击退出应用", (Context) mContext);
