@@ -144,7 +144,7 @@ public class MessageActivity extends NewBaseActivity implements SwipeRefreshLayo
     @Override
     public void onLoadMoreRequested() {
         // Refresh is off while a page loads, so the two requests cannot run together. It is turned
-        // back on when a load-more page fails or comes back empty.
+        // back on when the load-more page returns, fails or comes back empty.
         refresh.setEnabled(false);
         pagenumber++;
         getListPosts();
@@ -159,6 +159,7 @@ public class MessageActivity extends NewBaseActivity implements SwipeRefreshLayo
         refresh.setColorSchemeResources(R.color.color_hot);
         recycleview.setAdapter(commentListAdapter);
         commentListAdapter.setOnItemClickListener(this);
+        commentListAdapter.setOnLoadMoreListener(this, recycleview);
 
     }
 
@@ -214,6 +215,7 @@ public class MessageActivity extends NewBaseActivity implements SwipeRefreshLayo
                     commentListAdapter.setNewData(result.getData());
                     commentListAdapter.setEnableLoadMore(true);
                 } else {
+                    refresh.setEnabled(true);
                     commentListAdapter.addData(result.getData());
                     commentListAdapter.loadMoreComplete();
                     // A short page means no more data. With pagesize 10, a page of 7 ends
