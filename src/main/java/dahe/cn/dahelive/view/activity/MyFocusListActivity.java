@@ -147,6 +147,9 @@ public class MyFocusListActivity extends XDBaseActivity implements BaseQuickAdap
                 mStateView.showNoNetwork();
             }
             refreshLayout.finishRefresh();
+            if (mPageIndex > 0) {
+                mPageIndex--;
+            }
             adapter.loadMoreFail();
             CommonUtils.showToast(getResources().getString(R.string.net_error));
             return;
