@@ -121,6 +121,7 @@ public class MyFriendListActivity extends NewBaseActivity implements BaseQuickAd
                     searchContent = content;
                     handlerSearch(content);
                 } else {
+                    refreshLayout.setEnableRefresh(true);
                     isSearch = false;
                     mPageIndex = 0;
                     loadData();
@@ -132,6 +133,7 @@ public class MyFriendListActivity extends NewBaseActivity implements BaseQuickAd
         etSearch.setClearListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                refreshLayout.setEnableRefresh(true);
                 isSearch = false;
                 pageIndex = 0;
                 mPageIndex = 0;
@@ -298,7 +300,7 @@ public class MyFriendListActivity extends NewBaseActivity implements BaseQuickAd
             }
             return;
         }
-        if (pageIndex == 0) {
+        if (mPageIndex == 0) {
             baseShowLoading("");
         }
         JSONObject jsonObject = new JSONObject();
@@ -340,6 +342,9 @@ public class MyFriendListActivity extends NewBaseActivity implements BaseQuickAd
                                 adapter.loadMoreComplete();
                             } else {
                                 if (mPageIndex == 0) {
+                                    if (refreshLayout != null) {
+                                        refreshLayout.finishRefresh();
+                                    }
                                     adapter.setNewData(null);
                                     adapter.setEmptyView(getRecycleEmptyView());
                                 } else {
@@ -348,6 +353,9 @@ public class MyFriendListActivity extends NewBaseActivity implements BaseQuickAd
                             }
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (refreshLayout != null) {
+                                refreshLayout.finishRefresh();
+                            }
                             if (mPageIndex == 0 && recyclerView != null) {
                                 adapter.setNewData(null);
                                 adapter.setEmptyView(getRecycleEmptyView());
