@@ -97,11 +97,11 @@ public class MyIntegralActivity extends NewBaseActivity {
                 if (view.getId() == R.id.btn_integral_state) {
                     // Any state other than 0 counts as done, so the tap only shows a toast and
                     // does not navigate.
-                    if (integralTaskBean.getData().get(position).getState()!=0){
+                    if (taskAdapter.getData().get(position).getState()!=0){
                         ToastUtils.showShort("任务已完成");
                         return;
                     }
-                    jump(integralTaskBean.getData().get(position).getType());
+                    jump(taskAdapter.getData().get(position).getType());
                 }
             }
         });
