@@ -112,8 +112,8 @@ public class MySubscribeFocusListActivity extends XDBaseActivity implements Base
 
     @Override
     public void onLoadMoreRequested() {
-        // The index advances before the request. An empty or failed later page ends load-more
-        // rather than stepping the index back.
+        // The index advances before the request. An empty or failed later-page response ends
+        // load-more rather than stepping the index back.
         mPageIndex++;
         loadData();
     }
@@ -129,7 +129,11 @@ public class MySubscribeFocusListActivity extends XDBaseActivity implements Base
         if (!NetworkUtils.isConnected()) {
             if (adapter == null) {
                 mStateView.showNoNetwork();
-                baseHideLoading();
+            }
+            baseHideLoading();
+            if (adapter != null && mPageIndex > 0) {
+                mPageIndex--;
+                adapter.loadMoreFail();
             }
             CommonUtils.showToast(getResources().getString(R.string.net_error));
             // Both indicators are stopped because this call may have come from either a refresh or
@@ -138,6 +142,7 @@ public class MySubscribeFocusListActivity extends XDBaseActivity implements Base
             refreshLayout.finishLoadMore();
             return;
         }
+        final int requestPageIndex = mPageIndex;
         JSONObject libraryObject = new JSONObject();
         libraryObject.put("userId", UserManager.getUserId());
         libraryObject.put("page_index", mPageIndex);
@@ -154,6 +159,9 @@ public class MySubscribeFocusListActivity extends XDBaseActivity implements Base
 
             @Override
             public void onNext(BaseGenericResult<List<SearchSubscribeBean>> listBaseGenericResult) {
+                if (requestPageIndex != mPageIndex) {
+                    return;
+                }
                 baseHideLoading();
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -191,6 +199,9 @@ public class MySubscribeFocusListActivity extends XDBaseActivity implements Base
 
             @Override
             public void onError(Throwable e) {
+                if (requestPageIndex != mPageIndex) {
+                    return;
+                }
                 baseHideLoading();
                 if (mPageIndex == 0) {
                     if (adapter != null) {
