@@ -169,7 +169,8 @@ public class PersonalHomeActivity extends NewBaseActivity implements BaseQuickAd
                         if (pageIndex == 0) {
                             slideAdapter.setEmptyView(getRecycleEmptyView());
                         } else {
-                            slideAdapter.loadMoreEnd();
+                            pageIndex--;
+                            slideAdapter.loadMoreFail();
                         }
                     }
 
