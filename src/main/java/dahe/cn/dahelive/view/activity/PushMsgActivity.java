@@ -117,7 +117,7 @@ public class PushMsgActivity extends NewBaseActivity implements SwipeRefreshLayo
     @Override
     public void onLoadMoreRequested() {
         // Pull-to-refresh is disabled because a refresh would reset pagenumber while this page is
-        // still loading. It is turned back on where loading ends with no more data or an error.
+        // still loading. It is turned back on wherever loading of this page ends.
         refresh.setEnabled(false);
         pagenumber++;
         getListPosts();
@@ -197,6 +197,7 @@ public class PushMsgActivity extends NewBaseActivity implements SwipeRefreshLayo
                 pushListAdapter.setEnableLoadMore(true);
             } else {
                 pushListAdapter.addData(result.getData());
+                refresh.setEnabled(true);
                 pushListAdapter.loadMoreComplete();
             }
         } else {
