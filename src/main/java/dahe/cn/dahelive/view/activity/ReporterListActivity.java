@@ -227,6 +227,10 @@ public class ReporterListActivity extends NewBaseActivity implements BaseQuickAd
         keyword = etSearch.getText().toString().trim();
         if (!NetUtils.isNetworkAvailable(mContext)) {
             CommonUtils.showToast(getResources().getString(R.string.net_error), this);
+            if (page > 0) {
+                page--;
+                reporterListAdapter.loadMoreFail();
+            }
             return;
         }
         JSONObject requestJson = new JSONObject();
