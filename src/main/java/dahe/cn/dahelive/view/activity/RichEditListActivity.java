@@ -100,8 +100,8 @@ public class RichEditListActivity extends XDBaseActivity implements OnRefreshLoa
                     }
                 })
                 .show();
-        // Returns false, so the long press is not reported as consumed.
-        return false;
+        // Returns true, so the long press is reported as consumed.
+        return true;
     }
 
     private void deleteManuscript(RichEditListInfo richEditListInfo) {
@@ -123,8 +123,12 @@ public class RichEditListActivity extends XDBaseActivity implements OnRefreshLoa
                     @Override
                     public void onNext(XDResult<Object> result) {
                         baseHideLoading();
-                        // Any emitted result is handled as a successful delete; the result's state
-                        // is not read here. The item is removed by object from the adapter list.
+                        // Only a result with a state of 1 is handled as a successful delete. The
+                        // item is removed by object from the adapter list.
+                        if (result == null || result.getState() != 1) {
+                            baseShowToast("删除失败");
+                            return;
+                        }
                         mRichEditListAdapter.getData().remove(richEditListInfo);
                         // A full notify is used because the removed position is not tracked.
                         mRichEditListAdapter.notifyDataSetChanged();
@@ -210,8 +214,10 @@ public class RichEditListActivity extends XDBaseActivity implements OnRefreshLoa
                                 mRichEditListAdapter.addData(result.getData());//加载数据，从最后一个位置添加进去，并且告诉页面状态已更新
                                 mRichEditListAdapter.loadMoreComplete();
                             }
-                            // The argument is true only when exactly 10 items came back.
-                            mRichEditListAdapter.loadMoreEnd(result.getData().size() == 10);
+                            // Load-more is ended only when fewer than 10 items came back.
+                            if (result.getData().size() < 10) {
+                                mRichEditListAdapter.loadMoreEnd();
+                            }
                         } else {
                             if (mPageIndex == 0) {//下拉刷新失败
                                 mRefresh.finishRefresh(false);
@@ -228,9 +234,13 @@ public class RichEditListActivity extends XDBaseActivity implements OnRefreshLoa
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the refresh indicator is finished on error. The adapter's load-more
-                        // state is left as it is.
+                        // The refresh indicator is finished on error. A failed later page steps
+                        // the page index back and marks the load-more as failed so it can retry.
                         mRefresh.finishRefresh(false);
+                        if (mPageIndex > 0) {
+                            RichEditListActivity.this.mPageIndex = mPageIndex - 1;
+                            mRichEditListAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
