@@ -104,6 +104,7 @@ public class SearchActivity extends NewBaseActivity{
     private String keyword;
     private List<String> recordList=new ArrayList<>();
     private ResouAdapter resouAdapter;
+    private Disposable resouDisposable;
 
 
     /**
@@ -301,7 +302,7 @@ public class SearchActivity extends NewBaseActivity{
                 .subscribe(new Observer<BaseListGenericResult<ResouSearchInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        resouDisposable = d;
                     }
                     @Override
                     public void onNext(BaseListGenericResult<ResouSearchInfo> resouSearchinfoBaseResult) {
@@ -492,6 +493,9 @@ public class SearchActivity extends NewBaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (resouDisposable != null) {
+            resouDisposable.dispose();
+        }
         // Hides the keyboard so it does not stay open after the screen closes.
         closeKeyboard();
     }
