@@ -394,7 +394,8 @@ public class SlideDetailsActivity extends NewBaseActivity implements SwipeRefres
         JSONObject object = new JSONObject();
         object.put("posts_id", postsId);
         object.put("user_id", UserManager.getUserId());
-        object.put("page_index", pageIndex);
+        final int page = pageIndex;
+        object.put("page_index", page);
         object.put("page_count", 10);
         RetrofitManager.getService().getPostsCommentList(CommonUtils.signUtils(object.toString()), object.toString())
                 .subscribeOn(Schedulers.io())
@@ -407,10 +408,13 @@ public class SlideDetailsActivity extends NewBaseActivity implements SwipeRefres
 
                     @Override
                     public void onNext(BaseListGenericResult<CommentInfo> result) {
+                        if (page != pageIndex) {
+                            return;
+                        }
                         refresh.setRefreshing(false);
                         List<CommentInfo> list = result.getState() == 1 ? result.getData() : null;
                         List<PinnedHeaderEntity<CommentInfo>> rows = new ArrayList<>();
-                        if (pageIndex == 0 && list != null && !list.isEmpty()) {
+                        if (page == 0 && list != null && !list.isEmpty()) {
                             rows.add(new PinnedHeaderEntity<CommentInfo>(null, BaseHeaderAdapter.TYPE_HEADER, "全部评论"));
                         }
                         if (list != null) {
@@ -418,7 +422,7 @@ public class SlideDetailsActivity extends NewBaseActivity implements SwipeRefres
                                 rows.add(new PinnedHeaderEntity<>(comment, BaseHeaderAdapter.TYPE_DATA, "全部评论"));
                             }
                         }
-                        if (pageIndex == 0) {
+                        if (page == 0) {
                             adapter.setNewData(rows);
                             if (rows.isEmpty()) {
                                 adapter.setEmptyView(getRecycleEmptyView());
@@ -437,8 +441,9 @@ public class SlideDetailsActivity extends NewBaseActivity implements SwipeRefres
                     @Override
                     public void onError(Throwable e) {
                         refresh.setRefreshing(false);
-                        if (pageIndex > 0) {
-                            adapter.loadMoreEnd();
+                        if (page > 0 && page == pageIndex) {
+                            pageIndex--;
+                            adapter.loadMoreFail();
                         }
                     }
 
