@@ -187,7 +187,8 @@ public class TopicDetailActivity extends NewBaseActivity implements BaseQuickAda
                         if (pageIndex == 0) {
                             slideAdapter.setEmptyView(getRecycleEmptyView());
                         } else {
-                            slideAdapter.loadMoreEnd();
+                            pageIndex--;
+                            slideAdapter.loadMoreFail();
                         }
                     }
 
