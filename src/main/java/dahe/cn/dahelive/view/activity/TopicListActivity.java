@@ -144,7 +144,8 @@ public class TopicListActivity extends NewBaseActivity implements BaseQuickAdapt
                             adapter.setNewData(null);
                             adapter.setEmptyView(getRecycleEmptyView());
                         } else {
-                            adapter.loadMoreEnd();
+                            pageIndex--;
+                            adapter.loadMoreFail();
                         }
                     }
 
