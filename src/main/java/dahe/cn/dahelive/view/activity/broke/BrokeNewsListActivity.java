@@ -106,7 +106,9 @@ public class BrokeNewsListActivity extends XDBaseActivity<IUploadBrokeNewsListCo
                 mBrokeNewsAdapter.addData(xdListResult.getData());
                 mBrokeNewsAdapter.loadMoreComplete();
             }
-            mBrokeNewsAdapter.loadMoreEnd(xdListResult.getData().size() == 10 );
+            if (xdListResult.getData().size() < 10) {
+                mBrokeNewsAdapter.loadMoreEnd(false);
+            }
         } else {
             // An empty first page clears the list and shows the empty view. An empty later page
             // keeps the rows already shown.
