@@ -34,6 +34,7 @@ import dahe.cn.dahelive.base.BaseApplication;
 import dahe.cn.dahelive.contract.IUploadBrokeNewsContract;
 import dahe.cn.dahelive.presenter.UploadBrokeNewsPresenter;
 import dahe.cn.dahelive.retrofit.api.UpdateImageApi;
+import dahe.cn.dahelive.utils.NetUtils;
 import dahe.cn.dahelive.utils.CommonUtils;
 import dahe.cn.dahelive.utils.FullyGridLayoutManager;
 import dahe.cn.dahelive.utils.GlideEngine;
@@ -401,6 +402,7 @@ public class UploadBrokeNewsActivity extends XDBaseActivity<IUploadBrokeNewsCont
         TXUGCPublishTypeDef.TXPublishParam param = new TXUGCPublishTypeDef.TXPublishParam();
         param.signature = mSignature;
         param.videoPath = videoPath;
+        isUploading = true;
         int result = mVideoPublish.publishVideo(param);
         // A non-zero return means publishing never started. The item is marked failed and the
         // queue moves on.
@@ -453,6 +455,7 @@ public class UploadBrokeNewsActivity extends XDBaseActivity<IUploadBrokeNewsCont
 
                     @Override
                     public void onStart(Call call) {
+                        isUploading = true;
                         // Resets the item to 0% uploading before any progress arrives.
                         UploadMedia media = mUploadBrokeAdapter.getData().get(uploadImageIndex);
                         media.setProgress(0);
@@ -564,6 +567,7 @@ public class UploadBrokeNewsActivity extends XDBaseActivity<IUploadBrokeNewsCont
 
     @Override
     public void onNetDisconnected() {
+        isNetwork = false;
         for (int i = 0; i < mUploadBrokeAdapter.getData().size(); i++) {
             if (mUploadBrokeAdapter.getData().get(i).getUploadState() != 2) {
                 mUploadBrokeAdapter.getData().get(i).setUploadState(3);
@@ -626,6 +630,8 @@ public class UploadBrokeNewsActivity extends XDBaseActivity<IUploadBrokeNewsCont
     @Override
     protected void onResume() {
         super.onResume();
+        // Changes while paused are not observed, so the current state is read again.
+        isNetwork = NetUtils.isNetworkAvailable(this);
         NetStateChangeReceiver.registerObserver(this);  // 注册网络变化监听
     }
 
