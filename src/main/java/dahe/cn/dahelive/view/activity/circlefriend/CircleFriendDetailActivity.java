@@ -445,6 +445,11 @@ public class CircleFriendDetailActivity extends NewBaseActivity implements BaseQ
                 mStateView.showNoNetwork();
             }
             CommonUtils.showToast(getResources().getString(R.string.net_error));
+            refreshLayout.finishRefresh();
+            if (pagenumber > 0 && slideAdapter != null) {
+                pagenumber--;
+                slideAdapter.loadMoreFail();
+            }
             return;
         }
         // The blocking loading dialog is only for the first page; later pages use the adapter's
@@ -482,13 +487,14 @@ public class CircleFriendDetailActivity extends NewBaseActivity implements BaseQ
                     public void onError(Throwable e) {
                         baseHideLoading();
                         // A failed first page clears the list and shows the empty view. A failed
-                        // later page only ends load-more.
+                        // later page marks load-more as failed so it can be retried.
                         if (pagenumber == 0) {
                             refreshLayout.finishRefresh();
                             slideAdapter.setNewData(null);
                             slideAdapter.setEmptyView(getRecycleEmptyView());
                         } else {
-                            slideAdapter.loadMoreEnd();
+                            pagenumber--;
+                            slideAdapter.loadMoreFail();
                         }
                     }
 
@@ -500,8 +506,9 @@ public class CircleFriendDetailActivity extends NewBaseActivity implements BaseQ
     }
 
     private void setListData(BaseGenericResult<NewsSlideInfo> result) {
-        // Any exception, such as a null circle info or data list, is caught and only logged, and
-        // the updates after the failing line are skipped.
+        // Any exception, such as a null circle info or data list, is caught: the updates after the
+        // failing line are skipped, the first page's refresh is finished and a later page is
+        // marked failed so it can be retried.
         try {
             if (result.getState() == 1) {
                 NewsSlideInfo data = result.getData();
@@ -533,6 +540,12 @@ public class CircleFriendDetailActivity extends NewBaseActivity implements BaseQ
                         slideAdapter.addData(data.getDataList());
                         slideAdapter.loadMoreComplete();
                     }
+                } else if (pagenumber == 0) {
+                    refreshLayout.finishRefresh();
+                    slideAdapter.setNewData(null);
+                    slideAdapter.setEmptyView(getRecycleEmptyView());
+                } else {
+                    slideAdapter.loadMoreEnd();
                 }
             } else if (pagenumber == 0) {
                 refreshLayout.finishRefresh();
@@ -543,6 +556,13 @@ public class CircleFriendDetailActivity extends NewBaseActivity implements BaseQ
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.d("Exception" + e.getMessage());
+            if (pagenumber == 0) {
+                refreshLayout.finishRefresh();
+                slideAdapter.setEmptyView(getRecycleEmptyView());
+            } else {
+                pagenumber--;
+                slideAdapter.loadMoreFail();
+            }
         }
     }
 
@@ -556,9 +576,9 @@ public class CircleFriendDetailActivity extends NewBaseActivity implements BaseQ
         hotTopicCircleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The last index of topictitlelistBeans is the appended "查看更多话题" entry, so that
+                // The last item of the grid is the appended "查看更多话题" entry, so that
                 // tap opens the full topic list instead of a topic detail.
-                if ((position + 1) == topictitlelistBeans.size()) {
+                if ((position + 1) == adapter.getData().size()) {
                     Intent intent = new Intent(CircleFriendDetailActivity.this, TopicListActivity.class);
                     startActivity(intent);
                 } else {
@@ -577,10 +597,14 @@ public class CircleFriendDetailActivity extends NewBaseActivity implements BaseQ
         }
         NewsSlideInfo.TopictitlelistBean topictitlelistBean = new NewsSlideInfo.TopictitlelistBean();
         topictitlelistBean.setTopicTitle("查看更多话题");
-        // Appended to the server's topic list after the adapter data is set. joinDiscuss and the
-        // header click handler both treat the last element of topictitlelistBeans as this entry,
-        // so nothing may be added after it.
+        // Appended to the server's topic list after the adapter data is set. joinDiscuss treats
+        // the last element of topictitlelistBeans as this entry, so nothing may be added after
+        // it. With more than 3 topics the grid holds a copy, so the entry is added to it too; the
+        // header click handler treats the grid's last item as this entry.
         topictitlelistBeans.add(topictitlelistBean);
+        if (topictitlelistBeans.size() > 4) {
+            hotTopicCircleAdapter.addData(topictitlelistBean);
+        }
         slideAdapter.addHeaderView(view);
     }
 
@@ -663,10 +687,13 @@ public class CircleFriendDetailActivity extends NewBaseActivity implements BaseQ
                     @Override
                     public void onNext(BaseGenericResult<Object> other) {
                         baseHideLoading();
-                        // The state flips on every delivered response without checking its state
-                        // field; only onError leaves it unchanged.
-                        currentJoinState = currentJoinState == 0 ? 1 : 0;
-                        setFocus(tvJoin, currentJoinState);
+                        // The state flips only when the response reports success.
+                        if (other.getState() == 1) {
+                            currentJoinState = currentJoinState == 0 ? 1 : 0;
+                            setFocus(tvJoin, currentJoinState);
+                        } else {
+                            ToastUtils.showShort(CircleFriendDetailActivity.this, type == 0 ? "取消失败" : "加入失败");
+                        }
                     }
 
                     @Override
