@@ -124,6 +124,7 @@ public class CircleFriendListActivity extends NewBaseActivity implements BaseQui
         // Each request asks for a page of 10 members.
         jsonObject.put("page_count", 10);
 
+        final int requestIndex = index;
         String signUtils = CommonUtils.signUtils(jsonObject.toString());
         RetrofitManager.getService().getCircleFriendList(signUtils, jsonObject.toString())
                 .subscribeOn(Schedulers.io())
@@ -136,19 +137,21 @@ public class CircleFriendListActivity extends NewBaseActivity implements BaseQui
 
                     @Override
                     public void onNext(BaseListGenericResult<CircleFriendBaseInfoBean.CircleUsersDTO> result) {
+                        if (requestIndex != index) return;
                         baseHideLoading();
                         // Only a first-page request comes from the pull-down, so only then is the
                         // refresh indicator closed.
                         if (index == 0) smartRefreshLayout.finishRefresh();
                         if (result.getData() != null) {
                             handlerFillRv(result.getData());
-                        } else {
+                        } else if (index == 0) {
                             mStateView.showEmpty();
-                        }
+                        } else adapter.loadMoreEnd();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (requestIndex != index) return;
                         baseHideLoading();
                         // A failed first page clears the list and shows the empty view. A failed
                         // later page ends load-more, and index keeps its advanced value.
