@@ -264,8 +264,13 @@ public class DraftSelectPersonListActivity extends NewBaseActivity implements Ba
         String keyWords = etSearch.getText() != null ? etSearch.getText().toString().trim() : "";
         if (!NetworkUtils.isConnected()) {
             CommonUtils.showToast(getResources().getString(R.string.net_error));
+            if (page > 0) {
+                page--;
+                reporterListAdapter.loadMoreFail();
+            }
             return;
         }
+        final int requestPage = page;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("keywords", keyWords);
         jsonObject.put("page_index", page);
@@ -289,6 +294,9 @@ public class DraftSelectPersonListActivity extends NewBaseActivity implements Ba
 
                     @Override
                     public void onNext(BaseListGenericResult<DraftSelectPerson> result) {
+                        if (requestPage != page) {
+                            return;
+                        }
                         handlerFillRv(result);
                     }
 
@@ -296,6 +304,9 @@ public class DraftSelectPersonListActivity extends NewBaseActivity implements Ba
                     public void onError(Throwable e) {
                         // If the first page fails, the empty view is shown. If a later page fails,
                         // load-more is ended so no further pages are requested.
+                        if (requestPage != page) {
+                            return;
+                        }
                         if (page == 0) {
                             reporterListAdapter.setNewData(null);
                             reporterListAdapter.setEmptyView(getRecycleEmptyView());
