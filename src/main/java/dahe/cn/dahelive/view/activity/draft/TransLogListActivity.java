@@ -77,7 +77,7 @@ public class TransLogListActivity extends NewBaseActivity {
         reporterlistRecycleview.addItemDecoration(RecyclerViewDividerUtils.getRecyclerViewDivider(this));
         reporterListAdapter = new TransLogAdapter();
         reporterlistRecycleview.setAdapter(reporterListAdapter);
-        // The loading view is hidden only in onNext or onError.
+        // The loading view is hidden in onNext, in onError, or in loadData when offline.
         baseShowLoading(getResources().getString(R.string.loading));
         loadData();
 
@@ -87,6 +87,9 @@ public class TransLogListActivity extends NewBaseActivity {
         // When offline, a toast is shown and no request is sent.
         if (!NetworkUtils.isConnected()) {
             CommonUtils.showToast(getResources().getString(R.string.net_error));
+            baseHideLoading();
+            reporterListAdapter.setNewData(null);
+            reporterListAdapter.setEmptyView(getRecycleEmptyView());
             return;
         }
 
