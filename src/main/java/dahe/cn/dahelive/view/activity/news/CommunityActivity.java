@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -160,7 +161,7 @@ public class CommunityActivity extends NewBaseActivity {
         zwWebview.addJavascriptInterface(new JSObject(this), "dhzw_android");
         zwWebview.addJavascriptInterface(new JSObject(this), "androiddahe");
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         zwWebview.setWebChromeClient(new WebChromeClient() {
@@ -323,7 +324,12 @@ public class CommunityActivity extends NewBaseActivity {
             Log.i("rowan", "拦截url:" + url);
             if (CommonUtils.isEmpty(url)) return true;
             if (url.startsWith("http") && !url.contains("www.google.com")) {
-                view.loadUrl(url);
+                String host = Uri.parse(url).getHost();
+                if (CommonUtils.isDaHe(url) || (host != null && host.equalsIgnoreCase(Uri.parse(webUrl).getHost()))) {
+                    view.loadUrl(url);
+                } else {
+                    NewsJumpUtil.jumpExternalLink(mContext, "", "", url, 0);
+                }
                 return true;
             }
             return true;
@@ -417,7 +423,10 @@ public class CommunityActivity extends NewBaseActivity {
         super.onDestroy();
         UMShareAPI.get(this).release();
 
-        if (zwWebview != null)
+        if (zwWebview != null) {
+            zwWebview.stopLoading();
+            zwWebview.destroy();
             zwWebview = null;
+        }
     }
 }
