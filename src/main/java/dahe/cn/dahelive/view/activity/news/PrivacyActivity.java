@@ -12,6 +12,13 @@ import dahe.cn.dahelive.R;
 
 public class PrivacyActivity  extends  AppCompatActivity{
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy);
+        initViewsAndEvents();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
         setContentView(R.layout.activity_privacy);
