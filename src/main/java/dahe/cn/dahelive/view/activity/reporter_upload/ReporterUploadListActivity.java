@@ -85,7 +85,9 @@ public class ReporterUploadListActivity extends XDBaseActivity<IReporterUploadLi
                 mReporterVideoAdapter.loadMoreComplete();
             }
 
-            mReporterVideoAdapter.loadMoreEnd(listResult.getData().size() == 10);
+            if (listResult.getData().size() < 10) {
+                mReporterVideoAdapter.loadMoreEnd();
+            }
         }
     }
 
