@@ -144,9 +144,11 @@ public class CheckBrokeListActivity extends XDBaseActivity<IUploadBrokeCheckList
                 mBrokeNewsAdapter.addData(data.getData());
                 mBrokeNewsAdapter.loadMoreComplete();
             }
-            // The flag is true only when exactly 10 items came back. For example, 10 gives true
-            // and 7 gives false.
-            mBrokeNewsAdapter.loadMoreEnd(data.getData().size() == 10 ? true : false);
+            // Load-more ends only when fewer than 10 items came back. For example, 7 ends it and
+            // 10 does not.
+            if (data.getData().size() < 10) {
+                mBrokeNewsAdapter.loadMoreEnd(false);
+            }
         } else {
             // When page 0 is empty or fails, the list is cleared and the empty view is shown. A
             // later page keeps the items already loaded.
