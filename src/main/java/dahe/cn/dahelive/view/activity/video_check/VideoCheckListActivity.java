@@ -80,9 +80,9 @@ public class VideoCheckListActivity extends XDBaseActivity<IVideoCheckContract.V
                 mCheckVideoAdapter.addData(data.getData());
                 mCheckVideoAdapter.loadMoreComplete();
             }
-            // The page size is taken as 10. The flag is true only when this page returned exactly
-            // 10 items.
-            mCheckVideoAdapter.loadMoreEnd(data.getData().size() == 10 ? true : false);
+            // The page size is taken as 10. Load-more ends only when this page returned fewer
+            // than 10 items.
+            if (data.getData().size() < 10) mCheckVideoAdapter.loadMoreEnd();
         } else {
             // Only the first page clears the list and shows the empty view. An empty later page
             // keeps the rows already loaded.
