@@ -76,7 +76,7 @@ public class CheckBrokeNewsAdapter extends BaseQuickAdapter<BrokeNewsInfo, BaseV
                     .setText(R.id.time_broke_tv, item.getCreateDate())
                     .setText(R.id.title_news_link_tv, item.getShort_video_title());
         }
-        // An empty label string leaves label_recyclerview as it is. Otherwise each bind builds a
+        // An empty label string clears label_recyclerview. Otherwise each bind builds a
         // new horizontal adapter.
         if (!CommonUtils.isEmpty(item.getGroupLabel())) {
             RecyclerView recyclerView = holder.getView(R.id.label_recyclerview);
@@ -87,6 +87,9 @@ public class CheckBrokeNewsAdapter extends BaseQuickAdapter<BrokeNewsInfo, BaseV
             // list is fixed-size.
             List<String> labelList = Arrays.asList(item.getGroupLabel().split(","));
             headAdapter.setNewData(labelList);
+        } else {
+            RecyclerView recyclerView = holder.getView(R.id.label_recyclerview);
+            recyclerView.setAdapter(null);
         }
     }
 }
