@@ -60,6 +60,8 @@ public class CheckVideoAdapter extends BaseQuickAdapter<ReporterUploadVideoInfo,
             // three labels show: "a,b,c,d" shows a, b, c.
             if (labelList.size() > 0)
                 headAdapter.setNewData(labelList.subList(0, Math.min(3, labelList.size())));
+        } else {
+            ((RecyclerView) holder.getView(R.id.label_recyclerview)).setAdapter(null);
         }
     }
 }
