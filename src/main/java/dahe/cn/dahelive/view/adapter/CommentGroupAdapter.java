@@ -28,14 +28,13 @@ public class CommentGroupAdapter extends BaseQuickAdapter<CommentInfo, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, CommentInfo item) {
-        // ParseException can come only from formatNewsTime. If it is thrown, the rest of this
-        // block is skipped, but the avatar and image below are still bound.
+        // ParseException can come only from formatNewsTime. It is called last in this block, so
+        // only the time is skipped if it is thrown; the avatar and image below are still bound.
         try {
             // iv_comment is hidden but still registered for clicks.
             helper.setText(R.id.tv_name_comment, item.getSend_user_name())
                     .setText(R.id.tv_content_comment, item.getComment_content())
                     .setText(R.id.tv_autograph, item.getSend_user_title())
-                    .setText(R.id.replay_time, DateUtils.formatNewsTime(item.getComment_publish_time()))
                     .setGone(R.id.iv_comment, false)
                     .addOnClickListener(R.id.iv_comment)
                     .addOnClickListener(R.id.ll_more_replay)
@@ -57,6 +56,7 @@ public class CommentGroupAdapter extends BaseQuickAdapter<CommentInfo, BaseViewH
             } else {
                 helper.setVisible(R.id.ll_more_replay, true).setText(R.id.comment_name, item.getUser_name()).setText(R.id.comment_reply_num, "共" + item.getComment_num() + "条回复");
             }
+            helper.setText(R.id.replay_time, DateUtils.formatNewsTime(item.getComment_publish_time()));
 
         } catch (ParseException e) {
             e.printStackTrace();
