@@ -46,10 +46,11 @@ public class GuessLikeAdapter extends BaseQuickAdapter<GuessLikeBean.DataBean, B
         helper.getView(R.id.ll_guess_like).setLayoutParams(new  LinearLayout.LayoutParams(ScreenUtils.getScreenWidth()/2+ UIUtil.dip2px(mContext,30), LinearLayout.LayoutParams.WRAP_CONTENT));
         // A small copy, sized for 200x200, is loaded only to derive the background color, which
         // keeps the pixel scan in get_major_color short.
+        helper.getView(R.id.guess_bg).setTag(R.id.guess_bg, item);
         Glide.with(mContext).load(item.getVideo_img()).override(200, 200).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                if (resource != null) {
+                if (resource != null && helper.getView(R.id.guess_bg).getTag(R.id.guess_bg) == item) {
                     // Null for drawables that aren't BitmapDrawable, and then the background is
                     // left unchanged. The color is computed twice here, once for the check and
                     // once for the load.
