@@ -56,6 +56,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeInfo, BaseView
     private MagicIndicator mMagicIndicator;
     private List<Fragment> fragments;
     private List<String> titleList;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public HomeNewAdapter(List<HomeInfo> data) {
         super(data);
@@ -234,21 +235,25 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeInfo, BaseView
         // The limit equals the tab count so every page stays alive once created. With zero tabs,
         // ViewPager raises the limit to its minimum of 1.
         mViewPager.setOffscreenPageLimit(fragments.size());
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int i, float v, int i1) {
-            }
+        if (mPageChangeListener == null) {
+            mPageChangeListener = new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int i, float v, int i1) {
+                }
 
-            @Override
-            public void onPageSelected(int i) {
-                JzvdStd.releaseAllVideos();  //滑动停止视频播放
-            }
+                @Override
+                public void onPageSelected(int i) {
+                    JzvdStd.releaseAllVideos();  //滑动停止视频播放
+                }
 
-            @Override
-            public void onPageScrollStateChanged(int i) {
+                @Override
+                public void onPageScrollStateChanged(int i) {
 
-            }
-        });
+                }
+            };
+        }
+        mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
 
     }
 
