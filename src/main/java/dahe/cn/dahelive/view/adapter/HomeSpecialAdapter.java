@@ -1,5 +1,6 @@
 package dahe.cn.dahelive.view.adapter;
 
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,9 +28,11 @@ public class HomeSpecialAdapter extends BaseQuickAdapter<WealthInfo.DataListBean
         // = 397px.
         layoutParams.width = (int) ((CommonUtils.getScreenWidth(mContext)-CommonUtils.dip2px(mContext,148))/1.6);
         rootLl.setLayoutParams(layoutParams);
-        // With no image URL the load is skipped, and special_img keeps whatever it last showed.
+        // With no image URL the load is skipped, and special_img is cleared.
         if (!CommonUtils.isEmpty(item.getNewsImg())){
             GlideUtils.with(mContext,item.getNewsImg(),helper.getView(R.id.special_img));
+        } else {
+            ((ImageView) helper.getView(R.id.special_img)).setImageDrawable(null);
         }
         helper.setText(R.id.title_special_tv,item.getNewsTitle());
     }
