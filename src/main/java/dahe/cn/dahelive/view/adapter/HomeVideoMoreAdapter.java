@@ -44,7 +44,7 @@ public class HomeVideoMoreAdapter extends BaseQuickAdapter<HomeVideoBean.DataBea
                 (RoundedImageView) helper.getView(R.id.iv_video),
                 (item.getGnType() == 28
                         || item.getGnType() == 8)
-                        ?(int) item.getVideo().getAspect_ratio() : 0);
+                        ?(item.getVideo() != null ? (int) item.getVideo().getAspect_ratio() : 0) : 0);
         // The duration is set only for video types that actually carry a video object.
         if ((item.getGnType() == 28
                 || item.getGnType() == 8)
