@@ -29,10 +29,12 @@ public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralTaskBean.TaskI
         helper.setText(R.id.tv_integral_progress_task, item.getIntergralCurrentProgress() + "/" + item.getIntergralAllProgress());
         //进度条
         if (item.getIntergralAllProgress() > 0) {
-            // Only set when the total is above zero, which keeps the division from failing. The
+            // Only computed when the total is above zero, which keeps the division from failing. The
             // bar takes a percentage, so 3 of 4 gives 300 / 4 = 75.
             ProgressBar progressBar = helper.getView(R.id.pb_integral_task);
             progressBar.setProgress((item.getIntergralCurrentProgress() * 100) / item.getIntergralAllProgress());
+        } else {
+            ((ProgressBar) helper.getView(R.id.pb_integral_task)).setProgress(0);
         }
 
 
