@@ -33,6 +33,7 @@ public class PushListAdapter extends BaseQuickAdapter<WealthInfo.DataListBean, B
                 helper.setGone(R.id.tv_time, true);
             } catch (Exception e) {
                 e.printStackTrace();
+                helper.setGone(R.id.tv_time, false);
             }
         } else {
             helper.setGone(R.id.tv_time, false);
@@ -43,7 +44,7 @@ public class PushListAdapter extends BaseQuickAdapter<WealthInfo.DataListBean, B
     // 新闻标签
     private void companyLabel(BaseViewHolder helper, WealthInfo.DataListBean item) {
         // The label rules depend on getTypesOf(). 7 always shows the label and parses its colour
-        // unchecked. 8 always shows it, setting text and colour only when present. 14 and other
+        // unchecked. 8 always shows it, clearing the text when absent and setting colour only when present. 14 and other
         // types hide it when the label text is empty. Any exception is caught below and leaves the
         // label as it was.
         try {
@@ -61,6 +62,8 @@ public class PushListAdapter extends BaseQuickAdapter<WealthInfo.DataListBean, B
                     if (!CommonUtils.isEmpty(item.getLabelColour())) {
                         tv_label.setTextColor(Color.parseColor(item.getLabelColour()));
                     }
+                } else {
+                    tv_label.setText("");
                 }
             } else if (item.getTypesOf() == 14) {
                 if (CommonUtils.isEmpty(item.getNewsLabel())) {
