@@ -39,13 +39,13 @@ public class ReporterListAdapter extends BaseQuickAdapter<WealthInfo.DataListBea
     @Override
     protected void convert(final BaseViewHolder helper, final WealthInfo.DataListBean.ReporterList item) {  //设置数据
         if (isSelect) {     //是否是选择模式
-            // Items already selected show iv_back and hide the checkbox. Unselected items first
-            // get the normal icon, which undoes a checked icon left by a recycled row.
-            if (item.getIsSelect() == 1) {        //选中状态
+            // Items selected before they arrived show iv_back and hide the checkbox. Other items
+            // get the icon matching their tick, which undoes an icon left by a recycled row.
+            if (item.getIsSelect() == 1 && item.getIsCallBack() != 1) {        //选中状态
                 helper.setGone(R.id.item_cb_shopada, false);
                 helper.setGone(R.id.iv_back, true);
             } else {      //未选中状态
-                ((ImageView) helper.getView(R.id.item_cb_shopada)).setImageResource(R.drawable.icon_select_normal);
+                ((ImageView) helper.getView(R.id.item_cb_shopada)).setImageResource(item.getIsCallBack() == 1 ? R.drawable.icon_select_selected : R.drawable.icon_select_normal);
                 helper.setGone(R.id.item_cb_shopada, true);
                 helper.setGone(R.id.iv_back, false);
             }
