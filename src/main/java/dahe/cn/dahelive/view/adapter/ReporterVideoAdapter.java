@@ -40,7 +40,7 @@ public class ReporterVideoAdapter extends BaseQuickAdapter<ReporterUploadVideoIn
         }
 
         // newsLabel is comma-separated, and each piece becomes one horizontal label, so "a,b"
-        // gives two. With no label the inner list is left untouched.
+        // gives two. With no label the inner list is cleared.
         if (!CommonUtils.isEmpty(item.getNewsLabel())){
             RecyclerView recyclerView=helper.getView(R.id.label_recyclerview);
             HorizontalLabelAdapter horizontalLabelAdapter=new HorizontalLabelAdapter();
@@ -49,6 +49,8 @@ public class ReporterVideoAdapter extends BaseQuickAdapter<ReporterUploadVideoIn
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false));
             recyclerView.setAdapter(horizontalLabelAdapter);
             horizontalLabelAdapter.setNewData(Arrays.asList(item.getNewsLabel().split(",")));
+        }else {
+            helper.<RecyclerView>getView(R.id.label_recyclerview).setAdapter(null);
         }
     }
 }
