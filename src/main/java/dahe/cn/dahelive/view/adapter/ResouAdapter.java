@@ -1,5 +1,9 @@
 package dahe.cn.dahelive.view.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
 import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +30,13 @@ public class ResouAdapter extends BaseQuickAdapter<ResouSearchInfo, BaseViewHold
         // A row with an empty title only gets "~ ~" as text; its badge is not set, so a reused
         // holder keeps its earlier badge.
         if (!CommonUtils.isEmpty(item.getSearch_keyword_title())) {
-            // Only the first three rows set badge colours; later rows set none here.
+            // The badge's layout colours are kept on first bind so later rows can restore them.
+            TextView position = holder.getView(R.id.tv_position);
+            if (position.getTag(R.id.tv_position) == null) {
+                Drawable bg = position.getBackground();
+                position.setTag(R.id.tv_position, new Object[]{position.getTextColors(), bg == null ? null : bg.getConstantState()});
+            }
+            // The first three rows set their own badge colours; later rows get the layout colours back.
             if (holder.getLayoutPosition() == 0) {
                 holder.setTextColor(R.id.tv_position, ContextCompat.getColor(mContext, R.color.position_text_one))
                         .setBackgroundColor(R.id.tv_position,ContextCompat.getColor(mContext, R.color.position_one));
@@ -36,6 +46,11 @@ public class ResouAdapter extends BaseQuickAdapter<ResouSearchInfo, BaseViewHold
             } else if (holder.getLayoutPosition() == 2) {
                 holder.setTextColor(R.id.tv_position, ContextCompat.getColor(mContext, R.color.position_text_three))
                         .setBackgroundColor(R.id.tv_position,ContextCompat.getColor(mContext, R.color.position_three));
+            } else {
+                Object[] defaults = (Object[]) position.getTag(R.id.tv_position);
+                position.setTextColor((ColorStateList) defaults[0]);
+                Drawable.ConstantState state = (Drawable.ConstantState) defaults[1];
+                position.setBackground(state == null ? null : state.newDrawable());
             }
             // The badge shows a 1-based rank, so layout position 0 displays "1".
             holder.setText(R.id.tv_position, "" + (holder.getLayoutPosition()+1))
