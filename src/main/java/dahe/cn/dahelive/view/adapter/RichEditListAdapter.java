@@ -20,12 +20,12 @@ public class RichEditListAdapter extends BaseQuickAdapter<RichEditListInfo, Base
 
     @Override
     protected void convert(BaseViewHolder helper, RichEditListInfo item) {
-        // A ParseException from the time skips both setText calls, so the row keeps whatever text
-        // its view already held.
+        // A ParseException from the time leaves the time off the state line; the title and state
+        // are still set, so the row never keeps text from another item.
+        String type = "";
         try {
             // The action type, when present, is followed by five spaces; otherwise the state name
             // leads.
-            String type = "";
             if (!TextUtils.isEmpty(item.getActionTypeName())) {
                 type = item.getActionTypeName() + "     ";
             }
@@ -33,6 +33,8 @@ public class RichEditListAdapter extends BaseQuickAdapter<RichEditListInfo, Base
                   .setText(R.id.from_tv,type+item.getStateName() + "     " + DateUtils.formatNewsTime(item.getTime()));
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.title,item.getTitle())
+                  .setText(R.id.from_tv,type+item.getStateName());
         }
         // Registered outside the try so the menu click still works when the time fails to parse.
         helper.addOnClickListener(R.id.img_more);
