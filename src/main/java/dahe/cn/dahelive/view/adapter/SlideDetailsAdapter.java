@@ -38,12 +38,17 @@ public class SlideDetailsAdapter extends BaseHeaderAdapter<PinnedHeaderEntity<Co
 
         // Only type 2 rows are bound here. Type 1 rows keep their inflated layout.
         if(helper.getItemViewType()==2){
+            String replayTime = "";
             try {
-                // Zero thumbs shows "赞". A ParseException from the time format skips the audit and
-                // reply setup below, but the avatar and comment image still load.
+                replayTime = DateUtils.formatNewsTime(item.getData().getComment_publish_time());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+                // Zero thumbs shows "赞". A ParseException from the time format leaves the time
+                // empty; the rest of the row is still bound.
                 helper.setText(R.id.tv_name_comment,item.getData().getSend_user_name())
                         .setText(R.id.tv_content_comment,item.getData().getComment_content())
-                        .setText(R.id.replay_time, DateUtils.formatNewsTime(item.getData().getComment_publish_time()))
+                        .setText(R.id.replay_time, replayTime)
                         .setText(R.id.tv_zan_num,item.getData().getComment_thumb_up_number()==0?"赞":""+item.getData().getComment_thumb_up_number())
                         .addOnClickListener(R.id.iv_comment)
                         .addOnClickListener(R.id.ll_more_replay)
@@ -72,9 +77,6 @@ public class SlideDetailsAdapter extends BaseHeaderAdapter<PinnedHeaderEntity<Co
                 }else{
                     helper.setGone(R.id.ll_more_replay,false);
                 }
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
 
             RoundedImageView iv_head_comment = helper.getView(R.id.iv_head_comment);
             // With an empty avatar URL, the default head is set directly instead of through Glide.
