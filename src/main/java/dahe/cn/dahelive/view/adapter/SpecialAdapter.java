@@ -47,6 +47,9 @@ public class SpecialAdapter extends BaseQuickAdapter<SpecialInfo.ModelDataListBe
             // shows every item and hides the bar.
             if (itemList.size() > 5) {
                 llShow.setVisibility(View.VISIBLE);
+                tv_showAll.setText("展开更多");
+                iv_showAll.setImageResource(R.drawable.icon_btn_open);
+                item.setIs_show(true);
                 final WealthNewsAdapter adapter = new WealthNewsAdapter(itemList.subList(0, 5));
                 recyclerView.setAdapter(adapter);
                 setAdapterClick(adapter, itemList.subList(0, 5));
