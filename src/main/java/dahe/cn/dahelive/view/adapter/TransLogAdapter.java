@@ -20,12 +20,13 @@ public class TransLogAdapter extends BaseQuickAdapter<TransLogBean, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, TransLogBean item) {
 
-        // A ParseException skips both texts, leaving the view's earlier content in place.
+        // A ParseException clears the time text, so no earlier content stays in place.
+        helper.setText(R.id.tv_name, item.getContent());
         try {
-            helper.setText(R.id.tv_name, item.getContent())
-                    .setText(R.id.tv_time, ""+DateUtils.formatNewsTime(item.getTime()) );
+            helper.setText(R.id.tv_time, ""+DateUtils.formatNewsTime(item.getTime()) );
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_time, "");
         }
     }
 }
