@@ -45,7 +45,8 @@ public class WaterfallFlowVideoListAdapter extends BaseQuickAdapter<WealthInfo.D
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img_rl.getLayoutParams();
         // The aspect ratio is width divided by height. For example, a 522px width at ratio 0.75
         // gives 696px, and the cast truncates any fraction.
-        int height = (int) (((float) width) / bean.getAspect_ratio());
+        // Without a usable ratio the cell is drawn square.
+        int height = bean.getAspect_ratio() > 0 ? (int) (((float) width) / bean.getAspect_ratio()) : width;
         layoutParams.height = height;
         layoutParams.width = width;
         img_rl.setLayoutParams(layoutParams);
