@@ -379,6 +379,7 @@ public class WealthNewsAdapter extends BaseMultiItemQuickAdapter<WealthInfo.Data
                     });
                     if (item.getNews_detail() != null) {
                         helper.setGone(R.id.root_side_news, true).setText(R.id.news_title, item.getNews_detail().getNewsTitle());
+                        helper.setGone(R.id.topic_ll, false);
                         GlideUtils.with(mContext, item.getNews_detail().getNewsImg(), R.drawable.icon_zw_16_9, ((RoundedImageView) helper.getView(R.id.news_img)));
                         helper.getView(R.id.root_side_news).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -910,6 +911,7 @@ public class WealthNewsAdapter extends BaseMultiItemQuickAdapter<WealthInfo.Data
     public static void getTopicContent(Context context, BaseViewHolder helper, WealthInfo.DataListBean item, String content) {
         Pattern pattern = Pattern.compile("#[^#]+# ");
         Matcher matcher = pattern.matcher(content);
+        helper.setGone(R.id.topic_ll, false);
         if (content.contains("#")) {
 
             boolean isFindString = false;
