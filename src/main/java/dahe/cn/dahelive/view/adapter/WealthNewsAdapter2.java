@@ -327,6 +327,7 @@ public class WealthNewsAdapter2 extends BaseMultiItemQuickAdapter<WealthInfo.Dat
                     // there is no attached news.
                     if (item.getNews_detail() != null) {
                         helper.setGone(R.id.root_side_news, true);
+                        helper.setGone(R.id.topic_ll, false);
                         helper.setText(R.id.news_title, item.getNews_detail().getNewsTitle());
                         RoundedImageView news_img = helper.getView(R.id.news_img);
                         GlideUtils.with(mContext, item.getNews_detail().getNewsImg(), R.drawable.icon_zw_16_9, news_img);
@@ -346,6 +347,27 @@ public class WealthNewsAdapter2 extends BaseMultiItemQuickAdapter<WealthInfo.Dat
 
                         ExpandableSideTextView mTvContent = helper.getView(R.id.est_content);
                         mTvContent.setText(item.getPosts_content(), helper.getLayoutPosition());
+                        mTvContent.setOnExpandTextListener(new ExpandableSideTextView.OnExpandTextListener() {
+                            @Override
+                            public void onExpandClick() {
+                                SlideDetailsInfo dataInfo = new SlideDetailsInfo();
+                                dataInfo.setAudit_state(item.getAudit_state() + "");
+                                dataInfo.setLocation_address("");
+                                dataInfo.setPosts_content(item.getPosts_content());
+                                dataInfo.setPosts_id(item.getPosts_id());
+                                dataInfo.setPosts_img(item.getPosts_img());
+                                dataInfo.setPosts_share_num(item.getPosts_share_num());
+                                dataInfo.setPosts_browse_num(item.getPosts_browse_num());
+                                dataInfo.setPosts_comment_num(item.getPosts_comment_num());
+                                dataInfo.setPosts_thumb_up_num(item.getPosts_thumb_up_num());
+                                dataInfo.setPosts_video(item.getPosts_video());
+                                dataInfo.setPosts_video_img(item.getPosts_video_img());
+                                dataInfo.setUser_title(item.getUser_title());
+                                dataInfo.setUser_name(item.getUser_name());
+                                dataInfo.setPosts_publish_time(item.getPosts_publish_time());
+                                mContext.startActivity(new Intent(mContext, SlideDetailsActivity.class).putExtra("data", dataInfo).putExtra("postsId", item.getPosts_id() + ""));
+                            }
+                        });
                     } else {
                         helper.setGone(R.id.root_side_news, false);
                         getTopicContent(mContext, helper, item, item.getPosts_content());
@@ -941,7 +963,8 @@ public class WealthNewsAdapter2 extends BaseMultiItemQuickAdapter<WealthInfo.Dat
             if (!CommonUtils.isEmpty(item.getImgPath()) && news_img_ref != null) {
                 int w = width;
                 int h = height;
-                GlideUtils.with(mContext, item.getImgPath(), news_img, w, h);
+                List<String> imageUrls = Arrays.asList(item.getImgPath().split(","));
+                GlideUtils.with(mContext, imageUrls.size() >= 1 ? imageUrls.get(0) : "", news_img, w, h);
             }
         } else if (item.getTypesOf() == 14) {
             if (item.getAdv_img() != null) {
@@ -1001,7 +1024,7 @@ public class WealthNewsAdapter2 extends BaseMultiItemQuickAdapter<WealthInfo.Dat
      * Pulls hashtag topics out of a post. TOPIC_URL needs '#', at least one non-'#' character,
      * '#', then a space. The first match becomes the tappable topic, and every match is cut from
      * the displayed text. Example: "#Rain# heavy today" shows topic "Rain" and text "heavy today".
-     * Text without '#' leaves topic_ll untouched. A null text throws NullPointerException when the
+     * Text without '#' hides topic_ll. A null text throws NullPointerException when the
      * matcher is built.
      */
     public static  void  getTopicContent(Context context ,BaseViewHolder helper, WealthInfo.DataListBean item, String trim) {
@@ -1037,6 +1060,8 @@ public class WealthNewsAdapter2 extends BaseMultiItemQuickAdapter<WealthInfo.Dat
             } else {
                 helper.setGone(R.id.topic_ll, false);
             }
+        } else {
+            helper.setGone(R.id.topic_ll, false);
         }
 
         ExpandableSideTextView mTvContent = helper.getView(R.id.est_content);
