@@ -60,6 +60,7 @@ public class BrokeNewsAdapter extends BaseQuickAdapter<BrokeNewsInfo, BaseViewHo
 
         // The labels come as one comma-separated string. "a,b" gives two chips, "a" and "b". A new
         // adapter and layout manager are attached on every bind.
+        helper.setGone(R.id.label_recyclerview, !CommonUtils.isEmpty(item.getGroupLabel()));
         if (!CommonUtils.isEmpty(item.getGroupLabel())) {
             RecyclerView labelRecyclerView = helper.getView(R.id.label_recyclerview);
             HorizontalLabelAdapter labelAdapter = new HorizontalLabelAdapter();
