@@ -1299,7 +1299,7 @@ public class WealthInfo implements Serializable {
      * with userId, user_name with userName, user_head with userHeadImg, and audit_status with
      * auditState. Each pair is two unrelated fields, so writing one leaves the other as it was.
      */
-    public static class BannerBean {
+    public static class BannerBean implements Serializable {
 
         /**
          * 是否需要分享、是否需要登录（1 是），网页分享地址
