@@ -177,10 +177,8 @@ public class ChannelFragment extends XDBaseFragment {
         // and error layout keep their current visibility.
         try {
             for (int i = 0; i < channelAllInfoList.size(); i++) {
-                titleList.add(channelAllInfoList.get(i).getName());
-
-                // Channels whose actionType is not 1, 2, 6, 7 or 15 add a title but no page. Each
-                // page gets i, its position in the server list.
+                // Channels whose actionType is not 1, 2, 6, 7 or 15 add neither a title nor a page.
+                // Each page gets i, its position in the server list.
                 if (channelAllInfoList.get(i).getActionType().equals("1")) {
                     // Type 1 appends "&c=1" to the channel's action before passing it on.
                     CommunityFragment communityFragment = CommunityFragment.newInstance(i, channelAllInfoList.get(i).getAction() + "&c=1");
@@ -205,6 +203,9 @@ public class ChannelFragment extends XDBaseFragment {
                 } else if (channelAllInfoList.get(i).getActionType().equals("15")) {
                     CommunityFragment communityFragment = CommunityFragment.newInstance(i, channelAllInfoList.get(i).getAction());
                     fragments.add(communityFragment);
+                }
+                if (fragments.size() > titleList.size()) {
+                    titleList.add(channelAllInfoList.get(i).getName());
                 }
             }
             // The navigator reads fragments and titleList, so both lists must be fully built
