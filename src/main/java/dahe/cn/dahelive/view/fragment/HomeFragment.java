@@ -160,7 +160,7 @@ public class HomeFragment extends XDBaseNewsFragment {
         initViewPager(fragments);
         initMagicIndicator();
         loadADData();
-        setFloatShowOrHiden(true);
+        setFloatShowOrHiden(currentIndex == 1);
         ImmersionBarUtils.initStatusBarView(getActivity(), statusBarView);
     }
 
@@ -229,14 +229,19 @@ public class HomeFragment extends XDBaseNewsFragment {
                 bean.setIsShare(suspensionBean.getIsShare());
                 bean.setIsLogin(suspensionBean.getIsLogin());
                 bean.setShareAddress(suspensionBean.getShareAddress());
-                // Action types 1 and 2 carry an action. Type 2 also carries a news id, which must
-                // be a numeric string for parseInt.
+                // Action types 1 and 2 carry an action. Type 2 also carries a news id; a value that
+                // fails to parse falls back to 0.
                 if (adInfo.getSuspension().getAction_type() == 1 || adInfo.getSuspension().getAction_type() == 2) {
                     bean.setActionType(adInfo.getSuspension().getAction_type());
                     bean.setAction(adInfo.getSuspension().getAction());
                     bean.setCarouselName("");
                     if (adInfo.getSuspension().getAction_type() == 2) {
-                        bean.setNewsId(Integer.parseInt(adInfo.getSuspension().getNewsId()));
+                        try {
+                            bean.setNewsId(Integer.parseInt(adInfo.getSuspension().getNewsId()));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            bean.setNewsId(0);
+                        }
                     }
 
                 } else if (suspensionBean.getAction_type() == 8) {  //需要用短视频大图样式
@@ -359,7 +364,7 @@ public class HomeFragment extends XDBaseNewsFragment {
         // button and sets the background. The next two lines then set them again.
         setCurrentFragment(currentIndex);
         viewPager.setBackgroundColor(currentIndex == 2 ? getActivity().getResources().getColor(R.color.transparent) : getActivity().getResources().getColor(R.color.white));
-        setFloatShowOrHiden(true);
+        setFloatShowOrHiden(currentIndex == 1);
     }
 
     /**
