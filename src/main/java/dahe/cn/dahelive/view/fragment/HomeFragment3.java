@@ -348,7 +348,12 @@ public class HomeFragment3 extends XDBaseFragment<IHomeContract.View, HomePresen
                     bannerBean.setAction(adInfo.getSuspension().getAction());
                     bannerBean.setCarouselName("");
                     if (adInfo.getSuspension().getAction_type() == 2) {
-                        bannerBean.setNewsId(Integer.parseInt(adInfo.getSuspension().getNewsId()));
+                        try {
+                            bannerBean.setNewsId(Integer.parseInt(adInfo.getSuspension().getNewsId()));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            bannerBean.setNewsId(0);
+                        }
                     }
                 } else if (suspensionBean.getAction_type() == 8) {
                     bannerBean.setTypesOf(8);
@@ -451,9 +456,11 @@ public class HomeFragment3 extends XDBaseFragment<IHomeContract.View, HomePresen
                     public void onNext(XDResult<ADInfo> xdResult) {
                         LogUtils.getResult(xdResult);
 
-                        // The ad is shown only when the response has a suspension block. Otherwise
-                        // adInfo stays as it was and the ad layout is left untouched.
-                        if (xdResult.getData().getSuspension() != null) {
+                        // The ad is shown only when the response has a suspension block with an
+                        // image URL. Otherwise adInfo stays as it was and the ad layout is left
+                        // untouched.
+                        if (xdResult.getData() != null && xdResult.getData().getSuspension() != null
+                                && xdResult.getData().getSuspension().getAdv_img() != null) {
                             adInfo = xdResult.getData();
                             LogUtils.d("有启动广告");
                             // Any image URL containing "gif" anywhere is loaded as an animated
