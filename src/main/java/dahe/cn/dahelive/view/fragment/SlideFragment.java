@@ -214,6 +214,10 @@ public class SlideFragment extends XDBaseFragment implements BaseQuickAdapter.On
             }
             CommonUtils.showToast(getResources().getString(R.string.net_error));
             refreshLayout.finishRefresh();
+            if (pageIndex > 0) {
+                pageIndex--;
+                slideAdapter.loadMoreFail();
+            }
             return;
         }
         JSONObject object = new JSONObject();
