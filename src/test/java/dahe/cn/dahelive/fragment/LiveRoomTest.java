@@ -9,6 +9,7 @@ import static dahe.cn.dahelive.OldScreens.tap;
 import static dahe.cn.dahelive.OldScreens.tapIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.TestServer;
 import dahe.cn.dahelive.myview.GiftChooseDialogFragment;
 import dahe.cn.dahelive.myview.UserSendMyDialogFragment;
+import dahe.cn.dahelive.ui.ForeshowListActivity;
 import dahe.cn.dahelive.ui.LiveVideoPlayerActivity;
 import dahe.cn.dahelive.ui.MainActivity;
 import stubserver.StubServer;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job O4: the 直播厅 tab lists the rooms of a channel; a room opens the live player, where a
  * logged-in viewer chats through IM and sends gifts paid from the diamond balance the server keeps.
+ * Its 预告 list shows the upcoming rooms under their dates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -121,6 +124,21 @@ public class LiveRoomTest {
         sendGift(player, "鲜花");
         assertTrue(waitUntil(() -> "赠送给主播 鲜花".equals(lastToast()), 8000));
         assertEquals("余额：29钻", balanceAfterOpeningGifts(player));
+    }
+
+    @Test
+    public void upcomingRoomsAreListedByDateAndOnlyARoomOpens() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ForeshowListActivity.class).putExtra("channel_id", -1);
+        ForeshowListActivity list = Robolectric.buildActivity(ForeshowListActivity.class, open).setup().get();
+        RecyclerView rows = list.findViewById(R.id.foreshowlist_recycler_list);
+        assertTrue(waitUntil(() -> item(rows, "周末非遗市集预告") != null, 8000));
+        // the date above the rooms opens nothing
+        tapIn(rows, rows.getChildAt(0));
+        assertNull(shadowOf(list).getNextStartedActivity());
+        tapIn(rows, item(rows, "周末非遗市集预告"));
+        Intent room = shadowOf(list).getNextStartedActivity();
+        assertEquals("2101", room.getStringExtra("studio_id"));
+        assertEquals(1, room.getIntExtra("isyy", 0));
     }
 
     @Test
