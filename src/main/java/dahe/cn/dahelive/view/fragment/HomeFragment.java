@@ -497,9 +497,8 @@ public class HomeFragment extends XDBaseNewsFragment {
             @Override
             public void onNext(XDResult<ADInfo> stringXDResult) {
                 LogUtils.getResult(stringXDResult);
-                // getData() is assumed non-null. When there is no suspension, adInfo stays
-                // unchanged and adRl is not touched.
-                if (stringXDResult.getData().getSuspension() != null) {
+                // A null payload or no suspension leaves adInfo unchanged and adRl untouched.
+                if (stringXDResult.getData() != null && stringXDResult.getData().getSuspension() != null) {
                     adInfo = stringXDResult.getData();
                     if (adInfo.getSuspension().getAdv_img() != null) {
                         // Any image URL containing "gif" anywhere is loaded as an animated GIF.
