@@ -135,6 +135,9 @@ public class SearchUserFragment extends XDBaseFragment  implements BaseQuickAdap
                     mStateView.showNoNetwork();
                 }
             }
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
             searchUserAdapter.loadMoreFail();
             if (isAdded()) {
                 CommonUtils.showToast(getResources().getString(R.string.net_error));
