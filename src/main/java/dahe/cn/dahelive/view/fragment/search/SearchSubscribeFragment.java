@@ -127,6 +127,9 @@ public class SearchSubscribeFragment extends XDBaseFragment implements BaseQuick
             }
             // Load-more is always marked failed when offline, so the adapter lets the user retry
             // the same page.
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
             searchSubscribeAdapter.loadMoreFail();
             // getResources() needs the fragment to be attached, so the toast is skipped once it is
             // detached.
