@@ -108,6 +108,9 @@ public class InviteRecoredActivity extends XDBaseActivity implements OnRefreshLo
             baseHideLoading();
             CommonUtils.showToast(getResources().getString(R.string.net_error));
             finishRefreshLoadMore();
+            if (!isRefresh && pageNum > 0) {
+                pageNum = pageNum - 1;
+            }
             return;
         }
         // Only the first page shows the loading dialog. Later pages rely on the load-more footer.
