@@ -298,6 +298,7 @@ public class MyFriendListActivity extends NewBaseActivity implements BaseQuickAd
             if (mPageIndex == 0) {
                 mStateView.showEmpty();
             }
+            refreshLayout.finishRefresh();
             return;
         }
         if (mPageIndex == 0) {
@@ -421,7 +422,7 @@ public class MyFriendListActivity extends NewBaseActivity implements BaseQuickAd
         }
         // only add the user if its id is not already among the passed-in ids
         boolean isHave = false;
-        for (int i = 0; i < reporterId.split(",").length; i++) {
+        for (int i = 0; reporterId != null && i < reporterId.split(",").length; i++) {
             if (reporterId.split(",")[i].equals(id)) {
                 isHave = true;
                 break;
