@@ -154,6 +154,10 @@ public class ReporterArticleFragment extends NewBaseFragment implements BaseQuic
         // When offline, show a toast and send no request.
         if (!NetUtils.isNetworkAvailable(mContext)) {
             CommonUtils.showToast(getResources().getString(R.string.net_error), getActivity());
+            if (page > 0) {
+                page--;
+                wealthNewsAdapter.loadMoreFail();
+            }
             return;
         }
         if (reporterId.equals("")) {
