@@ -120,10 +120,10 @@ public class HistoryActivity extends NewBaseActivity implements SwipeRefreshLayo
     @Override
     public void onLoadMoreRequested() {
         // Pull-to-refresh is off while a later page loads, so a refresh cannot reset page
-        // mid-request. Both success and error for page > 0 turn it back on.
+        // mid-request. Success, error and offline for page > 0 turn it back on.
         refresh.setEnabled(false);
-        // Incremented before the request and not rolled back on failure. The error path ends
-        // load-more instead.
+        // Incremented before the request. Offline rolls it back so the retry asks for the same
+        // page; the error path ends load-more instead.
         page++;
         loadData();
     }
@@ -191,10 +191,15 @@ public class HistoryActivity extends NewBaseActivity implements SwipeRefreshLayo
     }
 
     public void loadData() {
-        // Offline returns before any list state changes, so the refresh spinner and load-more
-        // state are not reset here.
+        // Offline sends no request. A later page is stepped back and its footer marked failed, so
+        // the retry asks for the same page. The refresh spinner is not reset here.
         if (!NetUtils.isNetworkAvailable(mContext)) {
             CommonUtils.showToast(getResources().getString(R.string.net_error), this);
+            if (page > 0) {
+                page--;
+                wealthNewsAdapter.loadMoreFail();
+                refresh.setEnabled(true);
+            }
             return;
         }
         JSONObject jsonObject = new JSONObject();
