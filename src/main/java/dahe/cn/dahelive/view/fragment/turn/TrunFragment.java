@@ -155,6 +155,10 @@ public class TrunFragment extends XDBaseFragment implements BaseQuickAdapter.OnI
             }
             CommonUtils.showToast(getResources().getString(R.string.net_error));
             refreshLayout.finishRefresh();
+            if (pageIndex > 0) {
+                pageIndex--;
+                slideAdapter.loadMoreFail();
+            }
             return;
         }
         JSONObject object = new JSONObject();
