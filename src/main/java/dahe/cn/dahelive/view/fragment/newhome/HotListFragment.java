@@ -198,7 +198,8 @@ public class HotListFragment extends XDBaseFragment implements
 
     @Override
     public void onLoadMoreRequested() {
-        // The index advances before the request and stays advanced if the request fails.
+        // The index advances before the request. Offline steps it back; a failed request leaves it
+        // advanced and ends load-more.
         mPageIndex++;
         getNewsData();
     }
@@ -237,6 +238,10 @@ public class HotListFragment extends XDBaseFragment implements
                 CommonUtils.showToast(getResources().getString(R.string.net_error));
             }
             baseHideLoading();
+            if (mPageIndex > 0) {
+                mPageIndex--;
+                wealthNewsAdapter.loadMoreFail();
+            }
             return;
         }
         JSONObject jsonObject = new JSONObject();
