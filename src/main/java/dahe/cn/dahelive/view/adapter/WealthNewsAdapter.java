@@ -398,6 +398,27 @@ public class WealthNewsAdapter extends BaseMultiItemQuickAdapter<WealthInfo.Data
                         // only extracted in the else branch.
                         ExpandableSideTextView content_tv = ((ExpandableSideTextView) helper.getView(R.id.est_content));
                         content_tv.setText(item.getPosts_content(), helper.getLayoutPosition());
+                        content_tv.setOnExpandTextListener(new ExpandableSideTextView.OnExpandTextListener() {
+                            @Override
+                            public void onExpandClick() {
+                                SlideDetailsInfo data = new SlideDetailsInfo();
+                                data.setAudit_state("" + item.getAudit_state());
+                                data.setLocation_address("");
+                                data.setPosts_content(item.getPosts_content());
+                                data.setPosts_id(item.getPosts_id());
+                                data.setPosts_img(item.getPosts_img());
+                                data.setPosts_share_num(item.getPosts_share_num());
+                                data.setPosts_browse_num(item.getPosts_browse_num());
+                                data.setPosts_comment_num(item.getPosts_comment_num());
+                                data.setPosts_thumb_up_num(item.getPosts_thumb_up_num());
+                                data.setPosts_video(item.getPosts_video());
+                                data.setPosts_video_img(item.getPosts_video_img());
+                                data.setUser_title(item.getUser_title());
+                                data.setUser_name(item.getUser_name());
+                                data.setPosts_publish_time(item.getPosts_publish_time());
+                                mContext.startActivity(new Intent(mContext, SlideDetailsActivity.class).putExtra("data", data).putExtra("postsId", "" + item.getPosts_id()));
+                            }
+                        });
                     } else {
                         helper.setGone(R.id.root_side_news, false);
                         getTopicContent(mContext, helper, item, item.getPosts_content());
@@ -809,7 +830,8 @@ public class WealthNewsAdapter extends BaseMultiItemQuickAdapter<WealthInfo.Data
             }
         } else if (item.getTypesOf() == 11) {
             if (!CommonUtils.isEmpty(item.getImgPath()) && null != img_news) {
-                GlideUtils.with(mContext, item.getImgPath(), iv_news, singleImgWidth, singleImgHeight);
+                List<String> imgPathList = Arrays.asList(item.getImgPath().split(","));
+                GlideUtils.with(mContext, imgPathList.size() >= 1 ? imgPathList.get(0) : "", iv_news, singleImgWidth, singleImgHeight);
             }
         } else if (item.getTypesOf() == 14) {
             if (item.getAdv_img() != null) {
