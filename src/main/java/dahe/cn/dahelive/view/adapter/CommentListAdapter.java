@@ -27,15 +27,14 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentInfo, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, CommentInfo item) {
-        // Unlike CommentGroupAdapter, the avatar and image are inside the try. A ParseException
-        // skips them, and a recycled row keeps its old images.
+        // ParseException can come only from formatNewsTime. It is called last in this block, so
+        // only the time is skipped if it is thrown.
         try {
             // The like count shows raw, including 0. The bottom action bar is always hidden in
             // this list.
             helper.setText(R.id.tv_name_comment, item.getSend_user_name())
                     .setText(R.id.tv_content_comment, item.getComment_content())
                     .setText(R.id.tv_autograph, item.getSend_user_title())
-                    .setText(R.id.replay_time, DateUtils.formatNewsTime(item.getComment_publish_time()))
                     .setText(R.id.tv_zan_num, item.getComment_thumb_up_number() + "")
                     .setGone(R.id.ll_bottom, false);
 
@@ -55,6 +54,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentInfo, BaseViewHo
             } else {
                 commentImageView.setVisibility(View.GONE);
             }
+            helper.setText(R.id.replay_time, DateUtils.formatNewsTime(item.getComment_publish_time()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
