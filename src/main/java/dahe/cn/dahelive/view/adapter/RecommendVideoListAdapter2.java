@@ -39,8 +39,8 @@ public class RecommendVideoListAdapter2 extends BaseQuickAdapter<NewRecommendInf
         // Two columns sharing 12dp of spacing: (1080 - 36) / 2 = 522px at density 3.
         int screenWidth = (int) (ScreenUtils.getScreenWidth() - CommonUtils.dip2px(mContext, 12))/2;
         // Height follows each item's own width-to-height ratio, e.g. 522 / 0.75 = 696px, so rows
-        // in this list can differ in height.
-        int newsImageHeight = (int) (screenWidth / item.getAspect_ratio());
+        // in this list can differ in height. Without a usable ratio the cell is drawn square.
+        int newsImageHeight = item.getAspect_ratio() > 0 ? (int) (screenWidth / item.getAspect_ratio()) : screenWidth;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) img_rl.getLayoutParams();
         params.height = newsImageHeight;
         params.width = screenWidth;
