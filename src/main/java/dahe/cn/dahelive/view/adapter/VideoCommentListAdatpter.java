@@ -19,8 +19,8 @@ public class VideoCommentListAdatpter extends BaseQuickAdapter<ShortVideoComment
 
     @Override
     protected void convert(BaseViewHolder helper, ShortVideoCommentModel item) {
-        // An exception anywhere in this chain skips the calls after it, so the click target or the
-        // time can be left unset. The like icon and avatar below are still bound.
+        // An exception anywhere in this chain skips the calls after it, so the click target can be
+        // left unset; the time is cleared. The like icon and avatar below are still bound.
         try {
             helper.setText(R.id.name_comment_tv, item.getUser_name())
                     .setText(R.id.value_comment_tv, item.getComments_details())
@@ -29,6 +29,7 @@ public class VideoCommentListAdatpter extends BaseQuickAdapter<ShortVideoComment
                     .setText(R.id.time_comment_tv, DateUtils.formatNewsTime(item.getComments_time()));
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.time_comment_tv, "");
         }
 
         // Only 1 means the comment is liked. Any other value shows the default icon.
