@@ -20,7 +20,7 @@ public class NewsVideoCommentListAdatpter extends BaseQuickAdapter<NewsCommentsI
     protected void convert(BaseViewHolder helper, NewsCommentsInfo item) {
 
         // If formatNewsTime throws, the name, content and hidden right_rl are already applied and
-        // only the time text is skipped.
+        // the time text is cleared.
         try {
             helper.setText(R.id.name_comment_tv,item.getUserName())
                     .setText(R.id.value_comment_tv,item.getCommentsContent())
@@ -28,6 +28,7 @@ public class NewsVideoCommentListAdatpter extends BaseQuickAdapter<NewsCommentsI
                     .setText(R.id.time_comment_tv,DateUtils.formatNewsTime(item.getCommentsTime()));
         }catch (Exception e){
             e.printStackTrace();
+            helper.setText(R.id.time_comment_tv,"");
         }
         // Kept outside the try so the avatar loads even when the time fails to format.
         GlideUtils.with(mContext,item.getUserHeadImg(),(ImageView) helper.getView(R.id.head_img));
