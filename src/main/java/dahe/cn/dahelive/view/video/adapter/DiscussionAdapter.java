@@ -39,11 +39,11 @@ public class DiscussionAdapter extends BaseQuickAdapter<OneDescussionModel, Base
         helper.setText(R.id.name_comment_tv,CommonUtils.isEmpty(item.getUser_name())?"":item.getUser_name());
         helper.setGone(R.id.right_rl,false);
         try {
-            // If the time string fails to parse, the error is only logged and the time text is not
-            // set.
+            // If the time string fails to parse, the error is logged and the time text is cleared.
             helper.setText(R.id.time_comment_tv, DateUtils.formatNewsTime(item.getComments_time()));
         }catch(ParseException e){
             e.printStackTrace();
+            helper.setText(R.id.time_comment_tv, "");
         }
         GlideUtils.with(context,item.getUser_head(), (ImageView) helper.getView(R.id.head_img));
 
