@@ -378,8 +378,12 @@ public class RichListFragment
 
                     @Override
                     public void onNext(XDResult<Object> dataResultList) {
-                        CommonUtils.showToast("删除成功");
                         baseHideLoading();
+                        if (dataResultList == null || dataResultList.getState() != 1) {
+                            CommonUtils.showToast("删除失败");
+                            return;
+                        }
+                        CommonUtils.showToast("删除成功");
                         // After a successful delete, the list reloads from page 0 so the removed
                         // item disappears.
                         onRefreshData();
