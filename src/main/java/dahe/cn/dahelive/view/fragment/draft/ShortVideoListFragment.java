@@ -392,6 +392,10 @@ public class ShortVideoListFragment extends XDBaseNewsFragment implements BaseQu
                     @Override
                     public void onNext(XDResult<Object> proListXDResult) {
                         baseHideLoading();
+                        if (proListXDResult == null || proListXDResult.getState() != 1) {
+                            CommonUtils.showToast("删除失败");
+                            return;
+                        }
                         // The deleted item is removed locally by object identity/equality instead
                         // of reloading the page. The "refresh_activity" event then lets listeners
                         // reload; receiveEvent in this class reacts to that same tag by reloading
