@@ -364,11 +364,14 @@ public class CircleOfFriendFragment extends XDBaseFragment implements BaseQuickA
           @Override
           public void onNext(BaseGenericResult<Object> objectBaseGenericResult) {
             fragment.baseHideLoading();
+            if (objectBaseGenericResult.getState() != 1) {
+              ToastUtils.showShort(fragment.getActivity(), type == 0 ? "取消加入失败" : "加入失败");
+              return;
+            }
             // position was captured at click time. This update assumes the list has not been
             // reloaded since then.
             CirCleFriendBean cirCleFriendBean = (CirCleFriendBean)
                 adapter.getData().get(position);
-            // Any onNext counts as success; only onError shows a failure toast.
             cirCleFriendBean.setState(type);
             adapter.getData().set(position, cirCleFriendBean);
             adapter.notifyItemChanged(position);
