@@ -218,6 +218,10 @@ public class CircleOfFriendActivity extends XDBaseActivity implements BaseQuickA
             @Override
             public void onNext(BaseGenericResult<Object> answerRecordBeanBaseResult) {
                 activity.baseHideLoading();
+                if (answerRecordBeanBaseResult.getState() != 1) {
+                    ToastUtils.showShort(activity, state == 0 ? "取消加入失败" : "加入失败");
+                    return;
+                }
                 CirCleFriendBean cirCleFriendBean = (CirCleFriendBean) adapter.getData().get(position);
                 cirCleFriendBean.setState(state);
                 adapter.getData().set(position, cirCleFriendBean);
