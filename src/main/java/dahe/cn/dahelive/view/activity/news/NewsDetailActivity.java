@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -33,6 +34,7 @@ import dahe.cn.dahelive.retrofit.RetrofitManager;
 import dahe.cn.dahelive.utils.CommonUtils;
 import dahe.cn.dahelive.utils.ImmersionBarUtils;
 import dahe.cn.dahelive.utils.LogUtils;
+import dahe.cn.dahelive.utils.NewsJumpUtil;
 import dahe.cn.dahelive.view.activity.ImgPreviewActivity;
 import dahe.cn.dahelive.view.activity.LoginNewActivity;
 import dahe.cn.dahelive.view.bean.BaseGenericResult;
@@ -165,14 +167,19 @@ public class NewsDetailActivity extends NewBaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(false);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setHorizontalScrollBarEnabled(false);
         webView.addJavascriptInterface(new JSObject(), "dhzw_android");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!CommonUtils.isEmpty(url) && url.startsWith("http")) {
-                    view.loadUrl(url);
+                    String host = Uri.parse(url).getHost();
+                    if (CommonUtils.isDaHe(url) || (host != null && host.equalsIgnoreCase(Uri.parse(NewsDetailActivity.this.url).getHost()))) {
+                        view.loadUrl(url);
+                    } else {
+                        NewsJumpUtil.jumpExternalLink(NewsDetailActivity.this, "", "", url, 0);
+                    }
                 }
                 return true;
             }
