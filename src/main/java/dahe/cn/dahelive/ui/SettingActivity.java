@@ -477,7 +477,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 try {
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     long sof = getFolderSize(getCacheDir());
-                    getFolderSize(new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/dahe.cn.dahelive/cache/"));
+                    sof += getFolderSize(new File(Environment.getExternalStorageDirectory().getPath() + "/Android/data/dahe.cn.dahelive/cache/"));
                     mTxtCleanDatas.setText(DatasClean.getFormatSize(sof));
                 } catch (Exception e) {
                     try {
