@@ -163,6 +163,12 @@ public class ApplyLiveActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     Handler handler = new Handler();
     Runnable runnable = new Runnable() {
         @Override
@@ -238,7 +244,7 @@ public class ApplyLiveActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            Toast.makeText(ApplyLiveActivity.this,"验证码发送失败，请检查网络",Toast.LENGTH_LONG).show();
                         }
 
                         @Override
