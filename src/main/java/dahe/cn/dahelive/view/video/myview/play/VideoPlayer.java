@@ -67,10 +67,9 @@ public class VideoPlayer extends RelativeLayout{
     public boolean isnoplay = true;
 
     /**
-     * Static so the static MyTimerTask can reach it. Each new VideoPlayer replaces it, so ticks
-     * and hide messages go to the most recently created player.
+     * Owned by this player; initView creates it, so ticks and hide messages reach this player.
      */
-    static private MyHandler mHandler;
+    private MyHandler mHandler;
 
     private OnPlayInfoCallback mOnPlayInfoCallback;
 
@@ -195,6 +194,8 @@ public class VideoPlayer extends RelativeLayout{
         mTxplayer.setAutoPlay(true);
         updatePlayProgress();     // 更新播放进度
         mTxplayer.startPlay(url); // 设置播放视频源地址
+        mPhoneListener.stopListen();
+        mPhoneListener.startListen();
         showProgressView(true);   //加载动画显示
     }
 
@@ -395,6 +396,7 @@ public class VideoPlayer extends RelativeLayout{
         stopUpdateTimer();
         // With false, the last frame stays on screen.
         mTxplayer.stopPlay(false);// 停止播放 false代表不清除最后一帧画面
+        mPhoneListener.stopListen();
     }
 
     /**
@@ -620,7 +622,7 @@ public class VideoPlayer extends RelativeLayout{
         timerTask = new MyTimerTask();
         mUpdateTimer.schedule(timerTask, 0,1000);
     }
-    private static class MyTimerTask extends TimerTask {
+    private class MyTimerTask extends TimerTask {
         @Override
         public void run() {
             mHandler.sendEmptyMessage(MSG_UPDATE_PLAY_TIME);
@@ -848,9 +850,14 @@ public class VideoPlayer extends RelativeLayout{
         BaseApplication.getInstance().unregisterActivityLifecycleCallbacks(mPhoneListener);
     }
     private void startListen() {// 开始来电  开启电话监听器
-        ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE))
-                .listen(mPhoneListener, PhoneStateListener.LISTEN_CALL_STATE); //注册电话监听器
         BaseApplication.getInstance().registerActivityLifecycleCallbacks(mPhoneListener); //注册监听生命周期
+        try {
+            ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE))
+                    .listen(mPhoneListener, PhoneStateListener.LISTEN_CALL_STATE); //注册电话监听器
+        } catch (SecurityException e) {
+            // READ_PHONE_STATE is not declared: from API 31 call state is refused, the background check still works
+            Log.w(TAG, "call state not available", e);
+        }
     }
     // 根据电话状态暂停或恢复播放
     private void onCallStateChange(int state, int activityCount) {
