@@ -35,6 +35,7 @@ import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 
+import dahe.cn.dahelive.MyApplication;
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.view.video.adapter.DiscussionAdapter;
 import dahe.cn.dahelive.constant.DHConstants;
@@ -205,7 +206,7 @@ public class ChatVPLiveplayerFragment extends Fragment implements BaseQuickAdapt
                     // num = 1 to local listeners.
                     intentR.putExtra("change",2);
                     intentR.putExtra("num",1);
-                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intentR);
+                    LocalBroadcastManager.getInstance(MyApplication.getContextObject()).sendBroadcast(intentR);
 
                 }
             });
