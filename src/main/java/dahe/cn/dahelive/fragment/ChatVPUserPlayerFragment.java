@@ -526,7 +526,7 @@ public class ChatVPUserPlayerFragment extends Fragment implements BaseQuickAdapt
                             discussionAdapter.notifyDataSetChanged();
                             intentR.putExtra("change", 1);                           //发送给房间的页面改变数值
                             intentR.putExtra("num", 1);
-                            LocalBroadcastManager.getInstance(getContext()).
+                            LocalBroadcastManager.getInstance(MyApplication.getContextObject()).
                                     sendBroadcast(intentR);
                         }
                     }
