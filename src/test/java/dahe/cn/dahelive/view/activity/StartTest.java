@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job N1: the start. Consent in the privacy dialog, the start page from the server with its
- * countdown, then the main screen with its four tabs and the popup ad; with the server down the
- * main screen opens at once.
+ * countdown, then the main screen with its four tabs and the popup ad; with the server down, or
+ * nothing to serve, the main screen opens at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -118,6 +118,26 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNull(again.getFragmentManager().findFragmentByTag("ad"));
+    }
+
+    @Test
+    public void withNothingToServeTheStartGoesOnAndTheMainScreenStays() {
+        server = TestServer.start("data-empty.json");
+        grantStorage();
+        SPUtils.getInstance().put("argee", true);
+        SPUtils.getInstance().put("showNotificationDialog", false);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        Intent next = waitForNext(index, 8000);
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // no start page and no ad: the main screen opens without a popup and without a crash
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(main.getFragmentManager().findFragmentByTag("ad"));
     }
 
     @Test
