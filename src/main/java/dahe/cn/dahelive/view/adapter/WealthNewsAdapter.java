@@ -398,27 +398,7 @@ public class WealthNewsAdapter extends BaseMultiItemQuickAdapter<WealthInfo.Data
                         // only extracted in the else branch.
                         ExpandableSideTextView content_tv = ((ExpandableSideTextView) helper.getView(R.id.est_content));
                         content_tv.setText(item.getPosts_content(), helper.getLayoutPosition());
-                        content_tv.setOnExpandTextListener(new ExpandableSideTextView.OnExpandTextListener() {
-                            @Override
-                            public void onExpandClick() {
-                                SlideDetailsInfo data = new SlideDetailsInfo();
-                                data.setAudit_state("" + item.getAudit_state());
-                                data.setLocation_address("");
-                                data.setPosts_content(item.getPosts_content());
-                                data.setPosts_id(item.getPosts_id());
-                                data.setPosts_img(item.getPosts_img());
-                                data.setPosts_share_num(item.getPosts_share_num());
-                                data.setPosts_browse_num(item.getPosts_browse_num());
-                                data.setPosts_comment_num(item.getPosts_comment_num());
-                                data.setPosts_thumb_up_num(item.getPosts_thumb_up_num());
-                                data.setPosts_video(item.getPosts_video());
-                                data.setPosts_video_img(item.getPosts_video_img());
-                                data.setUser_title(item.getUser_title());
-                                data.setUser_name(item.getUser_name());
-                                data.setPosts_publish_time(item.getPosts_publish_time());
-                                mContext.startActivity(new Intent(mContext, SlideDetailsActivity.class).putExtra("data", data).putExtra("postsId", "" + item.getPosts_id()));
-                            }
-                        });
+                        openPostOnExpand(mContext, content_tv, item);
                     } else {
                         helper.setGone(R.id.root_side_news, false);
                         getTopicContent(mContext, helper, item, item.getPosts_content());
@@ -967,6 +947,10 @@ public class WealthNewsAdapter extends BaseMultiItemQuickAdapter<WealthInfo.Data
 
         ExpandableSideTextView content_tv = ((ExpandableSideTextView) helper.getView(R.id.est_content));
         content_tv.setText(content, helper.getLayoutPosition());
+        openPostOnExpand(context, content_tv, item);
+    }
+
+    private static void openPostOnExpand(Context context, ExpandableSideTextView content_tv, WealthInfo.DataListBean item) {
         // Expanding opens the full post page with the unstripped posts_content; location_address
         // is sent as "".
         content_tv.setOnExpandTextListener(new ExpandableSideTextView.OnExpandTextListener() {

@@ -347,27 +347,7 @@ public class WealthNewsAdapter2 extends BaseMultiItemQuickAdapter<WealthInfo.Dat
 
                         ExpandableSideTextView mTvContent = helper.getView(R.id.est_content);
                         mTvContent.setText(item.getPosts_content(), helper.getLayoutPosition());
-                        mTvContent.setOnExpandTextListener(new ExpandableSideTextView.OnExpandTextListener() {
-                            @Override
-                            public void onExpandClick() {
-                                SlideDetailsInfo dataInfo = new SlideDetailsInfo();
-                                dataInfo.setAudit_state(item.getAudit_state() + "");
-                                dataInfo.setLocation_address("");
-                                dataInfo.setPosts_content(item.getPosts_content());
-                                dataInfo.setPosts_id(item.getPosts_id());
-                                dataInfo.setPosts_img(item.getPosts_img());
-                                dataInfo.setPosts_share_num(item.getPosts_share_num());
-                                dataInfo.setPosts_browse_num(item.getPosts_browse_num());
-                                dataInfo.setPosts_comment_num(item.getPosts_comment_num());
-                                dataInfo.setPosts_thumb_up_num(item.getPosts_thumb_up_num());
-                                dataInfo.setPosts_video(item.getPosts_video());
-                                dataInfo.setPosts_video_img(item.getPosts_video_img());
-                                dataInfo.setUser_title(item.getUser_title());
-                                dataInfo.setUser_name(item.getUser_name());
-                                dataInfo.setPosts_publish_time(item.getPosts_publish_time());
-                                mContext.startActivity(new Intent(mContext, SlideDetailsActivity.class).putExtra("data", dataInfo).putExtra("postsId", item.getPosts_id() + ""));
-                            }
-                        });
+                        openPostOnExpand(mContext, mTvContent, item);
                     } else {
                         helper.setGone(R.id.root_side_news, false);
                         getTopicContent(mContext, helper, item, item.getPosts_content());
@@ -1066,6 +1046,10 @@ public class WealthNewsAdapter2 extends BaseMultiItemQuickAdapter<WealthInfo.Dat
 
         ExpandableSideTextView mTvContent = helper.getView(R.id.est_content);
         mTvContent.setText(trim, helper.getLayoutPosition());
+        openPostOnExpand(context, mTvContent, item);
+    }
+
+    private static void openPostOnExpand(Context context, ExpandableSideTextView mTvContent, WealthInfo.DataListBean item) {
         // Expanding opens the full post in SlideDetailsActivity. The copied record gets the
         // untrimmed content and an empty location address, and postsId is also sent as a string
         // extra.
