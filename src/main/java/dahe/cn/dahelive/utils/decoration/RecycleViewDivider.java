@@ -109,25 +109,4 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             }
         }
     }
-
-    private void drawVertical(Canvas c, RecyclerView parent) {
-        final int top = parent.getPaddingTop();
-        final int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
-        final int childSize = parent.getChildCount();
-        for(int i = 0; i < childSize; i++){
-            final View child = parent.getChildAt(i);
-            final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-            // The strip starts right of the child's right margin and is mDividerHeight wide,
-            // spanning the parent's padded height.
-            final int left = child.getRight() + layoutParams.rightMargin;
-            final int right = left + mDividerHeight;
-            if(mDivider != null){
-                mDivider.setBounds(left, top, right, bottom);
-                mDivider.draw(c);
-            }
-            if(mPaint != null){
-                c.drawRect(left, top, right, bottom, mPaint);
-            }
-        }
-    }
 }
