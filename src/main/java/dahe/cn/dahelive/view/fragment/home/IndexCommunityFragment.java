@@ -120,6 +120,9 @@ public class IndexCommunityFragment extends XDBaseFragment implements OnRefreshL
     @Override
     public void receiveEvent(MessageEvent event) {
         super.receiveEvent(event);
+        if (url == null || webView == null) {
+            return;
+        }
         if ("login_success".equals(event.getTag())) {
             if (url.contains("https://news.example/portal/h5/aggregatepage/index.html#/pages/delicious/index?activityNo=2ce69a6c64f041949cd7c4eabb09ab7c")
                     || url.contains("https://news.example/portal/h5/festival/index.html#/festival?activityNo=ae308aab555d4da5a03e22f2a7df31d6")) {
@@ -350,7 +353,7 @@ public class IndexCommunityFragment extends XDBaseFragment implements OnRefreshL
                     intent.putExtra("data", "1");
                     toActivity(intent);
                 } else if (!CommonUtils.isEmpty(webResourceRequest.getUrl().toString()) && (webResourceRequest.getUrl().toString().startsWith("http") || webResourceRequest.getUrl().toString().startsWith("https")) && !webResourceRequest.getUrl().toString().contains("www.google.com")) {
-                    webView.loadUrl(webResourceRequest.getUrl().toString());
+                    openLink(webView, webResourceRequest.getUrl().toString());
                 }
                 return true;
             }
@@ -364,7 +367,7 @@ public class IndexCommunityFragment extends XDBaseFragment implements OnRefreshL
                 if (s.contains("yspscheme://dahe.cn.dahelive/DynamicsActivity")) {
                     toDynamics();
                 } else if (!CommonUtils.isEmpty(s) && s.startsWith("http") && !s.contains("www.google.com")) {
-                    webView.loadUrl(s);
+                    openLink(webView, s);
                 }
                 return true;
             }
@@ -495,6 +498,19 @@ public class IndexCommunityFragment extends XDBaseFragment implements OnRefreshL
                     webView.setVisibility(View.VISIBLE);
                 }
             }, 200);
+        }
+    }
+
+    /**
+     * Links of the app's own sites, or of the opened page's own host, stay in this view,
+     * which exposes the app's bridges; other sites open in the external viewer.
+     */
+    private void openLink(WebView view, String link) {
+        String host = Uri.parse(link).getHost();
+        if (CommonUtils.isDaHe(link) || (host != null && url != null && host.equalsIgnoreCase(Uri.parse(url).getHost()))) {
+            view.loadUrl(link);
+        } else {
+            NewsJumpUtil.jumpExternalLink(mContext, "", "", link, 0);
         }
     }
 
