@@ -198,6 +198,9 @@ public class IndexWealthNewsFragment extends XDBaseFragment implements BaseQuick
             refreshLayout.finishRefresh();
             if (mPageIndex == 0 && wealthNewsAdapter.getData().isEmpty()) {
                 mStateView.showNoNetwork();
+            } else if (mPageIndex > 0) {
+                mPageIndex--;
+                wealthNewsAdapter.loadMoreFail();
             }
             CommonUtils.showToast(getResources().getString(R.string.net_error));
             return;
@@ -228,6 +231,7 @@ public class IndexWealthNewsFragment extends XDBaseFragment implements BaseQuick
                             wealthNewsAdapter.setNewData(null);
                             wealthNewsAdapter.setEmptyView(getRecycleEmptyView());
                         } else {
+                            mPageIndex--;
                             wealthNewsAdapter.loadMoreFail();
                         }
                     }
