@@ -165,6 +165,7 @@ public class RecommendFragment extends BaseNewsFragment implements SwipeRefreshL
                             // does not stack a second copy of each one.
                             if (pageindex == 0) {
                                 mLiveHallListAdapter.removeAllHeaderView();
+                                resultBean = new ArrayList<>();
                                 int size = result.getData().size();
                                 for (int i = 0; i < size; i++) {
                                     // Section types: 100 is the banner header, 101 the guess
@@ -208,6 +209,9 @@ public class RecommendFragment extends BaseNewsFragment implements SwipeRefreshL
                             }
                         } else {
                             // A non-success state stops the refresh spinner and ends paging.
+                            if (mStateView != null) {
+                                mStateView.showContent();
+                            }
                             shortvideoFragmentSwiperefresh.setRefreshing(false);
                             mLiveHallListAdapter.loadMoreEnd();
                         }
