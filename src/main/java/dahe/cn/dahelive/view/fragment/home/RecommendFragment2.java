@@ -186,12 +186,12 @@ public class RecommendFragment2 extends BaseNewsFragment implements SwipeRefresh
                                     }
                                 }
 
-                                // The decoration is added only once. It keeps the header count
-                                // from the first successful first-page load, and later refreshes
-                                // do not update it.
-                                if (shortvideoFragmentRecycler.getItemDecorationCount() == 0) {
-                                    shortvideoFragmentRecycler.addItemDecoration(new StaggeredDecoration(mContext, 12, mLiveHallListAdapter.getHeaderLayoutCount()));
+                                // The decoration is replaced on every first-page load so it uses
+                                // the current header count.
+                                if (shortvideoFragmentRecycler.getItemDecorationCount() > 0) {
+                                    shortvideoFragmentRecycler.removeItemDecorationAt(0);
                                 }
+                                shortvideoFragmentRecycler.addItemDecoration(new StaggeredDecoration(mContext, 12, mLiveHallListAdapter.getHeaderLayoutCount()));
 
                                 if (mStateView != null) mStateView.showContent();
                                 // setNewData replaces the whole list, discarding any pages
@@ -224,6 +224,7 @@ public class RecommendFragment2 extends BaseNewsFragment implements SwipeRefresh
                         } else {
                             // Any state other than 1 stops both the refresh spinner and paging,
                             // whichever page was requested.
+                            if (mStateView != null) mStateView.showContent();
                             shortvideoFragmentSwiperefresh.setRefreshing(false);
                             mLiveHallListAdapter.loadMoreEnd();
                         }
@@ -233,9 +234,14 @@ public class RecommendFragment2 extends BaseNewsFragment implements SwipeRefresh
                     public void onError(Throwable e) {
 
                         XDLogUtils.d("onError=====" + e.getMessage());
-                        // A failed request also ends paging, even on page 0. The page index is
-                        // left as it was advanced.
-                        mLiveHallListAdapter.loadMoreEnd();
+                        // A failed request on page 0 ends paging. A failed later page rolls the
+                        // page index back and lets load-more be retried.
+                        if (pageindex > 0) {
+                            RecommendFragment2.this.pageindex = pageindex - 1;
+                            mLiveHallListAdapter.loadMoreFail();
+                        } else {
+                            mLiveHallListAdapter.loadMoreEnd();
+                        }
                         if (mStateView != null) mStateView.showContent();
                         shortvideoFragmentSwiperefresh.setRefreshing(false);
                     }
@@ -258,8 +264,8 @@ public class RecommendFragment2 extends BaseNewsFragment implements SwipeRefresh
 
     @Override
     public void onLoadMoreRequested() {
-        // The index advances before the request and is not rolled back on failure or a non-success
-        // state.
+        // The index advances before the request. A failed request rolls it back; a non-success
+        // state does not.
         pageindex++;
         post(pageindex);
     }
