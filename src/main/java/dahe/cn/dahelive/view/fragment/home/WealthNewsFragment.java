@@ -153,6 +153,9 @@ public class WealthNewsFragment extends XDBaseFragment implements BaseQuickAdapt
             refresh.setRefreshing(false);
             if (mPageIndex == 0 && wealthNewsAdapter.getData().isEmpty()) {
                 mStateView.showNoNetwork();
+            } else if (mPageIndex > 0) {
+                mPageIndex--;
+                wealthNewsAdapter.loadMoreFail();
             }
             CommonUtils.showToast(getResources().getString(R.string.net_error));
             return;
@@ -183,6 +186,7 @@ public class WealthNewsFragment extends XDBaseFragment implements BaseQuickAdapt
                             wealthNewsAdapter.setNewData(null);
                             wealthNewsAdapter.setEmptyView(getRecycleEmptyView());
                         } else {
+                            mPageIndex--;
                             wealthNewsAdapter.loadMoreFail();
                         }
                     }
