@@ -127,6 +127,7 @@ public class LiveFragment extends XDBaseFragment<ILiveContract.View, LivePresent
                 liveAdapter.setEmptyView(getRecycleEmptyView());
             }
         } else if (result == null) {
+            mPageIndex--;
             liveAdapter.loadMoreFail();
         } else if (list != null && !list.isEmpty()) {
             liveAdapter.addData(list);
