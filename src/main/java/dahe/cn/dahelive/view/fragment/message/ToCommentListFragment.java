@@ -121,6 +121,7 @@ public class ToCommentListFragment extends NewBaseFragment implements SwipeRefre
         refresh.setColorSchemeResources(R.color.color_hot);
         recycleview.setAdapter(commentListAdapter);
         commentListAdapter.setOnItemClickListener(this);
+        commentListAdapter.setOnLoadMoreListener(this, recycleview);
     }
 
     private void getListPosts() {
@@ -174,6 +175,7 @@ public class ToCommentListFragment extends NewBaseFragment implements SwipeRefre
                 commentListAdapter.setNewData(result.getData());
                 commentListAdapter.setEnableLoadMore(true);
             } else {
+                refresh.setEnabled(true);
                 commentListAdapter.addData(result.getData());
                 commentListAdapter.loadMoreComplete();
                 // A short page means nothing further. Passing true to loadMoreEnd hides the end
