@@ -283,6 +283,10 @@ public class CityNewsFragment extends XDBaseFragment implements BaseQuickAdapter
      */
     private void getCityNews() {
         if (!checkNetwork()) {
+            if (mPageIndex > 0) {
+                mPageIndex--;
+                wealthNewsAdapter.loadMoreFail();
+            }
             return;
         }
         JSONObject jsonObject = new JSONObject();
@@ -315,6 +319,7 @@ public class CityNewsFragment extends XDBaseFragment implements BaseQuickAdapter
                         if (mPageIndex == 0) {
                             showFirstPage(new ArrayList<WealthInfo.DataListBean>());
                         } else {
+                            mPageIndex--;
                             wealthNewsAdapter.loadMoreFail();
                         }
                     }
