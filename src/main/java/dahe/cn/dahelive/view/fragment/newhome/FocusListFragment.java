@@ -440,12 +440,17 @@ public class FocusListFragment extends XDBaseFragment implements BaseQuickAdapte
             // load-more.
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
+            if (pageNumber > 0) {
+                pageNumber--;
+                slideAdapter.loadMoreFail();
+            }
             return;
         }
         JSONObject object = new JSONObject();
         object.put("userId", UserManager.getUserId());
         object.put("page_index", pageNumber);
         object.put("page_count", 10);
+        final int requestPage = pageNumber;
         // The signature is computed over the exact string that is sent. Any field must be put
         // before this line, or the sign and body stop matching.
         String sign = CommonUtils.signUtils(object.toString());
@@ -463,6 +468,7 @@ public class FocusListFragment extends XDBaseFragment implements BaseQuickAdapte
                     @Override
                     public void onNext(BaseGenericResult<NewsSlideInfo> value) {
                         baseHideLoading();
+                        if (requestPage != pageNumber) return;
                         setListData(value);
 
                     }
@@ -470,6 +476,7 @@ public class FocusListFragment extends XDBaseFragment implements BaseQuickAdapte
                     @Override
                     public void onError(Throwable e) {
                         baseHideLoading();
+                        if (requestPage != pageNumber) return;
                         // On failure, page 0 shows the empty view. A later page ends load-more, so
                         // no more pages are requested after the error.
                         if (pageNumber == 0) {
@@ -586,10 +593,20 @@ public class FocusListFragment extends XDBaseFragment implements BaseQuickAdapte
             } else {
                 slideAdapter.removeAllHeaderView();
                 slideAdapter.setEmptyView(getRecycleEmptyView());
+                refreshLayout.finishRefresh();
+                if (pageNumber > 0) {
+                    pageNumber--;
+                    slideAdapter.loadMoreFail();
+                }
             }
         } else {
             slideAdapter.removeAllHeaderView();
             slideAdapter.setEmptyView(getRecycleEmptyView());
+            refreshLayout.finishRefresh();
+            if (pageNumber > 0) {
+                pageNumber--;
+                slideAdapter.loadMoreFail();
+            }
         }
     }
 
