@@ -186,6 +186,7 @@ public class FocusSubscribeListFragment extends XDBaseFragment implements BaseQu
         sideRecycleview.setLayoutManager(mLayoutManager);
         subscribeAdapter = new HomeSubscribeAdapter(R.layout.item_home_video_all, objects);
         sideRecycleview.setAdapter(subscribeAdapter);
+        subscribeAdapter.setOnLoadMoreListener(this, sideRecycleview);
         subscribeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
@@ -464,6 +465,10 @@ public class FocusSubscribeListFragment extends XDBaseFragment implements BaseQu
             // offline.
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
+            if (pageNumber > 0) {
+                pageNumber--;
+                subscribeAdapter.loadMoreFail();
+            }
             return;
         }
         JSONObject jsonObject = new JSONObject();
@@ -626,11 +631,13 @@ public class FocusSubscribeListFragment extends XDBaseFragment implements BaseQu
                     }
                 }
             } else {
+                refreshLayout.finishRefresh();
                 subscribeAdapter.setNewData(null);
                 subscribeAdapter.notifyDataSetChanged();
             }
         } else {
             // Any state other than 1 removes the header whatever the page.
+            refreshLayout.finishRefresh();
             subscribeAdapter.removeAllHeaderView();
             // 设置无数据状态
             subscribeAdapter.setNewData(null);
