@@ -223,7 +223,7 @@ public class ReporterArticleFragment extends NewBaseFragment implements BaseQuic
             // into DataListBean objects.
             JSONObject jsonObject = JSON.parseObject(new Gson().toJson(baseGenericResult)).getJSONObject("data");
             // newsList now holds only this page's items, not the accumulated list.
-            newsList = JSON.parseArray(String.valueOf(jsonObject.getJSONArray("dataList")), WealthInfo.DataListBean.class);
+            newsList = jsonObject == null ? null : JSON.parseArray(String.valueOf(jsonObject.getJSONArray("dataList")), WealthInfo.DataListBean.class);
             if (newsList != null && newsList.size() > 0) {
                 // The first page replaces the adapter data and turns load-more back on. Later
                 // pages append and close the loading footer.
