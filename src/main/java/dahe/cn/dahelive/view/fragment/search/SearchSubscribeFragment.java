@@ -94,7 +94,7 @@ public class SearchSubscribeFragment extends XDBaseFragment implements BaseQuick
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(searchSubscribeAdapter = new SearchSubscribeAdapter(list));
         recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         searchSubscribeAdapter.setOnLoadMoreListener(this, recyclerView);
         searchSubscribeAdapter.setOnItemChildClickListener(this);
@@ -131,6 +131,9 @@ public class SearchSubscribeFragment extends XDBaseFragment implements BaseQuick
                 pageIndex--;
             }
             searchSubscribeAdapter.loadMoreFail();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             // getResources() needs the fragment to be attached, so the toast is skipped once it is
             // detached.
             if (isAdded()) {
@@ -212,6 +215,7 @@ public class SearchSubscribeFragment extends XDBaseFragment implements BaseQuick
                 searchSubscribeAdapter.loadMoreComplete();
             }
         } else if (pageIndex == 0 && recyclerView != null) {//刷新
+            searchSubscribeAdapter.setNewData(null);
             searchSubscribeAdapter.setEmptyView(getRecycleEmptyView());
             searchSubscribeAdapter.setEnableLoadMore(false);
         } else {
