@@ -91,7 +91,7 @@ public class SearchUserFragment extends XDBaseFragment  implements BaseQuickAdap
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(searchUserAdapter = new SearchUserAdapter(list));
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         searchUserAdapter.setOnLoadMoreListener(this, recyclerView);
@@ -139,6 +139,9 @@ public class SearchUserFragment extends XDBaseFragment  implements BaseQuickAdap
                 pageIndex--;
             }
             searchUserAdapter.loadMoreFail();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             if (isAdded()) {
                 CommonUtils.showToast(getResources().getString(R.string.net_error));
             }
@@ -221,6 +224,7 @@ public class SearchUserFragment extends XDBaseFragment  implements BaseQuickAdap
             // An empty first page shows the empty view and stops paging. An empty later page marks
             // the end of the list.
             if (pageIndex == 0 && recyclerView != null) {
+                searchUserAdapter.setNewData(null);
                 searchUserAdapter.setEmptyView(getRecycleEmptyView());
                 searchUserAdapter.setEnableLoadMore(false);
             } else {
@@ -283,13 +287,15 @@ public class SearchUserFragment extends XDBaseFragment  implements BaseQuickAdap
                     @Override
                     public void onNext(BaseGenericResult<Object> baseGenericResult) {
                         baseHideLoading();
-                        // The follow flag is flipped locally only after the server reply arrives,
+                        // The follow flag is flipped locally only after the server accepts the request,
                         // and only the row at the clicked position is redrawn instead of reloading
                         // the list.
-                        FocusListBean reporterForListBean = searchUserAdapter.getData().get(position);
-                        reporterForListBean.setIfFollow(reporterForListBean.getIfFollow() == 0 ? 1 : 0);
-                        searchUserAdapter.getData().set(position, reporterForListBean);
-                        searchUserAdapter.notifyItemChanged(position);
+                        if (baseGenericResult.getState() == 1) {
+                            FocusListBean reporterForListBean = searchUserAdapter.getData().get(position);
+                            reporterForListBean.setIfFollow(reporterForListBean.getIfFollow() == 0 ? 1 : 0);
+                            searchUserAdapter.getData().set(position, reporterForListBean);
+                            searchUserAdapter.notifyItemChanged(position);
+                        }
 
                     }
 
