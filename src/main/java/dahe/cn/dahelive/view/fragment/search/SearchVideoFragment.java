@@ -103,8 +103,14 @@ public class SearchVideoFragment extends NewBaseFragment implements BaseQuickAda
                             if (pageindexs == 0) {
                                 searchVideoListAdapter.setNewData(result.getData());
                             } else {
-                                searchVideoListAdapter.addData(result.getData());
-                                searchVideoListAdapter.loadMoreComplete();
+                                if (result.getData() != null) {
+                                    searchVideoListAdapter.addData(result.getData());
+                                }
+                                if (result.getData() == null || result.getData().size() < 10) {
+                                    searchVideoListAdapter.loadMoreEnd();
+                                } else {
+                                    searchVideoListAdapter.loadMoreComplete();
+                                }
                             }
                         } else {
                             // Any other state ends paging. On page 0 it also clears the list and
@@ -129,8 +135,8 @@ public class SearchVideoFragment extends NewBaseFragment implements BaseQuickAda
                             XKProgressDialog.hideDialog(getContext());
                         }
 
-                        // This branch tests the pageIndex field rather than pageindexs.
-                        if (pageIndex == 0 && recyclerView != null) {
+                        // This branch tests the captured pageindexs rather than the pageIndex field.
+                        if (pageindexs == 0 && recyclerView != null) {
                             searchVideoListAdapter.setNewData(null);
                             searchVideoListAdapter.setEmptyView(getRecycleEmptyView());
                             searchVideoListAdapter.loadMoreEnd();
