@@ -76,6 +76,8 @@ public class SearchVideoListAdapter extends BaseQuickAdapter<WealthInfo.DataList
                     if (!CommonUtils.isEmpty(item.getLabelColour())) {
                         lableTv.setTextColor(Color.parseColor(item.getLabelColour()));// 获得字体颜色
                     }
+                } else {
+                    lableTv.setText("");
                 }
             } else if (item.getTypesOf() == 14) {
                 // Type 14 hides the label unless there is label text.
