@@ -339,6 +339,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         updateFooter(old);
     }
 
+    /** A next-page request was asked for and has not been answered yet. */
+    public boolean isLoading() {
+        return mLoadState == LOAD_LOADING;
+    }
+
     private int getLoadMoreViewCount() {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) {
             return 0;

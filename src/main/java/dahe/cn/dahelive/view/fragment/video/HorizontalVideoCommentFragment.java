@@ -89,6 +89,10 @@ public class HorizontalVideoCommentFragment extends XDBaseFragment<IHorizontalVi
     public void onRefresh() {
         // Resetting to 0 makes getCommentListData replace the list and stop the refresh spinner
         // instead of appending.
+        if (mVideoCommentListAdatpter.isLoading()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         mPageIndex = 0;
         mPresenter.getCommentListData(BaseApplication.getUserId_2(), mShortVideoId, mPageIndex);
     }
