@@ -11,9 +11,9 @@ import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
-import com.uuzuche.lib_zxing.DisplayUtil;
 
 import dahe.cn.dahelive.R;
+import dahe.cn.dahelive.utils.CommonUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -29,10 +29,10 @@ public class GifHeadView extends LinearLayout implements RefreshHeader {
         super(context);
         imageView = new GifImageView(context);
         // -1 is LayoutParams.MATCH_PARENT, so the image spans the full header width.
-        LayoutParams layout = new LayoutParams(-1, DisplayUtil.px2dip(context,240));
+        LayoutParams layout = new LayoutParams(-1, CommonUtils.dip2px(context, 240));
         layout.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        layout.bottomMargin = DisplayUtil.px2dip(context,30);
-        layout.topMargin = DisplayUtil.px2dip(context,30);
+        layout.bottomMargin = CommonUtils.dip2px(context, 30);
+        layout.topMargin = CommonUtils.dip2px(context, 30);
         imageView.setLayoutParams(layout);
         imageView.setImageResource(R.drawable.logo);
         imageView.setBackgroundColor(ColorUtils.getColor(R.color.transparent));
