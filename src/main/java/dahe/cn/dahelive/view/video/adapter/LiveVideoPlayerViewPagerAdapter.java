@@ -34,7 +34,7 @@ public class LiveVideoPlayerViewPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int i) {
        // showtype 1 is the live-hall comment list (is_anchor 1), 2 is the discussion list
        // (is_anchor 0), and 3 is a web page at showurl. Both lists get number 2. Any other
-       // showtype returns null.
+       // showtype gets an empty page.
        if (listmodeldata.get(i).getShowtype()==1){
             return ChatVPLiveplayerFragment.newInstance(livehall,studioid,2,user_id);
         }else if (listmodeldata.get(i).getShowtype()==2){
@@ -42,7 +42,7 @@ public class LiveVideoPlayerViewPagerAdapter extends FragmentStatePagerAdapter {
         }else if (listmodeldata.get(i).getShowtype()==3){
             return LiveWebVPFragment.getInstance(listmodeldata.get(i).getShowurl());
         }else{
-           return  null;
+           return  new Fragment();
         }
     }
 
