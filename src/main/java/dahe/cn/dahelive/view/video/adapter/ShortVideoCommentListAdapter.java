@@ -31,6 +31,8 @@ public class ShortVideoCommentListAdapter extends BaseQuickAdapter<ShortVideoCom
          // The avatar load starts only for a non-null, non-empty URL.
          if (item.getUser_head()!=null&&!item.getUser_head().equals("")){
              GlideUtils.with(mContext,item.getUser_head(),(ImageView)helper.getView(R.id.item_svc_img_userheader));
+         }else {
+             ((ImageView)helper.getView(R.id.item_svc_img_userheader)).setImageDrawable(null);
          }
          // 1 means the user liked the comment. Any other value shows the unliked icon.
          if (item.getIsthumbupcomment()==1){
