@@ -199,6 +199,7 @@ public class ChatVPUserPlayerFragment extends XDBaseFragment implements BaseQuic
                     public void OnRefreshDataListener() {
                         // After the dialog reports, page 0 is fetched again so the list shows the
                         // new comment.
+                        pageindex = 0;
                         post(0);
                     }
 
