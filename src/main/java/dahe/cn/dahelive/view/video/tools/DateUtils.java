@@ -366,6 +366,7 @@ public class DateUtils {
             endDate = format.parse(endDateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return day;
         }
         // 核心算法
         day = (endDate.getTime() - beginDate.getTime()) / (24 * 60 * 60 * 1000);
