@@ -181,6 +181,9 @@ public class LiveVideoPlayerActivityNew extends NewBaseActivity {
      * 直播中播直播流，已结束从第一段回放播起
      */
     private void play() {
+        if (livePlayModel == null) {
+            return;
+        }
         if (livePlayModel.getLive_state() == 1) {
             mLiveVideoPlayer.setPlayUrl(livePlayModel.getStudio_broadcast_address());
             mLiveVideoPlayer.loadVideo();
@@ -305,7 +308,7 @@ public class LiveVideoPlayerActivityNew extends NewBaseActivity {
 
         @Override
         public void gotoSubscribe() {
-            if (livePlayModel.getSubscribe_id() == 0) {
+            if (livePlayModel == null || livePlayModel.getSubscribe_id() == 0) {
                 return;
             }
             Intent intent = new Intent(mContext, SubscribeDetailsActivity.class);

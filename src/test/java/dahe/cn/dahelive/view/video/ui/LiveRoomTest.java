@@ -106,9 +106,12 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void anUnknownRoomSaysSoAndAnEmptyCommentIsNotSent() {
-        room("9999");
+    public void anUnknownRoomSaysSoAndDoesNotPlayAndAnEmptyCommentIsNotSent() {
+        LiveVideoPlayerActivityNew unknown = room("9999");
         assertTrue(waitUntil(() -> "直播间信息获取失败".equals(lastToast()), 8000));
+        // with no room info the play button has nothing to play and must not crash the room
+        tap(unknown.findViewById(R.id.video_live_play_btn));
+        assertTrue(!unknown.isFinishing());
 
         ChatVPUserPlayerFragment page = discussion(room("2001"));
         int before = state(server).getAsJsonArray("live_comments").size();
