@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -20,7 +21,7 @@ import java.util.WeakHashMap;
  * 加载中对话框：每个页面（Context）最多一个，show 显示，hideDialog 关闭
  */
 public class XKProgressDialog extends Dialog {
-    private static final Map<Context, XKProgressDialog> DIALOGS = new WeakHashMap<>();
+    private static final Map<Context, WeakReference<XKProgressDialog>> DIALOGS = new WeakHashMap<>();
 
     private final TextView mTvMessage;
 
@@ -66,10 +67,11 @@ public class XKProgressDialog extends Dialog {
         if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
             return;
         }
-        XKProgressDialog dialog = DIALOGS.get(context);
+        WeakReference<XKProgressDialog> ref = DIALOGS.get(context);
+        XKProgressDialog dialog = ref != null ? ref.get() : null;
         if (dialog == null) {
             dialog = new XKProgressDialog(context);
-            DIALOGS.put(context, dialog);
+            DIALOGS.put(context, new WeakReference<>(dialog));
         }
         dialog.setMessage(message);
         if (!dialog.isShowing()) {
@@ -84,7 +86,8 @@ public class XKProgressDialog extends Dialog {
         if (context == null) {
             return;
         }
-        XKProgressDialog dialog = DIALOGS.remove(context);
+        WeakReference<XKProgressDialog> ref = DIALOGS.remove(context);
+        XKProgressDialog dialog = ref != null ? ref.get() : null;
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
