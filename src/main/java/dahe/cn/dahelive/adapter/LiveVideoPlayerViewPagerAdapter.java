@@ -32,7 +32,7 @@ public class LiveVideoPlayerViewPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Showtype 1 gives the live hall chat, 2 the discussion, and 3 a web page at the entry's
-        // showurl. Other values get null. The chat fragments always receive a page count of 2,
+        // showurl. Other values get an empty page. The chat fragments always receive a page count of 2,
         // whatever the list size.
         if (listmodeldata.get(position).getShowtype() == 1) {
             return ChatVPLiveplayerFragment.newInstance(livehall, studioid, 2, user_id);
@@ -43,7 +43,7 @@ public class LiveVideoPlayerViewPagerAdapter extends FragmentStatePagerAdapter {
         }
 
 
-        return null;
+        return new Fragment();
     }
 
     @Override
