@@ -45,7 +45,7 @@ public class ShortVideoCommentListAdapter extends BaseQuickAdapter<ShortVideoCom
         }
         baseViewHolder.setText(R.id.item_svc_txt_datatime,dataTime);
 
-        // A null or empty avatar URL skips loading. Otherwise the avatar is cropped to a 100×100
+        // A null or empty avatar URL clears the image. Otherwise the avatar is cropped to a 100×100
         // circle.
         if(shortVideoCommentModel.getUser_head()!=null&&!shortVideoCommentModel.getUser_head().equals("")){
             ImageOptions imageOptions = new ImageOptions.Builder().setFadeIn(true)
@@ -53,6 +53,8 @@ public class ShortVideoCommentListAdapter extends BaseQuickAdapter<ShortVideoCom
                     .setCrop(true)
                     .setSize(100,100).build();
             x.image().bind((ImageView) baseViewHolder.getView(R.id.item_svc_img_userheader), shortVideoCommentModel.getUser_head(),imageOptions);
+        }else{
+            ((ImageView) baseViewHolder.getView(R.id.item_svc_img_userheader)).setImageDrawable(null);
         }
 
 
