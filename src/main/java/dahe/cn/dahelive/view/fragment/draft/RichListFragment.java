@@ -322,6 +322,11 @@ public class RichListFragment
 
                     @Override
                     public void onNext(XDResult<Object> dataResultList) {
+                        if (dataResultList == null || dataResultList.getState() != 1) {
+                            CommonUtils.showToast("驳回失败");
+                            baseHideLoading();
+                            return;
+                        }
                         CommonUtils.showToast("驳回成功");
                         baseHideLoading();
                         // After a successful reject, the list reloads from page 0 so the changed
@@ -421,6 +426,7 @@ public class RichListFragment
         params.put("type", "0");
         // The channel id passed to newInstance is sent as the list's state filter.
         params.put("state", channelid);
+        final int pageIndex = mPageIndex;
         RetrofitManager.getService().manuScriptList("YOUR_APP_ID", params.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -432,6 +438,9 @@ public class RichListFragment
 
                     @Override
                     public void onNext(XDListResult<RichEditListInfo> xdListResult) {
+                        if (pageIndex != mPageIndex) {
+                            return;
+                        }
                         baseHideLoading();
                         smartRefreshLayout.setEnableRefresh(true);
                         // A page counts as having data only when the result is non-null, its state
@@ -471,6 +480,9 @@ public class RichListFragment
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex != mPageIndex) {
+                            return;
+                        }
                         smartRefreshLayout.setEnableRefresh(true);
                         baseHideLoading();
                         // Same split as an empty result. A failed later page ends paging instead
