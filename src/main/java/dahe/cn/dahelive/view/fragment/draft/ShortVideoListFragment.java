@@ -334,6 +334,11 @@ public class ShortVideoListFragment extends XDBaseNewsFragment implements BaseQu
 
                     @Override
                     public void onNext(XDResult<Object> proListXDResult) {
+                        if (proListXDResult == null || proListXDResult.getState() != 1) {
+                            CommonUtils.showToast("驳回失败");
+                            baseHideLoading();
+                            return;
+                        }
                         // After a rejection the list is reloaded from page 0, so the state change
                         // shows up in place.
                         CommonUtils.showToast("驳回成功");
@@ -434,6 +439,7 @@ public class ShortVideoListFragment extends XDBaseNewsFragment implements BaseQu
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userId", BaseApplication.getUserId_2());
         jsonObject.put("page_index", mPageIndex);
+        final int requestPage = mPageIndex;
         jsonObject.put("state", channelid);
         // page_count is sent as the string "10" while page_index is sent as an int.
         jsonObject.put("page_count", "10");
@@ -448,6 +454,9 @@ public class ShortVideoListFragment extends XDBaseNewsFragment implements BaseQu
 
                     @Override
                     public void onNext(XDListResult<RichEditListInfo> proListXDResult) {
+                        if (requestPage != mPageIndex) {
+                            return;
+                        }
                         baseHideLoading();
                         // Refresh is re-enabled on every response, whether it has data or not.
                         smartRefreshLayout.setEnableRefresh(true);
@@ -480,6 +489,9 @@ public class ShortVideoListFragment extends XDBaseNewsFragment implements BaseQu
 
                     @Override
                     public void onError(Throwable e) {
+                        if (requestPage != mPageIndex) {
+                            return;
+                        }
                         baseHideLoading();
                         smartRefreshLayout.setEnableRefresh(true);
                         // Errors follow the same path as an empty response. On page 0 any
