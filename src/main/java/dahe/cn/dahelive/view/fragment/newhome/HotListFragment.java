@@ -238,9 +238,14 @@ public class HotListFragment extends XDBaseFragment implements
                 CommonUtils.showToast(getResources().getString(R.string.net_error));
             }
             baseHideLoading();
+            if (smartRefreshLayout != null) {
+                smartRefreshLayout.finishRefresh();
+            }
             if (mPageIndex > 0) {
                 mPageIndex--;
                 wealthNewsAdapter.loadMoreFail();
+            } else {
+                wealthNewsAdapter.setEnableLoadMore(true);
             }
             return;
         }
@@ -322,6 +327,9 @@ public class HotListFragment extends XDBaseFragment implements
                     }
                 }
             } else {
+                if (mPageIndex == 0 && smartRefreshLayout != null) {
+                    smartRefreshLayout.finishRefresh();
+                }
                 if (mPageIndex == 0 && recyclerView != null) {
                     wealthNewsAdapter.setNewData(null);
                     wealthNewsAdapter.setEmptyView(getRecycleEmptyView());
