@@ -113,6 +113,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
+        // As in the library, new data opens paging again.
+        mLoadMoreEnable = mRequestLoadMoreListener != null || mLoadMoreEnable;
         mLoadState = LOAD_IDLE;
         mLoadEndGone = false;
         notifyDataSetChanged();
