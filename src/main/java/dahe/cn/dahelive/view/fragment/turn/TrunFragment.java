@@ -196,7 +196,8 @@ public class TrunFragment extends XDBaseFragment implements BaseQuickAdapter.OnI
                             slideAdapter.setNewData(null);
                             slideAdapter.setEmptyView(getRecycleEmptyView());
                         } else {
-                            slideAdapter.loadMoreEnd();
+                            pageIndex--;
+                            slideAdapter.loadMoreFail();
                         }
                     }
 
