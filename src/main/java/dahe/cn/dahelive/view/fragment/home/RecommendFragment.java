@@ -220,9 +220,14 @@ public class RecommendFragment extends BaseNewsFragment implements SwipeRefreshL
                     @Override
                     public void onError(Throwable e) {
                         XDLogUtils.d("onError=====" + e.getMessage());
-                        // Any failure also ends paging and clears the loading and refresh
-                        // indicators.
-                        mLiveHallListAdapter.loadMoreEnd();
+                        // A failed request on page 0 ends paging. A failed later page rolls the
+                        // page index back and lets load-more be retried.
+                        if (pageindex > 0) {
+                            RecommendFragment.this.pageindex = pageindex - 1;
+                            mLiveHallListAdapter.loadMoreFail();
+                        } else {
+                            mLiveHallListAdapter.loadMoreEnd();
+                        }
                         if (mStateView != null) {
                             mStateView.showContent();
                         }
