@@ -485,8 +485,8 @@ public class RichListFragment
                         }
                         smartRefreshLayout.setEnableRefresh(true);
                         baseHideLoading();
-                        // Same split as an empty result. A failed later page ends paging instead
-                        // of retrying, and the list keeps what it already shows.
+                        // On page 0 the list is cleared as for an empty result. A failed later
+                        // page steps the index back and can be retried from the footer.
                         if (mPageIndex == 0) {
                             if (smartRefreshLayout != null) {
                                 smartRefreshLayout.finishRefresh();
@@ -494,7 +494,8 @@ public class RichListFragment
                             mRichEditListAdapter.setEmptyView(getRecycleEmptyView());
                             mRichEditListAdapter.setNewData(null);
                         } else {
-                            mRichEditListAdapter.loadMoreEnd();
+                            mPageIndex--;
+                            mRichEditListAdapter.loadMoreFail();
                         }
                     }
 
