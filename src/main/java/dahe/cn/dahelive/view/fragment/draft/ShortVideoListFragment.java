@@ -427,9 +427,8 @@ public class ShortVideoListFragment extends XDBaseNewsFragment implements BaseQu
 
     @Override
     public void onLoadMoreRequested() {
-        // The page index is advanced before the request and is not rolled back on failure or on an
-        // empty page. The adapter is told loadMoreEnd instead, so the index stays advanced until a
-        // refresh resets it to 0.
+        // The page index is advanced before the request. A failed page steps it back; after an
+        // empty page the adapter is told loadMoreEnd and the index stays until a refresh.
         mPageIndex++;
         getRichEditListData();
     }
@@ -494,8 +493,8 @@ public class ShortVideoListFragment extends XDBaseNewsFragment implements BaseQu
                         }
                         baseHideLoading();
                         smartRefreshLayout.setEnableRefresh(true);
-                        // Errors follow the same path as an empty response. On page 0 any
-                        // previously shown items are cleared.
+                        // On page 0 any previously shown items are cleared, as for an empty
+                        // response. A failed later page steps the index back for a retry.
                         if (mPageIndex == 0) {
                             if (smartRefreshLayout != null) {
                                 smartRefreshLayout.finishRefresh();
@@ -503,7 +502,8 @@ public class ShortVideoListFragment extends XDBaseNewsFragment implements BaseQu
                             mRichEditListAdapter.setEmptyView(getRecycleEmptyView());
                             mRichEditListAdapter.setNewData(null);
                         } else {
-                            mRichEditListAdapter.loadMoreEnd();
+                            mPageIndex--;
+                            mRichEditListAdapter.loadMoreFail();
                         }
                     }
 
