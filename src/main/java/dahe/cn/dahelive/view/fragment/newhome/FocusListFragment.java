@@ -477,12 +477,13 @@ public class FocusListFragment extends XDBaseFragment implements BaseQuickAdapte
                     public void onError(Throwable e) {
                         baseHideLoading();
                         if (requestPage != pageNumber) return;
-                        // On failure, page 0 shows the empty view. A later page ends load-more, so
-                        // no more pages are requested after the error.
+                        // On failure, page 0 shows the empty view. A later page steps back and
+                        // can be retried from the footer.
                         if (pageNumber == 0) {
                             slideAdapter.setEmptyView(getRecycleEmptyView());
                         } else {
-                            slideAdapter.loadMoreEnd();
+                            pageNumber--;
+                            slideAdapter.loadMoreFail();
                         }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
