@@ -500,7 +500,7 @@ public class FocusSubscribeListFragment extends XDBaseFragment implements BaseQu
                         com.blankj.utilcode.util.LogUtils.e("onError" + e.getMessage());
                         baseHideLoading();
                         // A failed first page clears the header and the list. A failed later page
-                        // only ends load-more and keeps the rows already loaded.
+                        // keeps the rows already loaded and steps back for a retry.
                         if (pageNumber == 0) {
                             // 设置无数据状态
                             if (homeSubscribeFousAdatapter != null) {
@@ -512,7 +512,8 @@ public class FocusSubscribeListFragment extends XDBaseFragment implements BaseQu
                                 subscribeAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            subscribeAdapter.loadMoreEnd();
+                            pageNumber--;
+                            subscribeAdapter.loadMoreFail();
                         }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
