@@ -193,12 +193,13 @@ public class ReporterArticleFragment extends NewBaseFragment implements BaseQuic
                     public void onError(Throwable e) {
                         LogUtils.d("onError---" + e.getMessage());
                         // A failure on the first page shows the empty view. A failure on a later
-                        // page ends load-more, so no further pages are requested.
+                        // page steps back, so the footer can retry it.
                         if (page == 0) {
                             wealthNewsAdapter.setNewData(null);
                             wealthNewsAdapter.setEmptyView(getRecycleEmptyView());
                         } else {
-                            wealthNewsAdapter.loadMoreEnd();
+                            page--;
+                            wealthNewsAdapter.loadMoreFail();
                         }
                     }
 
