@@ -147,15 +147,16 @@ public class ToCommentListFragment extends NewBaseFragment implements SwipeRefre
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("------onError-------" + e.getMessage());
-                        // On failure, page 0 shows the empty view and a later page ends paging.
-                        // This matches the no-data branch of setListData.
+                        // On failure, page 0 shows the empty view and a later page steps back
+                        // for a retry from the footer.
                         if (pagenumber == 0) {
                             refresh.setRefreshing(false);
                             commentListAdapter.setNewData(null);
                             commentListAdapter.setEmptyView(getRecycleEmptyView());
                         } else {
                             refresh.setEnabled(true);
-                            commentListAdapter.loadMoreEnd();
+                            pagenumber--;
+                            commentListAdapter.loadMoreFail();
                         }
                     }
 
