@@ -198,8 +198,7 @@ public class HotListFragment extends XDBaseFragment implements
 
     @Override
     public void onLoadMoreRequested() {
-        // The index advances before the request. Offline steps it back; a failed request leaves it
-        // advanced and ends load-more.
+        // The index advances before the request. Offline or a failed request steps it back.
         mPageIndex++;
         getNewsData();
     }
@@ -282,12 +281,13 @@ public class HotListFragment extends XDBaseFragment implements
             @Override
             public void onFailure(int code, String msg, Object obj) {
                 baseHideLoading();
-                // A failed first page shows the empty view, while a failed later page ends
-                // load-more.
+                // A failed first page shows the empty view, while a failed later page steps
+                // back for a retry.
                 if (mPageIndex == 0 && recyclerView != null) {
                     wealthNewsAdapter.setEmptyView(getRecycleEmptyView());
-                } else {
-                    wealthNewsAdapter.loadMoreEnd();
+                } else if (mPageIndex > 0) {
+                    mPageIndex--;
+                    wealthNewsAdapter.loadMoreFail();
                 }
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
