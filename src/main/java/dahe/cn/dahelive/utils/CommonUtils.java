@@ -196,6 +196,15 @@ public class CommonUtils {
     };
 
     /**
+     * A link stays in the web view that exposes the app's bridges only when it is one of the app's
+     * own pages, or on the host of the page that view opened.
+     */
+    public static boolean staysInWebView(String link, String pageUrl) {
+        String host = Uri.parse(link).getHost();
+        return isDaHe(link) || (host != null && pageUrl != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost()));
+    }
+
+    /**
      * 链接是否是本应用自己的新闻页面（按域名判断）
      */
     public static boolean isDaHe(String url) {

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -324,8 +323,7 @@ public class CommunityActivity extends NewBaseActivity {
             Log.i("rowan", "拦截url:" + url);
             if (CommonUtils.isEmpty(url)) return true;
             if (url.startsWith("http") && !url.contains("www.google.com")) {
-                String host = Uri.parse(url).getHost();
-                if (CommonUtils.isDaHe(url) || (host != null && host.equalsIgnoreCase(Uri.parse(webUrl).getHost()))) {
+                if (CommonUtils.staysInWebView(url, webUrl)) {
                     view.loadUrl(url);
                 } else {
                     NewsJumpUtil.jumpExternalLink(mContext, "", "", url, 0);

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -174,8 +173,7 @@ public class NewsDetailActivity extends NewBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!CommonUtils.isEmpty(url) && url.startsWith("http")) {
-                    String host = Uri.parse(url).getHost();
-                    if (CommonUtils.isDaHe(url) || (host != null && host.equalsIgnoreCase(Uri.parse(NewsDetailActivity.this.url).getHost()))) {
+                    if (CommonUtils.staysInWebView(url, NewsDetailActivity.this.url)) {
                         view.loadUrl(url);
                     } else {
                         NewsJumpUtil.jumpExternalLink(NewsDetailActivity.this, "", "", url, 0);

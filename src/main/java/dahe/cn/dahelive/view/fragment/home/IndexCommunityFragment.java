@@ -506,8 +506,7 @@ public class IndexCommunityFragment extends XDBaseFragment implements OnRefreshL
      * which exposes the app's bridges; other sites open in the external viewer.
      */
     private void openLink(WebView view, String link) {
-        String host = Uri.parse(link).getHost();
-        if (CommonUtils.isDaHe(link) || (host != null && url != null && host.equalsIgnoreCase(Uri.parse(url).getHost()))) {
+        if (CommonUtils.staysInWebView(link, url)) {
             view.loadUrl(link);
         } else {
             NewsJumpUtil.jumpExternalLink(mContext, "", "", link, 0);
