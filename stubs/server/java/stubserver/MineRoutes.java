@@ -1,4 +1,4 @@
-// Stub API server routes for the screens the 我的 tab opens (slice s9): history, pushed news,
+// Stub API server routes for the screens the 我的 tab opens: history, pushed news,
 // comments on my posts, my posts / posts handed to me, points tasks and records, invite codes,
 // tip-offs (爆料) with their review, finished videos with their review, news and video
 // manuscripts (稿件) with transfer, reject and log, the file upload and the upload signature.
@@ -6,7 +6,7 @@
 // s9_integral_config, s9_invite_codes, s9_invitations, s9_uploads, s9_signatures,
 // s9_broke_groups, s9_broke_config, s9_reporter_videos, s9_manuscripts, s9_trans_logs,
 // s9_turn_states and s9_proofread; it also reads accounts, slide_posts, slide_comments,
-// slide_post_likes, reporters and integralRecords (kept by other slices) and adds
+// slide_post_likes, reporters and integralRecords (kept by other routes) and adds
 // points records to integralRecords. A missing key starts empty.
 package stubserver;
 

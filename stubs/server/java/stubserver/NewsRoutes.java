@@ -1,4 +1,4 @@
-// Stub API server routes for the news screens (slice s1): news detail (comments, likes, collects),
+// Stub API server routes for the news screens: news detail (comments, likes, collects),
 // topics, share posters and the share points task. State lives under the data file's keys
 // newsRecords, newsComments, newsThumbs, newsCollects, subjects, shareImgs, posters, integralRecords;
 // it reads accounts and the points tasks s9_integral_tasks; a missing key starts empty.
