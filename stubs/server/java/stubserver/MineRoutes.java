@@ -2,10 +2,10 @@
 // comments on my posts, my posts / posts handed to me, points tasks and records, invite codes,
 // tip-offs (爆料) with their review, finished videos with their review, news and video
 // manuscripts (稿件) with transfer, reject and log, the file upload and the upload signature.
-// State lives under the data file's keys s9_history, s9_push_msgs, s9_integral_tasks,
-// s9_integral_config, s9_invite_codes, s9_invitations, s9_uploads, s9_signatures,
-// s9_broke_groups, s9_broke_config, s9_reporter_videos, s9_manuscripts, s9_trans_logs,
-// s9_turn_states and s9_proofread; it also reads accounts, slide_posts, slide_comments,
+// State lives under the data file's keys history, push_msgs, integral_tasks,
+// integral_config, invite_codes, invitations, uploads, signatures,
+// broke_groups, broke_config, reporter_videos, manuscripts, trans_logs,
+// turn_states and proofread; it also reads accounts, slide_posts, slide_comments,
 // slide_post_likes, reporters and integralRecords (kept by other routes) and adds
 // points records to integralRecords. A missing key starts empty.
 package stubserver;
@@ -53,13 +53,13 @@ final class MineRoutes {
         // 浏览历史，最近的在前
         routes.put("/dahe/appuser/browsinghistorylistinfo", data -> {
             String userId = str(data, "userId");
-            return userId.isEmpty() ? null : page(reversed(filter(array(state, "s9_history"), h -> userId.equals(str(h, "userId")))), data);
+            return userId.isEmpty() ? null : page(reversed(filter(array(state, "history"), h -> userId.equals(str(h, "userId")))), data);
         });
         // 删除一条历史（action 为新闻id）
         routes.put("/dahe/appuser/deletebrowsinghistory", data -> {
             String userId = str(data, "userId");
             String newsId = str(data, "action");
-            JsonArray history = array(state, "s9_history");
+            JsonArray history = array(state, "history");
             for (int i = 0; i < history.size(); i++) {
                 JsonObject h = history.get(i).getAsJsonObject();
                 if (userId.equals(str(h, "userId")) && newsId.equals(str(h, "newsId"))) {
@@ -70,7 +70,7 @@ final class MineRoutes {
             return null;
         });
         // 推送过的新闻，最近的在前
-        routes.put("/dahe/appuser/userpushlist", data -> page(filter(array(state, "s9_push_msgs"), p -> true), data));
+        routes.put("/dahe/appuser/userpushlist", data -> page(filter(array(state, "push_msgs"), p -> true), data));
         // 别人对我的帖子的评论，最近的在前
         routes.put("/dahe/appuser/usercommentlist", data -> {
             String userId = str(data, "userId");
@@ -147,9 +147,9 @@ final class MineRoutes {
             JsonObject head = new JsonObject();
             head.addProperty("intergralAll", all);
             head.addProperty("intergralToday", todayScore);
-            head.addProperty("intergralShopLink", str(object(state, "s9_integral_config"), "intergralShopLink"));
+            head.addProperty("intergralShopLink", str(object(state, "integral_config"), "intergralShopLink"));
             JsonArray tasks = new JsonArray();
-            for (JsonElement e : array(state, "s9_integral_tasks")) {
+            for (JsonElement e : array(state, "integral_tasks")) {
                 JsonObject task = e.getAsJsonObject().deepCopy();
                 String type = str(task, "type");
                 int done = 0;
@@ -198,7 +198,7 @@ final class MineRoutes {
             JsonObject out = new JsonObject();
             out.addProperty("userCode", code);
             out.addProperty("userCodeImg", str(state, "serverUrl") + "/files/invite_qr.png?code=" + code);
-            List<JsonObject> invited = reversed(filter(array(state, "s9_invitations"), i -> userId.equals(str(i, "inviterId"))));
+            List<JsonObject> invited = reversed(filter(array(state, "invitations"), i -> userId.equals(str(i, "inviterId"))));
             int pageNum = num(data, "pageNum", 0);
             JsonArray list = new JsonArray();
             for (int i = pageNum * 10; i < Math.min(invited.size(), pageNum * 10 + 10); i++) {
@@ -212,7 +212,7 @@ final class MineRoutes {
             String userId = str(data, "userId");
             String code = str(data, "userCode");
             String inviterId = "";
-            for (Map.Entry<String, JsonElement> e : object(state, "s9_invite_codes").entrySet()) {
+            for (Map.Entry<String, JsonElement> e : object(state, "invite_codes").entrySet()) {
                 if (e.getValue().getAsString().equalsIgnoreCase(code)) {
                     inviterId = e.getKey();
                 }
@@ -223,17 +223,17 @@ final class MineRoutes {
             if (inviterId.equals(userId)) {
                 return StubServer.answer(0, "不能绑定自己的邀请码", null);
             }
-            if (!filter(array(state, "s9_invitations"), i -> userId.equals(str(i, "userId"))).isEmpty()) {
+            if (!filter(array(state, "invitations"), i -> userId.equals(str(i, "userId"))).isEmpty()) {
                 return StubServer.answer(0, "您已绑定过邀请码", null);
             }
-            int score = num(object(state, "s9_integral_config"), "inviteScore", 10);
+            int score = num(object(state, "integral_config"), "inviteScore", 10);
             JsonObject invitation = new JsonObject();
             invitation.addProperty("inviterId", inviterId);
             invitation.addProperty("userId", userId);
             invitation.addProperty("userName", str(account(state, userId), "user_name"));
             invitation.addProperty("score", score);
             invitation.addProperty("time", now());
-            array(state, "s9_invitations").add(invitation);
+            array(state, "invitations").add(invitation);
             JsonObject record = new JsonObject();
             record.addProperty("userId", inviterId);
             record.addProperty("type", "invite");
@@ -262,7 +262,7 @@ final class MineRoutes {
             sign.addProperty("signature", UUID.randomUUID().toString().replace("-", ""));
             sign.addProperty("userId", userId);
             sign.addProperty("time", now());
-            array(state, "s9_signatures").add(sign);
+            array(state, "signatures").add(sign);
             JsonObject out = new JsonObject();
             out.add("signature", sign.get("signature"));
             return out;
@@ -272,11 +272,11 @@ final class MineRoutes {
             JsonArray files = data.has("files") ? data.getAsJsonArray("files") : new JsonArray();
             String signature = str(data, "signature");
             if (files.size() == 0 || (data.has("signature")
-                    && filter(array(state, "s9_signatures"), s -> signature.equals(str(s, "signature"))).isEmpty())) {
+                    && filter(array(state, "signatures"), s -> signature.equals(str(s, "signature"))).isEmpty())) {
                 return null;
             }
             JsonObject file = files.get(0).getAsJsonObject();
-            JsonArray uploads = array(state, "s9_uploads");
+            JsonArray uploads = array(state, "uploads");
             JsonObject upload = new JsonObject();
             upload.addProperty("fileId", "F" + (uploads.size() + 1));
             upload.addProperty("fileUrl", str(file, "url"));
@@ -300,7 +300,7 @@ final class MineRoutes {
             if (userId.isEmpty() || (!departId.isEmpty() && !isLeaderOf(state, userId, departId))) {
                 return null;
             }
-            List<JsonObject> list = reversed(filter(array(state, "s9_broke_groups"), b -> departId.isEmpty()
+            List<JsonObject> list = reversed(filter(array(state, "broke_groups"), b -> departId.isEmpty()
                     ? userId.equals(str(b, "user_id")) : departId.equals(str(b, "departId"))));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject b : list) {
@@ -327,7 +327,7 @@ final class MineRoutes {
             String cover = "";
             for (JsonElement e : fileList) {
                 JsonObject f = e.getAsJsonObject();
-                JsonObject upload = find(array(state, "s9_uploads"), "fileId", str(f, "fileId"));
+                JsonObject upload = find(array(state, "uploads"), "fileId", str(f, "fileId"));
                 if (upload == null) {
                     return null;
                 }
@@ -344,13 +344,13 @@ final class MineRoutes {
                     cover = str(upload, "fileUrl");
                 }
             }
-            JsonArray groups = array(state, "s9_broke_groups");
+            JsonArray groups = array(state, "broke_groups");
             JsonObject account = account(state, userId);
             JsonObject broke = new JsonObject();
             broke.addProperty("brokeGroupId", String.valueOf(nextId(groups, "brokeGroupId")));
             broke.addProperty("user_id", userId);
             broke.addProperty("brokeUserName", account == null ? "用户" + userId : str(account, "user_name"));
-            broke.addProperty("departId", str(object(state, "s9_broke_config"), "departId"));
+            broke.addProperty("departId", str(object(state, "broke_config"), "departId"));
             broke.addProperty("brokeGroupTitle", title);
             broke.addProperty("brokeGroupIntroduce", str(data, "brokeGroupIntroduce"));
             broke.addProperty("createDate", now());
@@ -367,7 +367,7 @@ final class MineRoutes {
         // 爆料详情：本人或审核部门的领导可看
         routes.put("/dahe/app/v1/broke/detail", data -> {
             String userId = str(data, "userId");
-            JsonObject broke = find(array(state, "s9_broke_groups"), "brokeGroupId", str(data, "brokeGroupId"));
+            JsonObject broke = find(array(state, "broke_groups"), "brokeGroupId", str(data, "brokeGroupId"));
             if (broke == null || !(userId.equals(str(broke, "user_id")) || isLeaderOf(state, userId, str(broke, "departId")))) {
                 return null;
             }
@@ -377,7 +377,7 @@ final class MineRoutes {
         routes.put("/dahe/app/v1/broke/userAudit", data -> {
             String userId = str(data, "userId");
             int status = num(data, "userAuditStatus", -1);
-            JsonObject broke = find(array(state, "s9_broke_groups"), "brokeGroupId", str(data, "brokeGroupId"));
+            JsonObject broke = find(array(state, "broke_groups"), "brokeGroupId", str(data, "brokeGroupId"));
             if (broke == null || !isLeaderOf(state, userId, str(broke, "departId")) || (status != 1 && status != 2)
                     || (status == 2 && str(data, "refuseReason").trim().isEmpty())) {
                 return null;
@@ -399,19 +399,19 @@ final class MineRoutes {
             if (userId.isEmpty() || (!departId.isEmpty() && !isLeaderOf(state, userId, departId))) {
                 return null;
             }
-            return page(reversed(filter(array(state, "s9_reporter_videos"), v -> !videoId.isEmpty()
+            return page(reversed(filter(array(state, "reporter_videos"), v -> !videoId.isEmpty()
                     ? videoId.equals(str(v, "short_video_id")) && canSeeVideo(state, userId, v)
                     : departId.isEmpty() ? userId.equals(str(v, "user_id")) : departId.equals(str(v, "departId")))), data);
         });
         // 上传成品视频：视频须是上传接口上传过的文件；同时建一份视频稿件
         routes.put("/dahe/appshortvideo/addshortvideo", data -> {
             String userId = str(data, "user_id");
-            JsonObject upload = find(array(state, "s9_uploads"), "fileId", str(data, "tecent_video_id"));
+            JsonObject upload = find(array(state, "uploads"), "fileId", str(data, "tecent_video_id"));
             JsonObject account = account(state, userId);
             if (account == null || upload == null || str(data, "video_title").trim().isEmpty()) {
                 return null;
             }
-            JsonArray videos = array(state, "s9_reporter_videos");
+            JsonArray videos = array(state, "reporter_videos");
             JsonObject video = new JsonObject();
             video.addProperty("short_video_id", String.valueOf(nextId(videos, "short_video_id")));
             video.addProperty("user_id", userId);
@@ -433,8 +433,8 @@ final class MineRoutes {
         });
         // 修改视频（本人）：重新进入待审核
         routes.put("/dahe/appshortvideo/updateVideo", data -> {
-            JsonObject video = find(array(state, "s9_reporter_videos"), "short_video_id", str(data, "short_video_id"));
-            JsonObject upload = find(array(state, "s9_uploads"), "fileId", str(data, "tecent_video_id"));
+            JsonObject video = find(array(state, "reporter_videos"), "short_video_id", str(data, "short_video_id"));
+            JsonObject upload = find(array(state, "uploads"), "fileId", str(data, "tecent_video_id"));
             if (video == null || !str(data, "user_id").equals(str(video, "user_id")) || str(data, "video_title").trim().isEmpty()
                     || (upload == null && !str(data, "video_url").equals(str(video, "short_video_url")))) {
                 return null;
@@ -451,7 +451,7 @@ final class MineRoutes {
         // 领导审核视频：0 通过，-3 拒绝（带原因）
         routes.put("/dahe/appshortvideo/appleadershipreview", data -> {
             String userId = str(data, "user_id");
-            JsonObject video = find(array(state, "s9_reporter_videos"), "short_video_id", str(data, "short_video_id"));
+            JsonObject video = find(array(state, "reporter_videos"), "short_video_id", str(data, "short_video_id"));
             String status = str(data, "short_video_status");
             if (video == null || !isLeaderOf(state, userId, str(video, "departId"))
                     || !("0".equals(status) || "-3".equals(status))
@@ -477,7 +477,7 @@ final class MineRoutes {
             String type = str(data, "type").isEmpty() ? "0" : str(data, "type");
             String msState = str(data, "state").isEmpty() ? "0" : str(data, "state");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject m : reversed(filter(array(state, "s9_manuscripts"), m -> type.equals(str(m, "type"))))) {
+            for (JsonObject m : reversed(filter(array(state, "manuscripts"), m -> type.equals(str(m, "type"))))) {
                 boolean mine = userId.equals(str(m, "ownerId"));
                 boolean held = userId.equals(str(m, "holderId"));
                 boolean show = "5".equals(msState) ? held && !mine && "2".equals(str(m, "state"))
@@ -520,14 +520,14 @@ final class MineRoutes {
         routes.put("/dahe/appmanuscript/delete", data -> {
             String userId = str(data, "userId");
             String msId = str(data, "msId");
-            JsonArray list = array(state, "s9_manuscripts");
+            JsonArray list = array(state, "manuscripts");
             for (int i = 0; i < list.size(); i++) {
                 JsonObject m = list.get(i).getAsJsonObject();
                 if (msId.equals(str(m, "msId")) && typeOf(str(data, "type")).equals(str(m, "type"))
                         && userId.equals(str(m, "ownerId"))) {
                     list.remove(i);
                     if ("1".equals(str(m, "type"))) {
-                        JsonArray videos = array(state, "s9_reporter_videos");
+                        JsonArray videos = array(state, "reporter_videos");
                         JsonObject video = find(videos, "short_video_id", msId);
                         if (video != null) {
                             videos.remove(video);
@@ -581,7 +581,7 @@ final class MineRoutes {
         routes.put("/dahe/appmanuscript/translog", data -> {
             String msType = typeOf(str(data, "type"));
             String dataId = str(data, "dataId");
-            return toArray(reversed(filter(array(state, "s9_trans_logs"), l -> msType.equals(str(l, "type")) && dataId.equals(str(l, "msId")))));
+            return toArray(reversed(filter(array(state, "trans_logs"), l -> msType.equals(str(l, "type")) && dataId.equals(str(l, "msId")))));
         });
         // 校验正文：错别字、敏感词、重点关注词，标红后返回
         routes.put("/dahe/appmanuscript/proofread", data -> {
@@ -589,7 +589,7 @@ final class MineRoutes {
             if (text.trim().isEmpty()) {
                 return null;
             }
-            JsonObject words = object(state, "s9_proofread");
+            JsonObject words = object(state, "proofread");
             int[] counts = new int[3];
             String[] keys = {"errors", "sensitive", "heavy"};
             String marked = text;
@@ -631,7 +631,7 @@ final class MineRoutes {
     }
 
     private static JsonObject newManuscript(JsonObject state, String userId, String type, String msId) {
-        JsonArray list = array(state, "s9_manuscripts");
+        JsonArray list = array(state, "manuscripts");
         JsonObject ms = new JsonObject();
         ms.addProperty("msId", msId != null ? msId : String.valueOf(nextId(list, "msId")));
         ms.addProperty("type", type);
@@ -648,7 +648,7 @@ final class MineRoutes {
     }
 
     private static JsonObject manuscript(JsonObject state, String type, String msId) {
-        for (JsonObject m : filter(array(state, "s9_manuscripts"), m -> type.equals(str(m, "type")) && msId.equals(str(m, "msId")))) {
+        for (JsonObject m : filter(array(state, "manuscripts"), m -> type.equals(str(m, "type")) && msId.equals(str(m, "msId")))) {
             return m;
         }
         return null;
@@ -665,7 +665,7 @@ final class MineRoutes {
         log.add("type", ms.get("type"));
         log.addProperty("content", content);
         log.addProperty("time", now());
-        array(state, "s9_trans_logs").add(log);
+        array(state, "trans_logs").add(log);
     }
 
     private static String stateName(String msState) {
@@ -696,7 +696,7 @@ final class MineRoutes {
     }
 
     private static int turnState(JsonObject state, String postsId) {
-        JsonObject s = find(array(state, "s9_turn_states"), "posts_id", postsId);
+        JsonObject s = find(array(state, "turn_states"), "posts_id", postsId);
         return s == null ? 0 : num(s, "state", 0);
     }
 
@@ -723,7 +723,7 @@ final class MineRoutes {
     }
 
     private static String inviteCode(JsonObject state, String userId) {
-        JsonObject codes = object(state, "s9_invite_codes");
+        JsonObject codes = object(state, "invite_codes");
         if (!codes.has(userId)) {
             codes.addProperty(userId, "DH" + userId);
         }
@@ -739,7 +739,7 @@ final class MineRoutes {
             return str(record, "title");
         }
         String type = str(record, "type");
-        JsonObject task = find(array(state, "s9_integral_tasks"), "type", type);
+        JsonObject task = find(array(state, "integral_tasks"), "type", type);
         return task != null ? str(task, "intergralTitle") : "积分任务";
     }
 

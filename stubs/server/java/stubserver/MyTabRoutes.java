@@ -3,8 +3,8 @@
 // (balance, top-up options, top-up, gift and top-up records) and short-video uploads. Data:
 // live_users (the older accounts, shared with OldAccountRoutes and OldMainRoutes), live_channels,
 // live_reservations, live_topup_configs, live_topups; shares live_studios, live_wallets and
-// live_gift_flow with LiveRoutes, s9_signatures and s9_uploads with MineRoutes, and
-// o1_short_videos (uploads wait there for review) with OldMainRoutes.
+// live_gift_flow with LiveRoutes, signatures and uploads with MineRoutes, and
+// old_short_videos (uploads wait there for review) with OldMainRoutes.
 package stubserver;
 
 import static stubserver.StubJson.array;
@@ -247,7 +247,7 @@ final class MyTabRoutes {
         return page(rows, data);
     }
 
-    /** 上传签名：记进 s9_signatures，视频上传接口（/dahe/app/v1/common/upload）核对 */
+    /** 上传签名：记进 signatures，视频上传接口（/dahe/app/v1/common/upload）核对 */
     private static JsonElement signature(JsonObject state, JsonObject data) {
         if (user(state, str(data, "user_id")) == null) {
             return null;
@@ -256,20 +256,20 @@ final class MyTabRoutes {
         sign.addProperty("signature", UUID.randomUUID().toString().replace("-", ""));
         sign.addProperty("userId", str(data, "user_id"));
         sign.addProperty("time", now());
-        array(state, "s9_signatures").add(sign);
+        array(state, "signatures").add(sign);
         JsonObject out = new JsonObject();
         out.add("signature", sign.get("signature"));
         return out;
     }
 
-    /** 上传者的短视频入库待审核（o1_short_videos，audit_status 0）：视频须是上传接口上传过的文件（tecent_video_id 为其文件id） */
+    /** 上传者的短视频入库待审核（old_short_videos，audit_status 0）：视频须是上传接口上传过的文件（tecent_video_id 为其文件id） */
     private static JsonElement addVideo(JsonObject state, JsonObject data) {
-        JsonObject upload = find(array(state, "s9_uploads"), "fileId", str(data, "tecent_video_id"));
+        JsonObject upload = find(array(state, "uploads"), "fileId", str(data, "tecent_video_id"));
         JsonObject u = user(state, str(data, "user_id"));
         if (u == null || upload == null) {
             return null;
         }
-        JsonArray videos = array(state, "o1_short_videos");
+        JsonArray videos = array(state, "old_short_videos");
         JsonObject v = new JsonObject();
         v.addProperty("short_video_id", String.valueOf(MineRoutes.nextId(videos, "short_video_id")));
         v.addProperty("short_video_title", str(data, "short_video_title"));

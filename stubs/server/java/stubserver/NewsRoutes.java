@@ -1,7 +1,7 @@
 // Stub API server routes for the news screens: news detail (comments, likes, collects),
 // topics, share posters and the share points task. State lives under the data file's keys
 // newsRecords, newsComments, newsThumbs, newsCollects, subjects, shareImgs, posters, integralRecords;
-// it reads accounts and the points tasks s9_integral_tasks; a missing key starts empty.
+// it reads accounts and the points tasks integral_tasks; a missing key starts empty.
 package stubserver;
 
 import static stubserver.StubJson.array;
@@ -137,13 +137,13 @@ final class NewsRoutes {
         });
         // N22 poster list
         routes.put("/dahe/appshare/getposterlist", data -> array(state, "posters"));
-        // N17/N22 points task of the points screen's list s9_integral_tasks (type 2 share): each
+        // N17/N22 points task of the points screen's list integral_tasks (type 2 share): each
         // call counts, the points come with the call that reaches the day's count (task state 1),
         // later calls earn nothing
         routes.put("/dahe/appintegral/addintegral", data -> {
             String userId = str(data, "userId");
             String type = str(data, "type");
-            JsonObject task = StubJson.find(array(state, "s9_integral_tasks"), "type", type);
+            JsonObject task = StubJson.find(array(state, "integral_tasks"), "type", type);
             if (userId.isEmpty() || task == null) {
                 return null;
             }

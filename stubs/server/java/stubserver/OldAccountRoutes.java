@@ -2,7 +2,7 @@
 // RegisteredActivity, ForgotPwdActivity, ChangePwdActivity): phone login, third-party login,
 // SMS codes (issued here and checked on register/reset), registration with avatar, password
 // reset and change. Data: live_users (the older accounts, shared with MyTabRoutes and
-// OldMainRoutes); runtime o3_sms_codes.
+// OldMainRoutes); runtime old_sms_codes.
 package stubserver;
 
 import static stubserver.StubJson.array;
@@ -69,7 +69,7 @@ final class OldAccountRoutes {
     /** 发一个 6 位验证码并记下（同一手机号以最后一次为准） */
     private static JsonObject issueCode(JsonObject state, String phone) {
         int code = 100000 + RANDOM.nextInt(900000);
-        object(state, "o3_sms_codes").addProperty(phone, code);
+        object(state, "old_sms_codes").addProperty(phone, code);
         JsonObject out = new JsonObject();
         out.addProperty("code", code);
         return out;
@@ -77,7 +77,7 @@ final class OldAccountRoutes {
 
     /** 验证码正确时作废并返回 true */
     private static boolean takeCode(JsonObject state, String phone, String code) {
-        JsonObject codes = object(state, "o3_sms_codes");
+        JsonObject codes = object(state, "old_sms_codes");
         if (code.isEmpty() || !codes.has(phone) || !codes.get(phone).getAsString().equals(code)) {
             return false;
         }

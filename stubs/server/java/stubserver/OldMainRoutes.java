@@ -2,10 +2,10 @@
 // start page, visitor accounts, short-video channels and lists, likes/views/follows of short
 // videos and authors, live channels and rooms, carousel, recommended subscriptions, foreshows,
 // user pages and search; the older short-video player's details, comments and comment likes.
-// Data: o1_startpage, o1_shortvideo_channels, o1_short_videos (listed once approved, audit_status
-// 1; uploads from MyTabRoutes wait at 0), o1_live_channels, o1_banners,
-// o1_foreshows, o1_hot_keywords, o1_short_comments; state written at run time: o1_video_likes,
-// o1_author_follows, o1_comment_likes. Users and visitors are the older accounts (live_users, shared
+// Data: old_startpage, old_shortvideo_channels, old_short_videos (listed once approved, audit_status
+// 1; uploads from MyTabRoutes wait at 0), old_live_channels, old_banners,
+// old_foreshows, old_hot_keywords, old_short_comments; state written at run time: old_video_likes,
+// old_author_follows, old_comment_likes. Users and visitors are the older accounts (live_users, shared
 // with OldAccountRoutes and MyTabRoutes); live rooms come from live_studios.
 package stubserver;
 
@@ -32,12 +32,12 @@ final class OldMainRoutes {
     }
 
     static void register(Map<String, StubServer.Handler> routes, JsonObject state) {
-        routes.put("/live_ssm/appconfiguart/getstartpage.do", data -> state.get("o1_startpage"));
+        routes.put("/live_ssm/appconfiguart/getstartpage.do", data -> state.get("old_startpage"));
         StubServer.Handler visitor = data -> newVisitor(state);
         routes.put("/live_ssm/appuser/registervisitor.do", visitor);
         routes.put("/dahelive_ssm/appuser/registervisitor.do", visitor);
 
-        routes.put("/live_ssm/appshortvideo/getshrotvideochannel", data -> state.get("o1_shortvideo_channels"));
+        routes.put("/live_ssm/appshortvideo/getshrotvideochannel", data -> state.get("old_shortvideo_channels"));
         routes.put("/dahelive_ssm/appshortvideo/shortvideolist", data -> nonEmpty(page(shortVideos(state,
                 v -> str(v, "short_channel_id").equals(str(data, "short_channel_id"))), data)));
         routes.put("/dahelive_ssm/appshortvideocb/editdata", data -> addBrowse(state, data));
@@ -47,18 +47,18 @@ final class OldMainRoutes {
         routes.put("/dahelive_ssm/appuser/getuserdata", userData);
         routes.put("/live_ssm/appuser/getuserdata", userData);
 
-        routes.put("/live_ssm/appchannel/list.do", data -> state.get("o1_live_channels"));
+        routes.put("/live_ssm/appchannel/list.do", data -> state.get("old_live_channels"));
         routes.put("/live_ssm/apprecommend/getforeshowstudionum", data -> {
             JsonObject o = new JsonObject();
-            o.addProperty("studio_num", array(state, "o1_foreshows").size());
+            o.addProperty("studio_num", array(state, "old_foreshows").size());
             return o;
         });
         routes.put("/live_ssm/approom/getstudio.do", data -> nonEmpty(page(filter(state, "live_studios",
                 s -> str(s, "channel_id").equals(str(data, "channel_id"))), data)));
-        routes.put("/live_ssm/appbsimgs/byshowingrequest.do", data -> nonEmpty(all(filter(state, "o1_banners",
+        routes.put("/live_ssm/appbsimgs/byshowingrequest.do", data -> nonEmpty(all(filter(state, "old_banners",
                 b -> str(b, "channel_id").equals(str(data, "channel_id"))))));
         routes.put("/live_ssm/approom/getreservestudio.do", data -> {
-            List<JsonObject> list = filter(state, "o1_foreshows",
+            List<JsonObject> list = filter(state, "old_foreshows",
                     f -> str(data, "channel_id").equals("-1") || str(f, "channel_id").equals(str(data, "channel_id")));
             list.sort(Comparator.comparing(f -> str(f, "live_start_time")));
             return nonEmpty(page(list, data));
@@ -71,7 +71,7 @@ final class OldMainRoutes {
         routes.put("/app_ssm/appshortvideo/addcomments", data -> addComment(state, data));
         routes.put("/app_ssm/appshortvideo/thumbupactioncomments", data -> thumbUpComment(state, data));
 
-        routes.put("/live_ssm/appsearch/gethotkeyword", data -> state.get("o1_hot_keywords"));
+        routes.put("/live_ssm/appsearch/gethotkeyword", data -> state.get("old_hot_keywords"));
         routes.put("/live_ssm/appsearch/searchlist", data -> nonEmpty(page(search(state, str(data, "keyword")), data)));
     }
 
@@ -91,7 +91,7 @@ final class OldMainRoutes {
     }
 
     private static JsonElement addBrowse(JsonObject state, JsonObject data) {
-        JsonObject video = find(state, "o1_short_videos", "short_video_id", str(data, "short_video_id"));
+        JsonObject video = find(state, "old_short_videos", "short_video_id", str(data, "short_video_id"));
         if (video == null) {
             return null;
         }
@@ -102,11 +102,11 @@ final class OldMainRoutes {
 
     /** type 1 点赞，2 取消 */
     private static JsonElement thumbUp(JsonObject state, JsonObject data) {
-        if (find(state, "o1_short_videos", "short_video_id", str(data, "short_video_id")) == null) {
+        if (find(state, "old_short_videos", "short_video_id", str(data, "short_video_id")) == null) {
             return null;
         }
         String key = str(data, "user_id") + "/" + str(data, "short_video_id");
-        JsonArray likes = array(state, "o1_video_likes");
+        JsonArray likes = array(state, "old_video_likes");
         likes.remove(new JsonPrimitive(key));
         if (str(data, "type").equals("1")) {
             likes.add(key);
@@ -120,7 +120,7 @@ final class OldMainRoutes {
     /** type 1 关注，2 取消 */
     private static JsonElement followAuthor(JsonObject state, JsonObject data) {
         String key = str(data, "user_id") + "/" + str(data, "author_id");
-        JsonArray follows = array(state, "o1_author_follows");
+        JsonArray follows = array(state, "old_author_follows");
         follows.remove(new JsonPrimitive(key));
         if (str(data, "type").equals("1")) {
             follows.add(key);
@@ -146,7 +146,7 @@ final class OldMainRoutes {
         }
         JsonObject out = user.deepCopy();
         out.remove("user_password");
-        JsonArray follows = array(state, "o1_author_follows");
+        JsonArray follows = array(state, "old_author_follows");
         out.addProperty("fansNumber", count(follows, "/" + userId));
         out.addProperty("followNumber", count(follows, userId + "/"));
         out.addProperty("isFollow", follows.contains(new JsonPrimitive(str(data, "loguser_id") + "/" + userId)) ? 1 : 0);
@@ -157,15 +157,15 @@ final class OldMainRoutes {
 
     /** 短视频详情：视频资料 + 当前用户是否点赞、是否关注作者，作者头衔 */
     private static JsonElement videoDesc(JsonObject state, JsonObject data) {
-        JsonObject video = find(state, "o1_short_videos", "short_video_id", str(data, "short_video_id"));
+        JsonObject video = find(state, "old_short_videos", "short_video_id", str(data, "short_video_id"));
         if (video == null) {
             return null;
         }
         JsonObject out = video.deepCopy();
         String userId = str(data, "user_id");
-        out.addProperty("isthumbup", array(state, "o1_video_likes")
+        out.addProperty("isthumbup", array(state, "old_video_likes")
                 .contains(new JsonPrimitive(userId + "/" + str(video, "short_video_id"))) ? 1 : 0);
-        out.addProperty("isfollow", array(state, "o1_author_follows")
+        out.addProperty("isfollow", array(state, "old_author_follows")
                 .contains(new JsonPrimitive(userId + "/" + str(video, "user_id"))) ? 1 : 0);
         JsonObject author = find(state, "live_users", "user_id", str(video, "user_id"));
         out.addProperty("user_title", author == null ? "" : str(author, "user_title"));
@@ -174,11 +174,11 @@ final class OldMainRoutes {
 
     /** 某视频的评论，新的在前；带当前用户是否点赞和点赞数 */
     private static List<JsonObject> comments(JsonObject state, JsonObject data) {
-        List<JsonObject> list = filter(state, "o1_short_comments",
+        List<JsonObject> list = filter(state, "old_short_comments",
                 c -> str(c, "short_video_id").equals(str(data, "short_video_id")));
         list.sort(Comparator.comparing((JsonObject c) -> str(c, "comments_time"))
                 .thenComparing(c -> c.get("short_comments_id").getAsInt()).reversed());
-        JsonArray likes = array(state, "o1_comment_likes");
+        JsonArray likes = array(state, "old_comment_likes");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : list) {
             JsonObject o = c.deepCopy();
@@ -190,14 +190,14 @@ final class OldMainRoutes {
         return out;
     }
 
-    /** 发表评论：记入 o1_short_comments，视频评论数加一 */
+    /** 发表评论：记入 old_short_comments，视频评论数加一 */
     private static JsonElement addComment(JsonObject state, JsonObject data) {
-        JsonObject video = find(state, "o1_short_videos", "short_video_id", str(data, "short_video_id"));
+        JsonObject video = find(state, "old_short_videos", "short_video_id", str(data, "short_video_id"));
         String text = str(data, "comments_details").trim();
         if (video == null || text.isEmpty() || str(data, "user_id").isEmpty()) {
             return null;
         }
-        JsonArray all = array(state, "o1_short_comments");
+        JsonArray all = array(state, "old_short_comments");
         int id = 0;
         for (JsonElement e : all) {
             id = Math.max(id, e.getAsJsonObject().get("short_comments_id").getAsInt());
@@ -221,11 +221,11 @@ final class OldMainRoutes {
     /** 评论点赞：type 1 点赞，2 取消 */
     private static JsonElement thumbUpComment(JsonObject state, JsonObject data) {
         String id = str(data, "short_comments_id");
-        if (find(state, "o1_short_comments", "short_comments_id", id) == null || str(data, "user_id").isEmpty()) {
+        if (find(state, "old_short_comments", "short_comments_id", id) == null || str(data, "user_id").isEmpty()) {
             return null;
         }
         String key = str(data, "user_id") + "/" + id;
-        JsonArray likes = array(state, "o1_comment_likes");
+        JsonArray likes = array(state, "old_comment_likes");
         likes.remove(new JsonPrimitive(key));
         if (str(data, "type").equals("1")) {
             likes.add(key);
@@ -281,7 +281,7 @@ final class OldMainRoutes {
 
     /** 列表只给审核通过（audit_status 1）的短视频；上传的短视频在数据里改为 1 后才出现 */
     private static List<JsonObject> shortVideos(JsonObject state, Predicate<JsonObject> keep) {
-        return filter(state, "o1_short_videos", v -> integer(v, "audit_status") == 1 && keep.test(v));
+        return filter(state, "old_short_videos", v -> integer(v, "audit_status") == 1 && keep.test(v));
     }
 
     private static JsonObject find(JsonObject state, String key, String field, String value) {

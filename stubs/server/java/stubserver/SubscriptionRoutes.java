@@ -2,8 +2,8 @@
 // ChooseSubscribeFragment, SearchSubscribeActivity, SubscribeActivity, SubscribeDetailsPageActivity,
 // ChooseLiveTypeActivity, LiveHallVPFragment, HomePageLiveFragment mode 1,
 // UploadSubsctiptionIdentityActivity). Accounts live in live_subscriptions (shared with the follow
-// endpoint of LiveRoutes); o3_subscriptions is merged into it at start. Data: o3_sub_channels,
-// o3_subscriptions; runtime o3_sub_applies.
+// endpoint of LiveRoutes); old_subscriptions is merged into it at start. Data: old_sub_channels,
+// old_subscriptions; runtime old_sub_applies.
 package stubserver;
 
 import static stubserver.StubJson.array;
@@ -30,7 +30,7 @@ final class SubscriptionRoutes {
         merge(state);
         // 分类；is_apply 0 表示该用户还可以申请订阅号
         routes.put("/live_ssm/appsubscription/getsubchannel.do", data -> {
-            JsonObject out = StubServer.answer(1, "成功", array(state, "o3_sub_channels").deepCopy());
+            JsonObject out = StubServer.answer(1, "成功", array(state, "old_sub_channels").deepCopy());
             String userId = str(data, "user_id");
             out.addProperty("is_apply", userId.isEmpty() || applied(state, userId) ? 1 : 0);
             return out;
@@ -60,10 +60,10 @@ final class SubscriptionRoutes {
         routes.put("/dahelive_ssm/appsubscription/applysub.do", data -> apply(state, data));
     }
 
-    /** 把 o3_subscriptions 并入 live_subscriptions（已有的补上缺少的字段） */
+    /** 把 old_subscriptions 并入 live_subscriptions（已有的补上缺少的字段） */
     private static void merge(JsonObject state) {
         JsonArray subs = array(state, "live_subscriptions");
-        for (JsonElement e : array(state, "o3_subscriptions")) {
+        for (JsonElement e : array(state, "old_subscriptions")) {
             JsonObject extra = e.getAsJsonObject();
             JsonObject sub = find(subs, "subscribe_id", str(extra, "subscribe_id"));
             if (sub == null) {
@@ -149,7 +149,7 @@ final class SubscriptionRoutes {
         if (userId.isEmpty() || str(data, "subscribe_name").isEmpty() || applied(state, userId)) {
             return null;
         }
-        JsonArray applies = array(state, "o3_sub_applies");
+        JsonArray applies = array(state, "old_sub_applies");
         JsonObject a = data.deepCopy();
         a.addProperty("apply_id", applies.size() + 1);
         a.addProperty("audit_state", 0);
@@ -160,6 +160,6 @@ final class SubscriptionRoutes {
     }
 
     private static boolean applied(JsonObject state, String userId) {
-        return find(array(state, "o3_sub_applies"), "user_id", userId) != null;
+        return find(array(state, "old_sub_applies"), "user_id", userId) != null;
     }
 }

@@ -75,7 +75,7 @@ public class ProfileTest {
         tap(page.findViewById(R.id.personal_homepage_txt_substate));
         assertTrue(waitUntil(() -> "已关注".equals(text(page, R.id.personal_homepage_txt_substate)), 8000));
         assertEquals("1粉丝", text(page, R.id.personal_homepage_txt_subnum));
-        assertTrue(state(server).getAsJsonArray("o1_author_follows").contains(new JsonPrimitive("10002/30001")));
+        assertTrue(state(server).getAsJsonArray("old_author_follows").contains(new JsonPrimitive("10002/30001")));
 
         PersonalHomePageActivity again = authorPage();
         assertEquals("已关注", text(again, R.id.personal_homepage_txt_substate));
@@ -88,7 +88,7 @@ public class ProfileTest {
         PersonalHomePageActivity page = authorPage();
         tap(page.findViewById(R.id.personal_homepage_txt_substate));
         assertEquals("您未登录，请先登录再订阅", lastToast());
-        assertEquals(0, state(server).getAsJsonArray("o1_author_follows").size());
+        assertEquals(0, state(server).getAsJsonArray("old_author_follows").size());
     }
 
     @Test

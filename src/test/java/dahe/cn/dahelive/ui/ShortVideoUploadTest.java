@@ -86,9 +86,9 @@ public class ShortVideoUploadTest {
         assertTrue(choose.isFinishing());
 
         JsonObject state = state(server);
-        JsonArray files = state.getAsJsonArray("s9_uploads");
+        JsonArray files = state.getAsJsonArray("uploads");
         JsonObject uploaded = files.get(files.size() - 1).getAsJsonObject();
-        JsonArray videos = state.getAsJsonArray("o1_short_videos");
+        JsonArray videos = state.getAsJsonArray("old_short_videos");
         assertEquals(15, videos.size());
         JsonObject stored = videos.get(14).getAsJsonObject();
         assertEquals("10001", stored.get("user_id").getAsString());
@@ -108,12 +108,12 @@ public class ShortVideoUploadTest {
     @Test
     public void refusedSignatureUploadsAndStoresNothing() throws IOException {
         loggedIn("99999", "无名", 2, 3);
-        int files = state(server).getAsJsonArray("s9_uploads").size();
+        int files = state(server).getAsJsonArray("uploads").size();
         TCVideoChooseActivity choose = chooseVideo();
         assertTrue(waitUntil(() -> "上传失败".equals(lastToast()), 8000));
         assertTrue(choose.isFinishing());
-        assertEquals(files, state(server).getAsJsonArray("s9_uploads").size());
-        assertEquals(14, state(server).getAsJsonArray("o1_short_videos").size());
+        assertEquals(files, state(server).getAsJsonArray("uploads").size());
+        assertEquals(14, state(server).getAsJsonArray("old_short_videos").size());
     }
 
     @Test
@@ -124,6 +124,6 @@ public class ShortVideoUploadTest {
         Intent camera = answer(record, null, Activity.RESULT_CANCELED, null);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
         assertTrue(record.isFinishing());
-        assertEquals(14, state(server).getAsJsonArray("o1_short_videos").size());
+        assertEquals(14, state(server).getAsJsonArray("old_short_videos").size());
     }
 }

@@ -166,7 +166,7 @@ public class SubscriptionTest {
         tap(proof.findViewById(R.id.uploadidentity_txt_submit));
         assertTrue(waitUntil(() -> "提交成功，请等待审核".equals(lastToast()), 8000));
 
-        JsonObject stored = state(server).getAsJsonArray("o3_sub_applies").get(0).getAsJsonObject();
+        JsonObject stored = state(server).getAsJsonArray("old_sub_applies").get(0).getAsJsonObject();
         assertEquals("二七美食", stored.get("subscribe_name").getAsString());
         assertEquals("10002", stored.get("user_id").getAsString());
         assertEquals(3, stored.get("sub_channelid").getAsInt());

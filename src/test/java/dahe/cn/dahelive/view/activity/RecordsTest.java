@@ -81,7 +81,7 @@ public class RecordsTest {
         tap(item(menu, "删除"));
         assertTrue(waitUntil(() -> item(rows, OLDER) == null, 8000));
         assertNotNull(item(rows, NEWEST));
-        for (JsonElement h : state(server).getAsJsonArray("s9_history")) {
+        for (JsonElement h : state(server).getAsJsonArray("history")) {
             assertTrue(!OLDER.equals(h.getAsJsonObject().get("newsTitle").getAsString()));
         }
 

@@ -103,7 +103,7 @@ public class BrokeNewsTest {
         assertTrue(waitUntil(() -> item(rows, "桥下涵洞积水") != null, 8000));
         // the server keeps both files in the picked order, photo (type 2) then video (type 1), and
         // the tip-off's page shows them
-        JsonArray groups = state(server).getAsJsonArray("s9_broke_groups");
+        JsonArray groups = state(server).getAsJsonArray("broke_groups");
         JsonArray files = groups.get(groups.size() - 1).getAsJsonObject().getAsJsonArray("brokeList");
         assertEquals(2, files.size());
         assertEquals(2, files.get(0).getAsJsonObject().get("fileType").getAsInt());

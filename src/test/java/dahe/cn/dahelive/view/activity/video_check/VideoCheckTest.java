@@ -143,7 +143,7 @@ public class VideoCheckTest {
         reason.findViewById(R.id.confirm_btn).performClick();
         assertTrue(waitUntil(() -> "驳回成功".equals(lastToast()), 8000));
         assertTrue(waitUntil(() -> item(rows, "郑州新增三条公交线路") == null, 8000));
-        JsonObject returned = state(server).getAsJsonArray("s9_manuscripts").get(1).getAsJsonObject();
+        JsonObject returned = state(server).getAsJsonArray("manuscripts").get(1).getAsJsonObject();
         assertEquals("1001", returned.get("holderId").getAsString());
         assertEquals("4", returned.get("state").getAsString());
     }
