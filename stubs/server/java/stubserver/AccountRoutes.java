@@ -1,4 +1,4 @@
-// Stub server routes for login and account (jobs N2, N3, N20, N23 and the 我的 tab): SMS codes are
+// Stub server routes for login and account (phone and WeChat login, real-name binding, settings and the 我的 tab): SMS codes are
 // issued and checked, accounts are found or created, profile, roles, real-name records and the
 // points-mall switch are read from and written to the in-memory state.
 //
@@ -23,7 +23,7 @@ final class AccountRoutes {
     }
 
     static void register(Map<String, StubServer.Handler> routes, JsonObject state) {
-        // N2 SMS code for phone login -> CodeInfo {code}
+        // SMS code for phone login -> CodeInfo {code}
         routes.put("/dahe/appdaheclientuser/quicklogingetcode", data -> {
             String phone = str(data, "user_login_name");
             if (phone.length() != 11) {
@@ -31,7 +31,7 @@ final class AccountRoutes {
             }
             return codeInfo(issue(state, "login_codes", phone));
         });
-        // N2 phone + code login -> LoginInfo (account created on first login)
+        // phone + code login -> LoginInfo (account created on first login)
         routes.put("/dahe/appdaheclientuser/quicklogin", data -> {
             String phone = str(data, "user_login_name");
             if (!consume(state, "login_codes", phone, data.get("code"))) {
@@ -44,7 +44,7 @@ final class AccountRoutes {
             }
             return loginInfo(account);
         });
-        // N3 WeChat login (unionid) -> LoginInfo
+        // WeChat login (unionid) -> LoginInfo
         routes.put("/dahe/appdaheclientuser/thirdlogin", data -> {
             String unionid = str(data, "uid");
             if (unionid.isEmpty()) {
@@ -57,7 +57,7 @@ final class AccountRoutes {
             }
             return loginInfo(account);
         });
-        // N2/N23 cancel ("0") or request ("1") the deletion of an account
+        // cancel ("0") or request ("1") the deletion of an account
         routes.put("/dahe/appdaheclientuser/accountoff", data -> {
             JsonObject account = find(state, "user_id", str(data, "userId"));
             if (account == null) {
@@ -101,7 +101,7 @@ final class AccountRoutes {
         });
         // 我的: points-mall switch -> ShopInfo
         routes.put("/dahe/appsysconfig/sysconfig", data -> state.get("shop_config"));
-        // N20 SMS code for real-name binding -> CommonInfo {code}
+        // SMS code for real-name binding -> CommonInfo {code}
         routes.put("/dahe/apphouse/housecheckcode", data -> {
             String phone = str(data, "userPhone");
             if (phone.length() != 11) {
@@ -109,7 +109,7 @@ final class AccountRoutes {
             }
             return codeInfo(issue(state, "house_codes", phone));
         });
-        // N20 save the real-name record once; the code issued for the phone must match
+        // save the real-name record once; the code issued for the phone must match
         routes.put("/dahe/apphouse/saveinfo", data -> {
             String userId = str(data, "userId");
             JsonObject infos = object(state, "house_infos");
@@ -125,7 +125,7 @@ final class AccountRoutes {
             infos.add(userId, info);
             return new JsonObject();
         });
-        // N20 the user's real-name record -> HouseInfo (none: state 0)
+        // the user's real-name record -> HouseInfo (none: state 0)
         routes.put("/dahe/apphouse/housecheck", data -> object(state, "house_infos").get(str(data, "userId")));
     }
 

@@ -1,6 +1,6 @@
 // Stub API server: the live-room endpoints of the older screens (xUtils, live.example:80):
 // room info, room ad, room comments, gifts and the diamond wallet, subscription follow, and the
-// configured addresses; and of the newer live room (N12, /dahe/appyzb): room info with the newer
+// configured addresses; and of the newer live room (/dahe/appyzb): room info with the newer
 // subscription account (subscriptions, subscription_follows), room comments, posting a comment,
 // coming lives. Data: live_studios, live_subscriptions, live_room_ads, live_comments,
 // live_gifts, live_wallets, live_gift_flow, live_configs, live_appointments.
@@ -34,7 +34,7 @@ final class LiveRoutes {
 
         routes.put("/live_ssm/appcomments/getcomments.do", data -> comments(state, data));
 
-        // N12 newer live room: info, comments, posting a comment, the user's booked lives (10 a page)
+        // newer live room: info, comments, posting a comment, the user's booked lives (10 a page)
         routes.put("/dahe/appyzb/gestudioidtoinfo", data -> newStudioInfo(state, str(data, "studio_id"), str(data, "user_id")));
         routes.put("/dahe/appyzb/getcomments", data -> comments(state, data));
         routes.put("/dahe/appyzb/addcomments", data -> addComment(state, data));

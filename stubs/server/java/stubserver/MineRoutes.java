@@ -47,7 +47,7 @@ final class MineRoutes {
         registerManuscripts(routes, state);
     }
 
-    // ---- N19 history, pushed news, comments on my posts, posts ----------------------------------
+    // ---- history, pushed news, comments on my posts, posts ----------------------------------
 
     private static void registerRecords(Map<String, StubServer.Handler> routes, JsonObject state) {
         // 浏览历史，最近的在前
@@ -126,7 +126,7 @@ final class MineRoutes {
         });
     }
 
-    // ---- N17 / N18 points tasks, records, invite codes ------------------------------------------
+    // ---- points tasks, records, invite codes ------------------------------------------
 
     private static void registerIntegral(Map<String, StubServer.Handler> routes, JsonObject state) {
         // 积分任务：今天每类任务完成了几次，总积分和今日积分
@@ -249,7 +249,7 @@ final class MineRoutes {
         });
     }
 
-    // ---- N13 / N15 file upload and upload signature ---------------------------------------------
+    // ---- file upload and upload signature ---------------------------------------------
 
     private static void registerUpload(Map<String, StubServer.Handler> routes, JsonObject state) {
         // 视频上传签名，上传视频时带上，上传接口核对
@@ -290,7 +290,7 @@ final class MineRoutes {
         });
     }
 
-    // ---- N13 / N16 tip-offs and their review ----------------------------------------------------
+    // ---- tip-offs and their review ----------------------------------------------------
 
     private static void registerBroke(Map<String, StubServer.Handler> routes, JsonObject state) {
         // 我的爆料；带 departId 时为本部门待审核的爆料（须是该部门领导）
@@ -388,7 +388,7 @@ final class MineRoutes {
         });
     }
 
-    // ---- N15 / N16 finished videos and their review ---------------------------------------------
+    // ---- finished videos and their review ---------------------------------------------
 
     private static void registerVideos(Map<String, StubServer.Handler> routes, JsonObject state) {
         // 我的成品视频；带 departId 时为本部门的视频（领导审核）；带 short_video_id 时为这一条
@@ -465,7 +465,7 @@ final class MineRoutes {
         });
     }
 
-    // ---- N15 / N16 manuscripts ------------------------------------------------------------------
+    // ---- manuscripts ------------------------------------------------------------------
 
     private static void registerManuscripts(Map<String, StubServer.Handler> routes, JsonObject state) {
         // 稿件列表：type 0 新闻 1 视频；state 0 全部，1-4 按状态，5 传给我待审批的

@@ -30,26 +30,26 @@ final class MyTabRoutes {
     }
 
     static void register(Map<String, StubServer.Handler> routes, JsonObject state) {
-        // O5 申请主播
+        // 申请主播
         routes.put("/live_ssm/appuser/getStatus.do", data -> userView(state, str(data, "user_id")));
         routes.put("/live_ssm/appuser/applyphone.do", data -> issueCode(state, data));
         routes.put("/live_ssm/appuser/apply.do", data -> apply(state, data));
-        // O5 开播、我的直播、预约
+        // 开播、我的直播、预约
         StubServer.Handler addRoom = data -> addRoom(state, data);
         routes.put("/live_ssm/approom/addRoom.do", addRoom);
         routes.put("/dahelive_ssm/approom/addRoom.do", addRoom);
         routes.put("/live_ssm/approom/getmylive.do", data -> myLive(state, data));
         routes.put("/live_ssm/approom/deleteliveroom.do", data -> deleteRoom(state, data));
         routes.put("/dahelive_ssm/approom/getmakelive.do", data -> page(filter(array(state, "live_reservations"), "user_id", str(data, "user_id")), data));
-        // O8 资料
+        // 资料
         routes.put("/dahelive_ssm/appuser/updatetwo", data -> updateProfile(state, data));
         routes.put("/live_ssm/appuser/updatehead.do", data -> updateHead(state, data));
-        // O9 钱包
+        // 钱包
         routes.put("/dahelive_ssm/appuser/getuser", data -> wallet(state, str(data, "uid")));
         routes.put("/dahelive_ssm/appgift/giftConfig", data -> array(state, "live_topup_configs").deepCopy());
         routes.put("/dahelive_ssm/appgift/rechargeOne", data -> recharge(state, data));
         routes.put("/app_ssm/appgift/flowingWater", data -> flow(state, data));
-        // O11 上传短视频
+        // 上传短视频
         routes.put("/dahelive_ssm/appshortvideocb/getsignature", data -> signature(state, data));
         routes.put("/dahelive_ssm/appshortvideocb/addshortvideo", data -> addVideo(state, data));
     }

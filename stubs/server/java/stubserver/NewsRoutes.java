@@ -23,7 +23,7 @@ final class NewsRoutes {
     }
 
     static void register(Map<String, StubServer.Handler> routes, JsonObject state) {
-        // N5 news detail: comment count, likes, like and collect state of the user
+        // news detail: comment count, likes, like and collect state of the user
         routes.put("/dahe/appdahenews/newsthumbrecord", data -> {
             String newsId = str(data, "newsId");
             if (newsId.isEmpty()) {
@@ -31,7 +31,7 @@ final class NewsRoutes {
             }
             return thumbRecord(state, newsId, str(data, "userId"));
         });
-        // N8 like (actionType 1) / unlike (2) a news item
+        // like (actionType 1) / unlike (2) a news item
         routes.put("/dahe/appdahenews/newsthumbup", data -> {
             String newsId = str(data, "newsId");
             String userId = str(data, "userId");
@@ -59,7 +59,7 @@ final class NewsRoutes {
             }
             return thumbRecord(state, newsId, userId);
         });
-        // N5 comments of a news item, newest first, paged by page_index (from 0) / page_count
+        // comments of a news item, newest first, paged by page_index (from 0) / page_count
         routes.put("/dahe/appcomments/commentslist", data -> {
             String newsId = str(data, "newsId");
             int pageIndex = num(data, "page_index", 0);
@@ -78,7 +78,7 @@ final class NewsRoutes {
             }
             return page.size() == 0 ? null : page;
         });
-        // N8 write a comment on a news item; it shows in later commentslist / newsthumbrecord
+        // write a comment on a news item; it shows in later commentslist / newsthumbrecord
         routes.put("/dahe/appcomments/addcomments", data -> {
             String newsId = str(data, "newsId");
             String userId = str(data, "user_id").isEmpty() ? str(data, "sendUserId") : str(data, "user_id");
@@ -100,7 +100,7 @@ final class NewsRoutes {
             all.add(comment);
             return comment;
         });
-        // N5 collect / uncollect (action = newsId, actionType 2 news)
+        // collect / uncollect (action = newsId, actionType 2 news)
         routes.put("/dahe/appuser/addcollect", data -> {
             String userId = str(data, "userId");
             String action = str(data, "action");
@@ -120,9 +120,9 @@ final class NewsRoutes {
             int index = find(collects, str(data, "action"), str(data, "userId"), "action", "userId");
             return index < 0 ? null : collects.remove(index);
         });
-        // N5 topic (专题) groups by subjectId
+        // topic (专题) groups by subjectId
         routes.put("/dahe/appsubject/subjectdetail", data -> object(state, "subjects").get(str(data, "subjectId")));
-        // N22 poster of a news item (dataType "1") or video ("0"): its title, cover and QR code
+        // poster of a news item (dataType "1") or video ("0"): its title, cover and QR code
         // (files of the server), from shareImgs keyed "<dataType>_<dataId>"
         routes.put("/dahe/appshare/getShareImg", data -> {
             JsonElement item = object(state, "shareImgs").get(str(data, "dataType") + "_" + str(data, "dataId"));
@@ -135,9 +135,9 @@ final class NewsRoutes {
             poster.addProperty("qrUrl", str(state, "serverUrl") + "/files/" + str(item.getAsJsonObject(), "qr"));
             return poster;
         });
-        // N22 poster list
+        // poster list
         routes.put("/dahe/appshare/getposterlist", data -> array(state, "posters"));
-        // N17/N22 points task of the points screen's list integral_tasks (type 2 share): each
+        // points task of the points screen's list integral_tasks (type 2 share): each
         // call counts, the points come with the call that reaches the day's count (task state 1),
         // later calls earn nothing
         routes.put("/dahe/appintegral/addintegral", data -> {

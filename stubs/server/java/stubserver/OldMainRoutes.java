@@ -1,4 +1,4 @@
-// Stub API server: the older app's start and main tabs (o1: jobs O1, O3, O4 list part, O7):
+// Stub API server: the older app's start and main tabs:
 // start page, visitor accounts, short-video channels and lists, likes/views/follows of short
 // videos and authors, live channels and rooms, carousel, recommended subscriptions, foreshows,
 // user pages and search; the older short-video player's details, comments and comment likes.

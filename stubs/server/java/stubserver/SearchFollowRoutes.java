@@ -1,5 +1,5 @@
 // Stub-server handlers for search, follows, subscription accounts (订阅号) and reporters
-// (jobs N9, N10, N21). Data keys: hot_keywords, search_items, accounts (the users), user_follows
+// Data keys: hot_keywords, search_items, accounts (the users), user_follows
 // (who follows whom: the 关注 feed reads it, the video page's author follow writes it), subscriptions,
 // subscription_follows, reporters. Subscriptions that the app follows are stored in the state and
 // show in later lists.
@@ -26,7 +26,7 @@ final class SearchFollowRoutes {
     }
 
     static void register(Map<String, StubServer.Handler> routes, JsonObject state) {
-        // N9 search
+        // search
         routes.put("/dahe/appsearch/gethotkeyword", data -> hotKeywords(state));
         routes.put("/dahe/appsearch/searchlist", data -> page(items(state, "search_items",
                 o -> !isVideo(o) && contains(title(o), str(data, "keyword"))), data));
@@ -35,12 +35,12 @@ final class SearchFollowRoutes {
         routes.put("/dahe/appsearch/searchuserlist", data -> page(users(state, str(data, "userId"),
                 o -> contains(str(o, "user_name"), str(data, "keywords"))), data));
 
-        // N10 people
+        // people
         routes.put("/dahe/appmobileuser/myfocuslist", data -> page(followed(state, str(data, "userId")), data));
         routes.put("/dahe/appmobileuser/focuslist", data -> page(followed(state, str(data, "userId")), data));
         routes.put("/dahe/appmobileuser/fanslist", data -> page(fans(state, str(data, "userId")), data));
 
-        // N10 subscription accounts
+        // subscription accounts
         routes.put("/dahe/appmobilecommu/myfollowsub", data -> page(subscriptions(state, str(data, "userId"),
                 o -> isFollowing(state, str(data, "userId"), str(o, "communityId"))), data));
         routes.put("/dahe/appmobilecommu/listsub", data -> page(allSubscriptions(state, data), data));
@@ -49,7 +49,7 @@ final class SearchFollowRoutes {
                 o -> str(o, "communityId").equals(str(data, "communityId"))), data));
         routes.put("/dahe/appcommunity/editfollownumber", data -> editFollow(state, data));
 
-        // N21 reporters
+        // reporters
         routes.put("/dahe/appreporter/reporterlist", data -> page(filter(array(state, "reporters"),
                 o -> contains(str(o, "reporterName"), str(data, "keywords"))), data));
         routes.put("/dahe/appreporter/reporterdetail", data -> find(array(state, "reporters"), "reporterId", str(data, "reporterId")));

@@ -64,9 +64,9 @@ public final class StubServer {
     }
 
     private void registerRoutes() {
-        // N1 start page (IndexActivity) -> StartPageReturnModel
+        // start page (IndexActivity) -> StartPageReturnModel
         routes.put("/dahe/appdaheadv/getstartpage", data -> state.get("startpage"));
-        // N1 home ads (MainActivity, NewHomeFragment) -> ADInfo {popup, suspension}
+        // home ads (MainActivity, NewHomeFragment) -> ADInfo {popup, suspension}
         routes.put("/dahe/appdaheadv/gethomepageadv", data -> state.get("homepageadv"));
         SlideRoutes.register(routes, state);
         NewsRoutes.register(routes, state);
@@ -74,17 +74,17 @@ public final class StubServer {
         SearchFollowRoutes.register(routes, state);
         AccountRoutes.register(routes, state);
         HomeRoutes.register(routes, state);
-        // O4/N12 live room (ui/LiveVideoPlayerActivity and its tabs and dialogs)
+        // live room (ui/LiveVideoPlayerActivity and its tabs and dialogs)
         LiveRoutes.register(routes, state);
-        // N13/N15-N19 我的：历史、推送、消息、积分、邀请、爆料、成品视频、审核、稿件、文件上传
+        // 我的：历史、推送、消息、积分、邀请、爆料、成品视频、审核、稿件、文件上传
         MineRoutes.register(routes, state);
-        // O1/O3/O7 older main screen, short videos, live hall, search
+        // older main screen, short videos, live hall, search
         OldMainRoutes.register(routes, state);
-        // O5/O8-O10 older 我的: broadcasting, wallet, settings
+        // older 我的: broadcasting, wallet, settings
         MyTabRoutes.register(routes, state);
-        // O2 old login, registration, passwords (SMS codes issued and checked here)
+        // old login, registration, passwords (SMS codes issued and checked here)
         OldAccountRoutes.register(routes, state);
-        // O6 old subscription accounts: categories, lists, search, account page, applications
+        // old subscription accounts: categories, lists, search, account page, applications
         SubscriptionRoutes.register(routes, state);
     }
 

@@ -1,4 +1,4 @@
-// Stub server routes for the video jobs (N7 watch videos, N8 video comments): the 视频 feed,
+// Stub server routes for watching videos and their comments: the 视频 feed,
 // related videos, video detail, author follow, and the comment list / post / like.
 package stubserver;
 
@@ -26,20 +26,20 @@ final class VideoRoutes {
      * (who follows whom, shared with the follow lists) and "video_subscriptions" (订阅号 follows).
      */
     static void register(Map<String, StubServer.Handler> routes, JsonObject state) {
-        // N7 视频 tab (RecommendFragment): page 0 carries the header sections, later pages the list only
+        // 视频 tab (RecommendFragment): page 0 carries the header sections, later pages the list only
         routes.put("/dahe/applasthole/shortvideodatav5", data -> videoFeed(state, data));
-        // N7 related videos of the vertical player; the same path also takes 订阅号 follows (setFollowVideo)
+        // related videos of the vertical player; the same path also takes 订阅号 follows (setFollowVideo)
         routes.put("/dahe/appshortvideo/getshortvideorelevantrecommendations", data ->
                 data.has("videoFollow") ? subscribe(state, data) : related(state, data));
-        // N7 video detail (HorizontalVideoDetailFragment)
+        // video detail (HorizontalVideoDetailFragment)
         routes.put("/dahe/appshortvideo/getshortvideodetail", data -> detail(state, data));
-        // N7 follow / unfollow the author
+        // follow / unfollow the author
         routes.put("/dahe/appshortvideo/followaction", data -> follow(state, data));
-        // N8 comments of a video, newest first
+        // comments of a video, newest first
         routes.put("/dahe/appshortvideo/listcomments", data -> comments(state, data));
-        // N8 post a comment
+        // post a comment
         routes.put("/dahe/appshortvideo/addcomments", data -> addComment(state, data));
-        // N8 like / unlike a comment
+        // like / unlike a comment
         routes.put("/dahe/appshortvideo/thumbupactioncomments", data -> likeComment(state, data));
     }
 

@@ -23,7 +23,7 @@ import dahe.cn.dahelive.view.fragment.MineFragment;
 import stubserver.StubServer;
 
 /**
- * Shared by the login, real-name and settings tests (N2, N3, N20, N23): the 我的 tab, the next
+ * Shared by the login, real-name and settings tests: the 我的 tab, the next
  * screen an activity opens, the server's record of what it sent and stored.
  */
 public final class AccountTestSupport {

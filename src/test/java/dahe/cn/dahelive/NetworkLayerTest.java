@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The network layer the start (N1) and every other job rests on: RetrofitManager and the
+ * The network layer the start and every other job rests on: RetrofitManager and the
  * RetrofitInterface calls, the setting that points the named API hosts at the server, request
  * signing, and XDBaseObserver's handling of states and errors.
  */

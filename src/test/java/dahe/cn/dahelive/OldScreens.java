@@ -30,7 +30,7 @@ import dahe.cn.dahelive.fragment.MyFragment;
 import dahe.cn.dahelive.ui.MainActivity;
 
 /**
- * Shared by the older screens' tests (jobs O1–O11): the "user_information" preferences they read,
+ * Shared by the older screens' tests: the "user_information" preferences they read,
  * taps through xUtils' @Event guard, taps on rows of BaseQuickAdapter lists, the 我的 tab of
  * ui.MainActivity, and a picture or video that a device app (gallery, camera) hands back.
  */

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job N8: on a story, 写评论 opens NewsCommentDialog; the comment sent is stored by the server,
+ * On a story, 写评论 opens NewsCommentDialog; the comment sent is stored by the server,
  * counted on the page and listed first in the story's comment list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job N22: a story's share sheet shares it to WeChat (the day's first share earns points) or
+ * A story's share sheet shares it to WeChat (the day's first share earns points) or
  * makes posters of it, which are saved to the album or shared as an image; the home logo lists the
  * server's posters.
  */

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job O4: the 直播厅 tab lists the rooms of a channel; a room opens the live player, where a
+ * The 直播厅 tab lists the rooms of a channel; a room opens the live player, where a
  * logged-in viewer chats through IM and sends gifts paid from the diamond balance the server keeps.
  * Its 预告 list shows the upcoming rooms under their dates.
  */

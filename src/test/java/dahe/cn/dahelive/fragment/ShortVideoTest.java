@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job O3: the 短视频 tab lists the videos of each channel; a video opens the player, which shows
+ * The 短视频 tab lists the videos of each channel; a video opens the player, which shows
  * the video's data and comments; a logged-in user comments and likes, and both are kept by the
  * server; a visitor is told to log in.
  */

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job O5: 我的 → 启动直播. A user not yet verified applies with an SMS code and an ID-card photo
+ * 我的 → 启动直播. A user not yet verified applies with an SMS code and an ID-card photo
  * and the server holds the application; an approved anchor creates a room (cover, channel, title),
  * goes live on it, and deletes it from 我的直播.
  */

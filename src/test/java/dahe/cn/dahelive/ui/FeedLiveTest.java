@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job N12: a live item of the newer home feed opens the older live room
+ * A live item of the newer home feed opens the older live room
  * (ui.LiveVideoPlayerActivity) on its studio, which shows the room from the server and, on
  * mobile data, plays only after the user agrees.
  */

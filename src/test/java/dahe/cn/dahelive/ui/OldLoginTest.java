@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job O2: log in (phone and password, or WeChat), register with an SMS code, reset a forgotten
+ * Log in (phone and password, or WeChat), register with an SMS code, reset a forgotten
  * password, change the password from 设置; each account the server stores is one the phone login
  * then accepts.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job O1: the older start. ui.IndexActivity shows the start page from getstartpage.do with its
+ * The older start. ui.IndexActivity shows the start page from getstartpage.do with its
  * countdown (its ad opens the live room it names), then ui.MainActivity registers a visitor once,
  * logs it in to IM and shows the 短视频 tab; 我的 asks a visitor to log in.
  */

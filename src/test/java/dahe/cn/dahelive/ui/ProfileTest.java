@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job O8: an author's avatar on the 短视频 tab opens the author's page, where a user follows the
+ * An author's avatar on the 短视频 tab opens the author's page, where a user follows the
  * author (kept by the server) and a visitor is refused; 我的 → head edits the user's nickname and
  * signature on the server.
  */

@@ -33,7 +33,7 @@ import dahe.cn.dahelive.TestServer;
 import stubserver.StubServer;
 
 /**
- * Jobs O2, O8, O5, O9 for one account: a user registered in the older screens edits the profile,
+ * One account through the older screens: a user registered in the older screens edits the profile,
  * applies as an anchor, once approved (audit_state 2 in the data) opens a room, and sees the wallet.
  */
 @RunWith(RobolectricTestRunner.class)

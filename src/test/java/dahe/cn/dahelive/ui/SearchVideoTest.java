@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job O7: the search icon of the 短视频 tab opens the search page with the server's hot words; a
+ * The search icon of the 短视频 tab opens the search page with the server's hot words; a
  * hot word or a typed keyword lists the matching live rooms and short videos, each opening its
  * player; searched words are kept as history.
  */

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job O10: 我的 → 设置: the about page at the address the server configures, the update check
+ * 我的 → 设置: the about page at the address the server configures, the update check
  * against the server's version, the Wi-Fi-only switch, clearing the cache, and logging out, after
  * which the app registers a new visitor, logs it in to IM and returns to the 短视频 tab.
  */

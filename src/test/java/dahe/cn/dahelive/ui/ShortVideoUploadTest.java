@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job O11: 我的 → 上传 picks a video file, gets an upload signature, uploads the file through the
+ * 我的 → 上传 picks a video file, gets an upload signature, uploads the file through the
  * video upload and hands its id and address to the server, where it waits for review (once approved,
  * it is in the uploader's 短视频); a refused signature stores nothing; 我的 → 拍摄 hands recording to
  * the camera, a cancelled one uploads nothing.

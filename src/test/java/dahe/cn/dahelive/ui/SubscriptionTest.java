@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job O6: the 直播厅 tab's 更多 opens the subscription accounts by category, where a user follows
+ * The 直播厅 tab's 更多 opens the subscription accounts by category, where a user follows
  * one (kept by the server and shown on the account's page) or finds one by name, and applies for an
  * account of their own; a visitor cannot follow.
  */

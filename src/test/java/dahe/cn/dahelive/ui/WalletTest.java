@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job O9: 我的 → 设置 → 我的钱包 shows the diamond balance the server keeps; a top-up goes through
+ * 我的 → 设置 → 我的钱包 shows the diamond balance the server keeps; a top-up goes through
  * WeChat Pay (not installed here, so unpaid) and adds the tier's diamonds, listed in the top-up
  * records, only after a successful pay answer; without a tier or with the server down nothing is added.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job N1's older steps that nothing in the program starts, opened as the host would: the start
+ * The start's older steps that nothing in the program starts, opened as the host would: the start
  * ad (AdActivity: saved image, "跳过 Ns" countdown, main screen after 3 s or on skip) and the guide
  * (GuideActivity: pages, "立即体验" on the last one opens the main screen).
  */

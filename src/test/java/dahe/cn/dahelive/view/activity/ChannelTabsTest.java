@@ -35,8 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job N4 in the older screens: MainActivity1's 频道 tab shows the server's channels, its live
- * channel lists the coming lives (N12) and the live rooms and a room opens; the older home
+ * The older screens: MainActivity1's 频道 tab shows the server's channels, its live
+ * channel lists the coming lives and the live rooms and a room opens; the older home
  * (HomeFragment3) builds its tabs from the channel list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job N10: following. A subscription account's page (订阅号) follows and unfollows it, and the
+ * Following. A subscription account's page (订阅号) follows and unfollows it, and the
  * server keeps it; the lists of people I follow, whom a user follows and a user's fans open the
  * person's page (a reporter's for reporters).
  */

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job N18: inviting friends. 我的 → 邀请好友 shows the user's code from the server; a friend binds
+ * Inviting friends. 我的 → 邀请好友 shows the user's code from the server; a friend binds
  * the code the scan gave (绑定邀请码), and the inviter's 邀请记录 then lists the friend with the
  * points. No code, one's own code or a second code is refused.
  */

@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job N2: log in with phone + SMS code, from 我的 (LoginNewActivity -> LoginInputCodeActivity);
+ * Log in with phone + SMS code, from 我的 (LoginNewActivity -> LoginInputCodeActivity);
  * the review account logs in with the code the server returns; an account pending deletion is
  * asked to cancel it (AccountOffConfirmActivity).
  */

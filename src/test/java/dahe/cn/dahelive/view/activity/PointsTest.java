@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * Job N17: points (积分). 我的 → the points banner opens 做任务 领积分 with the totals and today's
+ * Points (积分). 我的 → the points banner opens 做任务 领积分 with the totals and today's
  * tasks; signing in earns its points once a day and 记录 lists them. A campaign page's task shows
  * the floating task button, whose dialog leads to the task; doing it stores the campaign points.
  */

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job N14: 发帖 on the 拍客 tab opens DynamicsActivity; the post published (text, topic, photo) is
+ * 发帖 on the 拍客 tab opens DynamicsActivity; the post published (text, topic, photo) is
  * stored and tops the 拍客 feed; a circle's 参与讨论 posts into that circle; nothing is published
  * without a user, content or server.
  */

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job N20: real-name verification from 我的 (wr_my_auth): bind a phone with its SMS code
+ * Real-name verification from 我的 (wr_my_auth): bind a phone with its SMS code
  * (BindPhoneActivity), enter name and ID card (HouseInfoActivity with NicknameSettingActivity),
  * submit once; afterwards 我的 shows the stored record read-only.
  */

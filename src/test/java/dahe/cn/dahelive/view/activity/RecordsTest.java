@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job N19: personal records from 我的. 历史 lists the stories read, newest first, and a long press
+ * Personal records from 我的. 历史 lists the stories read, newest first, and a long press
  * deletes one; a failed reload leaves the empty page. 推送新闻 lists the pushed stories, 消息 (with
  * its unread dot) the comments on my posts, 我的动态 my posts, 转给我的 the posts handed to my
  * reporter.

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job N21: reporters. The feed's reporter cell leads to the reporter list (更多), which searches
+ * Reporters. The feed's reporter cell leads to the reporter list (更多), which searches
  * by name; a reporter opens the reporter's page with the profile from the server and the
  * reporter's articles.
  */

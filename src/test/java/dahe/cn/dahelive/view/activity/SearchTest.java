@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job N9: search. The search screen shows the hot words; a hot word searches news (tab 新闻) and
+ * Search. The search screen shows the hot words; a hot word searches news (tab 新闻) and
  * videos (tab 视频), whose results open their pages; typed keywords are kept as history.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job N23: settings from 我的 (mine_setting -> AppSettingActivity): log out after confirming,
+ * Settings from 我的 (mine_setting -> AppSettingActivity): log out after confirming,
  * clear the cache (files and the shown-popup-ad record), the autoplay switch.
  */
 @RunWith(RobolectricTestRunner.class)

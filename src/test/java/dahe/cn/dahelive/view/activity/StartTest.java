@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job N1: the start. Consent in the privacy dialog, the start page from the server with its
+ * The start. Consent in the privacy dialog, the start page from the server with its
  * countdown, then the main screen with its four tabs and the popup ad; with the server down, or
  * nothing to serve, the main screen opens at once.
  */

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job N20's VerificationLoginActivity (nothing in the app starts it; the host does): phone and SMS
+ * VerificationLoginActivity (nothing in the app starts it; the host does): phone and SMS
  * code on one page log the user in; a wrong code does not.
  */
 @RunWith(RobolectricTestRunner.class)

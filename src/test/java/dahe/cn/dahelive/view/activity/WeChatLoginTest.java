@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job N3: log in with WeChat from 我的 (LoginNewActivity.wx_iv -> Umeng sign-in -> thirdLogin):
+ * Log in with WeChat from 我的 (LoginNewActivity.wx_iv -> Umeng sign-in -> thirdLogin):
  * the account is the one of the WeChat unionid; without the agreement or without WeChat nothing
  * is asked.
  */

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job N24: the city tab of 首页 starts on the server's default city; its floating button opens
+ * The city tab of 首页 starts on the server's default city; its floating button opens
  * LocationActivity, and the city picked there renames the tab and reloads its news.
  */
 @RunWith(RobolectricTestRunner.class)

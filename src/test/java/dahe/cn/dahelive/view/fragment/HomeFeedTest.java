@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job N4: the 首页 tab. Its pager opens on 热门 with the channel's news from the server; an item
+ * The 首页 tab. Its pager opens on 热门 with the channel's news from the server; an item
  * opens its story; the list pages to the end; the floating ad opens its link and is counted.
  */
 @RunWith(RobolectricTestRunner.class)

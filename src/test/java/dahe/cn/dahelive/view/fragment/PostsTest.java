@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job N6: the 拍客 tab lists posts newest first; a post opens with its comments; a comment, a
+ * The 拍客 tab lists posts newest first; a post opens with its comments; a comment, a
  * reply (shown in its thread page) and likes reach the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs N7 and N8 (videos): a video from the 视频 tab opens in the vertical player, related videos
+ * Videos: a video from the 视频 tab opens in the vertical player, related videos
  * follow it, its detail follows the author, its comment sheet lists, takes and likes comments, and
  * its 分享 opens the share sheet.
  */

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job N13: a tip-off (爆料). 我的 → 我的爆料 lists my tip-offs; 我要爆料 opens the upload screen,
+ * A tip-off (爆料). 我的 → 我的爆料 lists my tip-offs; 我要爆料 opens the upload screen,
  * the picked photo and video go up one after the other (the video with an upload signature), the
  * tip-off is saved with them in order, and the list shows it on return; its page shows the files.
  * No title, or a file that failed, keeps it from being sent.

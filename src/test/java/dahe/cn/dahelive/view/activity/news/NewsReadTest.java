@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job N5: a feed item opens its story through NewsJumpUtil (news, external link, vote, 专题); the
+ * A feed item opens its story through NewsJumpUtil (news, external link, vote, 专题); the
  * story page loads the article and shows its comment and like counts from the server; the publish
  * sheet's H5 entries open their page with the user.
  */

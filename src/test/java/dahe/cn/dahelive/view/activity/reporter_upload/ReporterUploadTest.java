@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job N15: a reporter's finished videos and news manuscripts (稿件). 我的 → 成品视频 lists the
+ * A reporter's finished videos and news manuscripts (稿件). 我的 → 成品视频 lists the
  * reporter's videos; 上传视频 picks a video, uploads it with a signature and submits it for
  * review, and the list shows it. The manuscript list offers the operations a manuscript's state
  * allows, and a new one can be deleted.

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job N16: a department leader reviews finished videos and tip-offs. 我的 → 视频审核 lists the
+ * A department leader reviews finished videos and tip-offs. 我的 → 视频审核 lists the
  * department's videos; a video awaiting review opens with 通过/驳回; a refusal needs a reason, is
  * stored, and the list and the details then show it refused with the reason. 我的 → 爆料审核: an
  * approved tip-off shows approved in the list. In 待审稿件 a manuscript passed to the leader goes

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job N11: the 兴趣小组 tab of 首页 lists the circles; joining one puts it under 我加入的; a circle
+ * The 兴趣小组 tab of 首页 lists the circles; joining one puts it under 我加入的; a circle
  * opens with its posts and can be joined and left there; guests are sent to login.
  */
 @RunWith(RobolectricTestRunner.class)

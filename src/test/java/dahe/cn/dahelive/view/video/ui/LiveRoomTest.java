@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job N12 in the newer live room (LiveVideoPlayerActivityNew; nothing in the app starts it, the
+ * The newer live room (LiveVideoPlayerActivityNew; nothing in the app starts it, the
  * host does with a studio_id): the room from the server with its player playing, the anchor's
  * posts and the audience's comments, and a comment written in the 讨论区 stored and listed.
  */
