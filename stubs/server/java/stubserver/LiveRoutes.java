@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.Map;
 
 final class LiveRoutes {
-    private static final int COMMENT_PAGE = 10;
+    private static final int PAGE = 10;
 
     private LiveRoutes() {
     }
@@ -42,7 +42,7 @@ final class LiveRoutes {
             JsonArray all = StubJson.toArray(StubJson.filter(array(state, "live_appointments"),
                     a -> str(a, "user_id").equals(str(data, "user_id"))));
             JsonArray out = new JsonArray();
-            for (int i = Math.max(0, integer(data, "page_index")) * COMMENT_PAGE; i < all.size() && out.size() < COMMENT_PAGE; i++) {
+            for (int i = Math.max(0, integer(data, "page_index")) * PAGE; i < all.size() && out.size() < PAGE; i++) {
                 out.add(all.get(i).deepCopy());
             }
             return out.size() == 0 ? null : out;
@@ -151,7 +151,7 @@ final class LiveRoutes {
             }
         }
         JsonArray out = new JsonArray();
-        for (int i = page * COMMENT_PAGE; i < matching.size() && out.size() < COMMENT_PAGE; i++) {
+        for (int i = page * PAGE; i < matching.size() && out.size() < PAGE; i++) {
             out.add(matching.get(i).deepCopy());
         }
         return out.size() == 0 ? null : out;

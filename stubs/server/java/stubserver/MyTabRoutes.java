@@ -122,8 +122,7 @@ final class MyTabRoutes {
         room.addProperty("user_head", str(u, "user_head"));
         room.addProperty("studio_name", str(data, "studio_name"));
         room.addProperty("studio_introduce", str(data, "studio_introduce"));
-        String picture = fileUrl(data);
-        room.addProperty("studio_picture", picture);
+        room.addProperty("studio_picture", fileUrl(data));
         room.addProperty("studio_current_address", "rtmp://127.0.0.1/live/" + id);
         room.addProperty("studio_broadcast_address", "http://127.0.0.1/live/" + id + ".flv");
         room.addProperty("pushed_back_flow_end", ",");

@@ -47,14 +47,13 @@ final class VideoRoutes {
         JsonObject feed = obj(state, "video_feed");
         int page = num(data, "page_index", 0);
         int count = num(data, "page_count", 10);
-        JsonArray list = page(ids(state, arr(feed, "list")), page, count);
+        JsonArray list = page(videosOf(state, arr(feed, "list")), page, count);
         JsonArray sections = new JsonArray();
         if (page == 0) {
-            sections.add(section(100, null, ids(state, arr(feed, "banner"))));
+            sections.add(section(100, null, videosOf(state, arr(feed, "banner"))));
             for (String key : new String[]{"guess", "dynamic"}) {
                 JsonObject part = obj(feed, key);
-                JsonObject s = section(key.equals("guess") ? 101 : 102, part, ids(state, arr(part, "ids")));
-                sections.add(s);
+                sections.add(section(key.equals("guess") ? 101 : 102, part, videosOf(state, arr(part, "ids"))));
             }
         } else if (list.size() == 0) {
             return null;
@@ -224,7 +223,7 @@ final class VideoRoutes {
     }
 
     /** The videos named by the ids, in that order. */
-    private static JsonArray ids(JsonObject state, JsonArray ids) {
+    private static JsonArray videosOf(JsonObject state, JsonArray ids) {
         JsonArray out = new JsonArray();
         for (JsonElement id : ids) {
             JsonObject v = video(state, id.getAsString());
