@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Shared by the tests of the jobs that start from the 我的 tab: a logged-in user on
+ * Shared by the tests that start from the 我的 tab: a logged-in user on
  * that tab, the screens its rows open, the picker's answer. Taps and waits are AccountTestSupport's
  * and NewsTestSupport's.
  */

@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,8 +80,7 @@ public class LiveRoomTest {
     }
 
     private static void sendGift(LiveVideoPlayerActivity player, String name) {
-        GiftChooseDialogFragment dialog = dialog(player, GiftChooseDialogFragment.class);
-        View gifts = dialog.getView();
+        View gifts = dialog(player, GiftChooseDialogFragment.class).getView();
         tapIn(gifts.findViewById(R.id.dialogfragment_gift_recycler), item(gifts, name));
         ShadowToast.reset();
         tap(gifts.findViewById(R.id.dialogfragment_gift_send));
@@ -149,7 +147,7 @@ public class LiveRoomTest {
         assertEquals("余额：30钻", balanceAfterOpeningGifts(player));
         sendGift(player, "跑车");
         assertEquals("钻石数量不够", lastToast());
-        ((DialogFragment) dialog(player, GiftChooseDialogFragment.class)).dismiss();
+        dialog(player, GiftChooseDialogFragment.class).dismiss();
         assertEquals("余额：30钻", balanceAfterOpeningGifts(player));
     }
 }

@@ -22,6 +22,7 @@ import java.util.Map;
 import dahe.cn.dahelive.AccountTestSupport;
 import dahe.cn.dahelive.OldScreens;
 import dahe.cn.dahelive.R;
+import dahe.cn.dahelive.constant.DHConstants;
 import dahe.cn.dahelive.TestServer;
 import stubserver.StubServer;
 
@@ -121,7 +122,7 @@ public class OldLoginTest {
         type(reg, R.id.registered_edt_validation, String.valueOf(code));
         tap(reg, R.id.registered_btn_registered);
         assertTrue(waitUntil(reg::isFinishing, 8000));
-        assertEquals(1076, shadowOf(reg).getResultCode());
+        assertEquals(DHConstants.INTENT_RETURN_REGISTERED, shadowOf(reg).getResultCode());
 
         assertTrue(phoneLogin("13900000009", "abcdef1"));
         assertEquals("中原新人", user().getString("user_name", null));
