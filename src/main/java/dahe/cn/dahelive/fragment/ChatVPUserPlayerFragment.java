@@ -280,8 +280,8 @@ public class ChatVPUserPlayerFragment extends Fragment implements BaseQuickAdapt
                     int state = object.getInt("state");
                     if (state == 1) {
                         //listdata集合
-                        DescussionModel fg = new Gson().fromJson(arg0, DescussionModel.class);
-                        userDataListone = fg.getData();  //用户集合
+                        DescussionModel discussionModel = new Gson().fromJson(arg0, DescussionModel.class);
+                        userDataListone = discussionModel.getData();  //用户集合
                         // Page 0 replaces the list and jumps to the newest item. Later pages are
                         // appended and close the load-more state.
                         if (pageindex == 0) {

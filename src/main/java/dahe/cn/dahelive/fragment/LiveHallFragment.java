@@ -144,9 +144,9 @@ public class LiveHallFragment extends Fragment {
         MySystemTool.out("--" + s.toString());
 
         //把标签组装成Fragment，存进adapter.
-        LiveHallViewPagerAdapter adapterTest1 = new LiveHallViewPagerAdapter(getChildFragmentManager(), typeListData);
+        LiveHallViewPagerAdapter pagerAdapter = new LiveHallViewPagerAdapter(getChildFragmentManager(), typeListData);
 
-        mViewPager1.setAdapter(adapterTest1);
+        mViewPager1.setAdapter(pagerAdapter);
         //自此，对于使用FragmentPagerAdapter的ViewPager，就完成了对指示器和ViewPager的关联。
         mTabLayout.setViewPager(mViewPager1, s);
 
@@ -225,10 +225,10 @@ public class LiveHallFragment extends Fragment {
                     JSONArray array = json.getJSONArray("data");
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object = array.getJSONObject(i);
-                        TypeModel mm = new TypeModel();
-                        mm.setChannel_name(object.getString("channel_name"));
-                        mm.setChannel_id(object.getInt("channel_id"));
-                        typeListData.add(mm);
+                        TypeModel typeModel = new TypeModel();
+                        typeModel.setChannel_name(object.getString("channel_name"));
+                        typeModel.setChannel_id(object.getInt("channel_id"));
+                        typeListData.add(typeModel);
                     }
 
                 } catch (JSONException e) {

@@ -311,15 +311,15 @@ public class LiveHallVPFragment extends Fragment implements SwipeRefreshLayout.O
 
         List<String> images = new ArrayList<>();
 
-        String[] imagess = new String[data.size()];
+        String[] imageUrls = new String[data.size()];
 
         for (int i = 0; i < data.size(); i++) {
-            imagess[i] = data.get(i).getByshowing_images_address();
+            imageUrls[i] = data.get(i).getByshowing_images_address();
         }
-        List<String> list = Arrays.asList(imagess);
-        ArrayList<String> imagesssss = new ArrayList<String>(list);
+        List<String> list = Arrays.asList(imageUrls);
+        ArrayList<String> imageUrlList = new ArrayList<String>(list);
 
-        mBanner.setAdapter(new XUtilsImageLoader(imagesssss))
+        mBanner.setAdapter(new XUtilsImageLoader(imageUrlList))
                 .setLoopTime(3000).setOnBannerListener(this)
                 .start();
     }

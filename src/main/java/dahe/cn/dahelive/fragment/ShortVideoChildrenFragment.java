@@ -164,10 +164,10 @@ public class ShortVideoChildrenFragment extends Fragment implements SwipeRefresh
                     JSONObject json = new JSONObject(result);
                     if (json.getInt("state") == 1) {
                         pageindex = page;
-                        ResponseObject<List<ShortVideoListModel>> o = new Gson().fromJson(result,
+                        ResponseObject<List<ShortVideoListModel>> response = new Gson().fromJson(result,
                                 new TypeToken<ResponseObject<List<ShortVideoListModel>>>() {
                                 }.getType());
-                        List<ShortVideoListModel> list = o.getDatas();
+                        List<ShortVideoListModel> list = response.getDatas();
                         if (page == 0) {
                             adapter.setNewData(list);
                         } else {

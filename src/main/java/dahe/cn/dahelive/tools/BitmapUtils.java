@@ -37,17 +37,17 @@ public class BitmapUtils {
         int len = horizontal ? w : h;
         for (int line = 0; line < lines; line++) {
             for (int i = 0; i < len; i++) {
-                int a = 0, rr = 0, g = 0, b = 0, n = 0;
+                int a = 0, red = 0, g = 0, b = 0, n = 0;
                 for (int k = Math.max(0, i - r); k <= Math.min(len - 1, i + r); k++) {
                     int p = horizontal ? in[line * w + k] : in[k * w + line];
                     a += p >>> 24;
-                    rr += (p >> 16) & 0xff;
+                    red += (p >> 16) & 0xff;
                     g += (p >> 8) & 0xff;
                     b += p & 0xff;
                     n++;
                 }
                 int idx = horizontal ? line * w + i : i * w + line;
-                out[idx] = ((a / n) << 24) | ((rr / n) << 16) | ((g / n) << 8) | (b / n);
+                out[idx] = ((a / n) << 24) | ((red / n) << 16) | ((g / n) << 8) | (b / n);
             }
         }
         return out;

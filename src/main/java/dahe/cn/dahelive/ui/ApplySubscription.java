@@ -203,10 +203,10 @@ public class ApplySubscription extends BaseTransparentStatebarActivity {
             info.setOrgcode(mEdtIdentityNumber.getText().toString());
             info.setRole(role);
             info.setUser_id(user_id);
-            String zz = gson.toJson(info, ApplySubscriptionModel.class);
+            String infoJson = gson.toJson(info, ApplySubscriptionModel.class);
             Intent intent = new Intent(this, UploadSubsctiptionIdentityActivity.class);
             intent.putExtra("headImgFile", file);
-            intent.putExtra("data", zz);
+            intent.putExtra("data", infoJson);
             intent.putExtra("role", role);
 
             startActivityForResult(intent, 556888);

@@ -128,9 +128,9 @@ public class ChooseLiveTypeActivity extends BaseActivity{
                 try {
                     // Parsing stops at the first malformed row. Rows added before it stay in
                     // listData and are still shown.
-                    JSONArray Ja = new JSONObject(result).getJSONArray("data");
-                    for (int i=0;i<Ja.length();i++){
-                        JSONObject obj = Ja.getJSONObject(i);
+                    JSONArray channelArray = new JSONObject(result).getJSONArray("data");
+                    for (int i=0;i<channelArray.length();i++){
+                        JSONObject obj = channelArray.getJSONObject(i);
                         TypeModel typeModel = new TypeModel();
                         typeModel.setChannel_name(obj.getString("channel_name"));
                         typeModel.setChannel_id(obj.getInt("channel_id"));

@@ -116,14 +116,14 @@ public class ForeshowListActivity extends BaseActivity implements SwipeRefreshLa
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     super.onItemClick(adapter, view, position);
-                    ForeshowModel.DataArray mm = ((SectionModel) adapter.getItem(position)).t;
-                    if (mm == null) {
+                    ForeshowModel.DataArray foreshow = ((SectionModel) adapter.getItem(position)).t;
+                    if (foreshow == null) {
                         return;
                     }
                     Intent intent = new Intent(ForeshowListActivity.this,LiveVideoPlayerActivity.class);
-                    intent.putExtra("studio_id",mm.getStudio_id());
-                    intent.putExtra("studio_pic",mm.getStudio_picture());
-                    intent.putExtra("user_id",mm.getUser_id());
+                    intent.putExtra("studio_id",foreshow.getStudio_id());
+                    intent.putExtra("studio_pic",foreshow.getStudio_picture());
+                    intent.putExtra("user_id",foreshow.getUser_id());
                     intent.putExtra("isyy",1);
                     startActivity(intent);
                 }

@@ -418,9 +418,9 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
                         }.getType());
                         livePlayModel = response.getDatas();
                         String date = "" + DateUtils.getlongTimeDifference(livePlayModel.getLive_start_time());
-                        long wwww;
-                        wwww = Long.parseLong(date + "");
-                        differencetime = Math.abs(wwww);  //  将直播开始时间和现在时间的差值存放起来，进行倒计时操作
+                        long timeDifference;
+                        timeDifference = Long.parseLong(date + "");
+                        differencetime = Math.abs(timeDifference);  //  将直播开始时间和现在时间的差值存放起来，进行倒计时操作
                         initData(livePlayModel);
                     }
                 } catch (JSONException e) {
@@ -627,11 +627,11 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
 
         if (str.length > 1) {
             addressone = new String[str.length - 1];
-            int jj = 0;
+            int addressIndex = 0;
             for (int i = 0; i < str.length; i++) {
                 if (!str[i].equals("") && str[i] != null) {
-                    addressone[jj] = str[i];
-                    jj++;
+                    addressone[addressIndex] = str[i];
+                    addressIndex++;
                 }
             }
 
@@ -821,8 +821,8 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
             if (livePlayModel.getAdvertising_path() != null && !livePlayModel.getAdvertising_path().equals("")) {   //广告消除进度
                 JCUtils.clearSavedProgress(this, livePlayModel.getAdvertising_path());
             }
-            String sss = livePlayModel.getPushed_back_flow_end();   //集锦消除进度
-            if (!sss.equals(",")) {
+            String playbackAddresses = livePlayModel.getPushed_back_flow_end();   //集锦消除进度
+            if (!playbackAddresses.equals(",")) {
                 try {
                     String[] ps = addressone;
                     for (String p : ps) {
@@ -1114,12 +1114,12 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
             * */
     private String changedouble(int number) {
         DecimalFormat decimalFormat = new DecimalFormat("#.0");
-        int aa = 10000;
+        int tenThousand = 10000;
         String circulateTimes = "";
         if (number < 10000) {
             circulateTimes = number + "";
         } else {
-            circulateTimes = decimalFormat.format(number / (double) aa) + "万";
+            circulateTimes = decimalFormat.format(number / (double) tenThousand) + "万";
         }
         return circulateTimes;
     }

@@ -250,8 +250,8 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             case R.id.main_rbtn_my:
                 //判断是否登录
                 if (shared.getInt("landingstate", 97451) == 97451) {
-                    Intent intent8488 = new Intent(this, LandingActivity.class);
-                    startActivityForResult(intent8488, 7158);
+                    Intent intent = new Intent(this, LandingActivity.class);
+                    startActivityForResult(intent, 7158);
                     break;
                 } else {
                     index =2;

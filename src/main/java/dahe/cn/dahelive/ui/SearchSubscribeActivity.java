@@ -67,18 +67,18 @@ public class SearchSubscribeActivity extends BaseActivity {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ElectSubscribeModel.DataArray cateModel= (ElectSubscribeModel.DataArray) adapter.getItem(position);
-                int numbernumber=cateModel.getTotal_number();
+                int totalNumber=cateModel.getTotal_number();
                 switch (view.getId()){
                     case R.id.item_checkbox_follow_state:
                         if(cateModel.getIs_follow()==0){
                             gosubscribedpost(cateModel.getSubscribe_id(),1);
                             cateModel.setIs_follow(1);
-                            cateModel.setTotal_number(numbernumber+1);
+                            cateModel.setTotal_number(totalNumber+1);
                             chooseSubscribeTabAdapter.notifyItemChanged(position);
                         }else{
                             gosubscribedpost(cateModel.getSubscribe_id(),0);
                             cateModel.setIs_follow(0);
-                            cateModel.setTotal_number(numbernumber-1);
+                            cateModel.setTotal_number(totalNumber-1);
                             chooseSubscribeTabAdapter.notifyItemChanged(position);
                         }
                         break;

@@ -127,9 +127,9 @@ public class SubscribeDetailsPageActivity extends BaseActivity {
         statusBarHeight = ScreenUtils.getStatusBarHeight(this);
         mtabheight = ScreenUtils.dip2px(this, 32);
 
-        SharedPreferences msharedPreferencesss = getSharedPreferences("user_information", 0);
-        user_id = msharedPreferencesss.getString("user_id", "");
-        landingstate = msharedPreferencesss.getInt("landingstate", 97451);
+        SharedPreferences sharedPreferences = getSharedPreferences("user_information", 0);
+        user_id = sharedPreferences.getString("user_id", "");
+        landingstate = sharedPreferences.getInt("landingstate", 97451);
 
         subscribe_id = getIntent().getIntExtra("subscribe_id",0);
 

@@ -99,8 +99,8 @@ public class SnackBarUtils {
             utils.show(true);
             // Width leaves room for the 30 px side margins below. On a 1080 px wide screen the
             // content is 1020 px, and with both margins it fills the row exactly.
-            int with = ScreenUtils.getAppScreenWidth();
-            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(with - 60, ViewGroup.LayoutParams.WRAP_CONTENT);
+            int screenWidth = ScreenUtils.getAppScreenWidth();
+            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(screenWidth - 60, ViewGroup.LayoutParams.WRAP_CONTENT);
             //设置总布局的对齐方式
             layoutParams.gravity= Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             //设置总布局的外边距
@@ -125,8 +125,8 @@ public class SnackBarUtils {
             utils.setBgColor(Color.TRANSPARENT);
             utils.setDuration(BaseTransientBottomBar.LENGTH_LONG);
             utils.show(true);
-            int with = ScreenUtils.getAppScreenWidth();
-            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(with - 60, ViewGroup.LayoutParams.WRAP_CONTENT);
+            int screenWidth = ScreenUtils.getAppScreenWidth();
+            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(screenWidth - 60, ViewGroup.LayoutParams.WRAP_CONTENT);
             //设置总布局的对齐方式
             layoutParams.gravity= Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             //设置总布局的外边距
@@ -150,8 +150,8 @@ public class SnackBarUtils {
             utils.setBgColor(Color.TRANSPARENT);
             utils.setDuration(BaseTransientBottomBar.LENGTH_LONG);
             utils.show(true);
-            int with = ScreenUtils.getAppScreenWidth();
-            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(with - 60, ViewGroup.LayoutParams.WRAP_CONTENT);
+            int screenWidth = ScreenUtils.getAppScreenWidth();
+            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(screenWidth - 60, ViewGroup.LayoutParams.WRAP_CONTENT);
             //设置总布局的对齐方式
             layoutParams.gravity= Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             //设置总布局的外边距

@@ -141,7 +141,7 @@ public class SearchActivity extends NewBaseActivity{
         fragments.add(SearchNewsFragment.newInstance());
         titleList.add("视频");
         fragments.add(SearchVideoFragment.newInstance());
-        initMagicIndicator7();
+        initMagicIndicator();
         MyFragmentPagerAdapter adapter=new MyFragmentPagerAdapter(getSupportFragmentManager(),titleList,fragments);
         viewPager.setAdapter(adapter);
         // With two pages, a limit equal to the page count keeps every tab's fragment alive, so
@@ -150,7 +150,7 @@ public class SearchActivity extends NewBaseActivity{
     }
 
     //自定义指示器
-    private void initMagicIndicator7() {
+    private void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // With adjust mode off, titles keep their own width and the strip scrolls. Pivot 0.5
         // scrolls the selected title toward the centre.

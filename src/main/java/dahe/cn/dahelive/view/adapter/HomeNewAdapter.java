@@ -159,7 +159,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeInfo, BaseView
         }
         // The indicator is built only after fragments and titleList are filled, because its
         // adapter counts and labels from those fields.
-        initMagicIndicator7();
+        initMagicIndicator();
         setViewPager(titleList, fragments);
 
     }
@@ -167,7 +167,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeInfo, BaseView
     /**
      * tab
      */
-    private void initMagicIndicator7() {
+    private void initMagicIndicator() {
 
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         // With adjust mode off, tabs keep their own width and scroll. Pivot 0.5 scrolls the

@@ -33,21 +33,21 @@ public class SelectTopicListAdapter extends BaseQuickAdapter<CommonInfo, BaseVie
             ImageView iv = holder.getView(R.id.topic_iv);
             // The cast needs topic_iv's parent to be a RelativeLayout; any other parent throws
             // ClassCastException.
-            RelativeLayout.LayoutParams oz = (RelativeLayout.LayoutParams) iv.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv.getLayoutParams();
             if (iv.getTag(R.id.topic_iv) == null) {
-                iv.setTag(R.id.topic_iv, new int[]{oz.width, oz.height});
+                iv.setTag(R.id.topic_iv, new int[]{layoutParams.width, layoutParams.height});
             }
-            oz.height = CommonUtils.dip2px(mContext, 20);
-            oz.width = CommonUtils.dip2px(mContext, 20);
-            iv.setLayoutParams(oz);
+            layoutParams.height = CommonUtils.dip2px(mContext, 20);
+            layoutParams.width = CommonUtils.dip2px(mContext, 20);
+            iv.setLayoutParams(layoutParams);
         } else {
             ImageView iv = holder.getView(R.id.topic_iv);
             int[] size = (int[]) iv.getTag(R.id.topic_iv);
             if (size != null) {
-                RelativeLayout.LayoutParams oz = (RelativeLayout.LayoutParams) iv.getLayoutParams();
-                oz.width = size[0];
-                oz.height = size[1];
-                iv.setLayoutParams(oz);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv.getLayoutParams();
+                layoutParams.width = size[0];
+                layoutParams.height = size[1];
+                iv.setLayoutParams(layoutParams);
             }
             GlideUtils.with(mContext, item.getTopicImg(), (ImageView) holder.getView(R.id.topic_iv));
             holder.setGone(R.id.tv_new_topic, false);

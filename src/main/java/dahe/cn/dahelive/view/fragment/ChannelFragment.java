@@ -210,7 +210,7 @@ public class ChannelFragment extends XDBaseFragment {
             }
             // The navigator reads fragments and titleList, so both lists must be fully built
             // first.
-            initMagicIndicator7();
+            initMagicIndicator();
             setViewPager(titleList, fragments);
             isNetError = false;
             netError(isNetError);
@@ -256,7 +256,7 @@ public class ChannelFragment extends XDBaseFragment {
         }
     }
 
-    private void initMagicIndicator7() {
+    private void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         // Four or more tabs scroll horizontally; fewer tabs share the full width.
         if (fragments.size() >= 4) {

@@ -186,12 +186,12 @@ public class HomeFragment3 extends XDBaseFragment<IHomeContract.View, HomePresen
         }
         // This runs even when the request failed or returned no channels. The tabs and pager are
         // then built from whatever the two lists hold, and on a first failure both are empty.
-        initMagicIndicator7();
+        initMagicIndicator();
         setViewPager(titleList, fragments);
 
     }
 
-    private void initMagicIndicator7() {
+    private void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         // Titles keep their natural widths and scroll sideways. The selected title is scrolled to
         // the horizontal centre, and the indicator moves on selection instead of following the
