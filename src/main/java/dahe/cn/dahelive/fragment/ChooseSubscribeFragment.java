@@ -77,7 +77,7 @@ public class ChooseSubscribeFragment extends Fragment {
 
         SharedPreferences shared = getActivity().getSharedPreferences("user_information", 0);
         user_id = shared.getString("user_id", "");
-        landingstate = shared.getInt("landingstate", 97451);
+        landingstate = shared.getInt("landingstate", DHConstants.LANDING_NO);
 
         subscribepost();
 
@@ -99,7 +99,7 @@ public class ChooseSubscribeFragment extends Fragment {
                 switch ((view.getId())) {
                     case R.id.item_checkbox_follow_state:
 
-                        if (landingstate == 8794) {
+                        if (landingstate == DHConstants.LANDING_SUCCESS) {
                             if (dataArray.getIs_follow() == 0) {//没有关注
                                 gosubscribedpost(dataArray.getSubscribe_id(), 1);
 

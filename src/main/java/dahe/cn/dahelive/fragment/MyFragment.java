@@ -155,7 +155,7 @@ public class MyFragment extends Fragment implements DialogInterface.OnDismissLis
         mRelaHeadBackgroud.setPadding(0, ScreenUtils.getStatusBarHeight(getActivity()), 0, 0);
 
         shared = getActivity().getSharedPreferences("user_information", Context.MODE_PRIVATE);
-        landingstate = shared.getInt("landingstate", 97451);
+        landingstate = shared.getInt("landingstate", DHConstants.LANDING_NO);
 
         String username = shared.getString("user_name", "");
         String usersign = saveSharedData.getSharedPreferenceString("user_title");
@@ -189,7 +189,7 @@ public class MyFragment extends Fragment implements DialogInterface.OnDismissLis
             mLgroupMylive.setVisibility(View.GONE);
         }
 
-        if (landingstate == 8794) {
+        if (landingstate == DHConstants.LANDING_SUCCESS) {
 
             mTxtApplyLive.setVisibility(View.VISIBLE);
 
@@ -214,7 +214,7 @@ public class MyFragment extends Fragment implements DialogInterface.OnDismissLis
         super.onResume();
 
         int audit_state = shared.getInt("audit_state", 12);
-        landingstate = shared.getInt("landingstate", 97451);
+        landingstate = shared.getInt("landingstate", DHConstants.LANDING_NO);
         int user_roles = shared.getInt("user_roles", 3);
         userheadimg = shared.getString("user_head", "");
         userid = shared.getString("user_id", "");
@@ -241,7 +241,7 @@ public class MyFragment extends Fragment implements DialogInterface.OnDismissLis
         }
 
 
-        if (landingstate == 97451) {
+        if (landingstate == DHConstants.LANDING_NO) {
             mRelaHeadBackgroud.setBackgroundResource(R.color.colorTheme);
             mTxtApplyLive.setVisibility(View.GONE);
             if (!userheadimg.equals("")) {
@@ -268,7 +268,7 @@ public class MyFragment extends Fragment implements DialogInterface.OnDismissLis
         if (userheadimg.equals("")) {
             mImgHead.setImageResource(R.drawable.my_head);
         } else {
-            if (headdrawa != null && landingstate == 8794) {
+            if (headdrawa != null && landingstate == DHConstants.LANDING_SUCCESS) {
                 mRelaHeadBackgroud.setBackground(headdrawa);
             }
             x.image().bind(mImgHead, userheadimg, options);
@@ -308,7 +308,7 @@ public class MyFragment extends Fragment implements DialogInterface.OnDismissLis
             editor.putInt("boolean", 1);
             editor.commit();
         }
-        if (landingstate == 97451) {
+        if (landingstate == DHConstants.LANDING_NO) {
             context.startActivity(new Intent(context, LandingActivity.class));
         } else {
             if (audit_state == 0) {
@@ -353,12 +353,12 @@ public class MyFragment extends Fragment implements DialogInterface.OnDismissLis
             R.id.fram_my_Lineargroup_mylive, R.id.fram_my_rela_headbackgroud, R.id.fram_my_linear_setting, R.id
             .tv_my_shortvideo, R.id.tv_my_live, R.id.tv_my_shortvideo_upload})
     private void onClick(View v) {
-        int landingstate= 97451;
+        int landingstate= DHConstants.LANDING_NO;
         if (v.getId() == R.id.tv_my_shortvideo || v.getId() == R.id.tv_my_live || v.getId() == R.id
                 .tv_my_shortvideo_upload){
             SharedPreferences shardPrefs = MyApplication.getContextObject().getSharedPreferences("user_information",
                     Context.MODE_PRIVATE);
-             landingstate = shardPrefs.getInt("landingstate", 97451);
+             landingstate = shardPrefs.getInt("landingstate", DHConstants.LANDING_NO);
         }
 
         switch (v.getId()) {
@@ -366,7 +366,7 @@ public class MyFragment extends Fragment implements DialogInterface.OnDismissLis
                 getActivity().startActivityForResult(new Intent(getActivity(), ApplyLiveActivity.class), 1059);
                 break;
             case R.id.fram_my_img_langing_head:
-                if (this.landingstate == 97451) {
+                if (this.landingstate == DHConstants.LANDING_NO) {
                     startActivityForResult(new Intent(getActivity(), LandingActivity.class), 1089);
                 } else {
                     startActivity(new Intent(getActivity(), ReplaceUserDataActivity.class));
@@ -388,7 +388,7 @@ public class MyFragment extends Fragment implements DialogInterface.OnDismissLis
                 isplaylive(getActivity(), landingstate);
                 break;
             case R.id.tv_my_shortvideo: //拍摄
-                if (landingstate == 97451) {
+                if (landingstate == DHConstants.LANDING_NO) {
                     getActivity().startActivity(new Intent(getActivity(), LandingActivity.class));
                 } else {
                     new SaveSharedData().setUploadShortVideoState(1000);
@@ -397,7 +397,7 @@ public class MyFragment extends Fragment implements DialogInterface.OnDismissLis
 
                 break;
             case R.id.tv_my_shortvideo_upload: //上传
-                if (landingstate == 97451) {
+                if (landingstate == DHConstants.LANDING_NO) {
                     getActivity().startActivity(new Intent(getActivity(), LandingActivity.class));
                 } else {
                     new SaveSharedData().setUploadShortVideoState(2000);

@@ -263,7 +263,7 @@ public class LandingActivity extends BaseTransparentStatebarActivity {
                             editor.putString("user_id", userResponse.getDatas().getUser_id());
                             editor.putString("user_head", userResponse.getDatas().getUser_head());
                             editor.putString("user_login_name", "");
-                            editor.putInt("landingstate", 8794);
+                            editor.putInt("landingstate", DHConstants.LANDING_SUCCESS);
                             editor.putString("default_head", userResponse.getDatas().getDefault_head());
                             editor.putInt("otherlanding_state", loginTypenum);
 

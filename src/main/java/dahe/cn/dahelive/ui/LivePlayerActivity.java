@@ -182,7 +182,7 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
 
 
         SharedPreferences shared = getSharedPreferences("user_information", MODE_PRIVATE);
-        landingstate = shared.getInt("landingstate", 97451);
+        landingstate = shared.getInt("landingstate", DHConstants.LANDING_NO);
         userid = shared.getString("user_id", "默认值");
 
         //进入直播间加入腾讯云通信的群聊
@@ -315,7 +315,7 @@ public class LivePlayerActivity extends BaseActivity implements Runnable {
             }
             case R.id.liveplayer_txt_substate:   //订阅
                 if (livePlayModel == null) break;
-                if (landingstate == 8794) {
+                if (landingstate == DHConstants.LANDING_SUCCESS) {
                     //调用接口进行订阅，is_add：订阅传1，取消订阅传0
                     if (livePlayModel.getIs_follow() == 0) {
                         //未订阅，进行订阅

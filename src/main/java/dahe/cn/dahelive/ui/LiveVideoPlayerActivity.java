@@ -306,7 +306,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
         isyy = intent.getIntExtra("isyy", 0);
         wherepage = intent.getIntExtra("wherepage", 0);    //判断跳转来源的界面
         shared = getSharedPreferences("user_information", Context.MODE_PRIVATE);
-        landingstate = shared.getInt("landingstate", 97451);
+        landingstate = shared.getInt("landingstate", DHConstants.LANDING_NO);
         userid = shared.getString("user_id", "默认值");    //这里为了现实已订阅的功能
         im_user_sig = shared.getString("user_sig", "默认值");
         im_user_id = shared.getString("user_id", "默认值");
@@ -409,7 +409,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
             case R.id.liveplayer_txt_substate:
                 //点击订阅直播标签的事件监听
                 if (livePlayModel == null) break;
-                if (landingstate == 8794) {
+                if (landingstate == DHConstants.LANDING_SUCCESS) {
                     //已登录，触发订阅事件
                     if (livePlayModel.getIs_follow() == 0) {
                         gosubscribedpost(subscribe_id, 1);

@@ -106,7 +106,7 @@ public class LiveVideoPlayerDemoActivity extends BaseTransparentStatebarActivity
         setContentView(R.layout.activity_livevideoplaydemo);
         x.view().inject(this);
         SharedPreferences loginSharedPreferences = getSharedPreferences("user_information", 0);
-        landingstate = loginSharedPreferences.getInt("landingstate", 97451);
+        landingstate = loginSharedPreferences.getInt("landingstate", DHConstants.LANDING_NO);
         userid = loginSharedPreferences.getString("user_id", "默认值");
         userheadimg = loginSharedPreferences.getString("user_head", "");
         username = loginSharedPreferences.getString("user_name", "");

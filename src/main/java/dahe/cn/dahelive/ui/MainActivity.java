@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                         edi.putString("user_sig",ResponseObject.getDatas().getUser_sig());
                         edi.putString("user_id",ResponseObject.getDatas().getUser_id());
                         edi.putString("user_head",ResponseObject.getDatas().getUser_head());
-                        edi.putInt("visitor_landing",8794);
+                        edi.putInt("visitor_landing",DHConstants.LANDING_SUCCESS);
                         edi.putInt("user_roles",3);
                         edi.commit();
                         im_user_sig = ResponseObject.getDatas().getUser_sig();
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 break;
             case R.id.main_rbtn_my:
                 //判断是否登录
-                if (shared.getInt("landingstate", 97451) == 97451) {
+                if (shared.getInt("landingstate", DHConstants.LANDING_NO) == DHConstants.LANDING_NO) {
                     Intent intent = new Intent(this, LandingActivity.class);
                     startActivityForResult(intent, 7158);
                     break;

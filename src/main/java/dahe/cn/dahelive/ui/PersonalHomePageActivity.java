@@ -121,7 +121,7 @@ public class PersonalHomePageActivity extends BaseActivity {
 
         SharedPreferences shared = getSharedPreferences("user_information", Activity.MODE_PRIVATE);
         user_id = shared.getString("user_id", "");//用户id
-        landingstate = shared.getInt("landingstate", 97451);//登录状态
+        landingstate = shared.getInt("landingstate", DHConstants.LANDING_NO);//登录状态
 
         Intent intent = this.getIntent();
         authoruserid = intent.getStringExtra("authoruserid");
@@ -164,7 +164,7 @@ public class PersonalHomePageActivity extends BaseActivity {
                 break;
             /*关注*/
             case R.id.personal_homepage_txt_substate:
-                if (landingstate == 8794) {//用户已登录
+                if (landingstate == DHConstants.LANDING_SUCCESS) {//用户已登录
                     int type;//1是关注，2是取消关注
                     if (!isfollowon) type = 1;
                     else type = 2;

@@ -210,7 +210,7 @@ public class PhoneLoginActivity extends BaseBlackActivity {
                                 editor.putString("user_id", landingResponse.getDatas().getUser_id());
                                 editor.putString("user_head", landingResponse.getDatas().getUser_head());
                                 editor.putString("user_login_name", uLD.getUser_login_name());
-                                editor.putInt("landingstate", 8794);
+                                editor.putInt("landingstate", DHConstants.LANDING_SUCCESS);
                                 editor.putString("default_head", landingResponse.getDatas().getDefault_head());
                                 editor.putString("user_title", landingResponse.getDatas().getUser_title());
 

@@ -192,9 +192,9 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             case R.id.setting_btn_exit:
                 //---------清除第三方数据
                 SharedPreferences shre = getSharedPreferences("user_information", Context.MODE_PRIVATE);
-                int registerstate = shared.getInt("landingstate", 97451);
+                int registerstate = shared.getInt("landingstate", DHConstants.LANDING_NO);
                 loginTypenum = shared.getInt("otherlanding_state", 0x4d);
-                if (registerstate == 97451) {
+                if (registerstate == DHConstants.LANDING_NO) {
                     Toast.makeText(SettingActivity.this, "你还未登录", Toast.LENGTH_SHORT).show();
                 } else {
                     if (loginTypenum == (0x01)) {

@@ -117,7 +117,7 @@ public class ShortVideoPlayerActivity extends BaseTransparentStatebarActivity im
         x.view().inject(this);
 
         SharedPreferences sp = getSharedPreferences("user_information", Context.MODE_PRIVATE);
-        landingstate = sp.getInt("landingstate", 97451);
+        landingstate = sp.getInt("landingstate", DHConstants.LANDING_NO);
 
         userid = sp.getString("user_id", "默认值");
         userheadimg = sp.getString("user_head", "");
@@ -172,7 +172,7 @@ public class ShortVideoPlayerActivity extends BaseTransparentStatebarActivity im
                 switch (view.getId()) {
                     case R.id.item_svc_img_content_thumbup:
                         int commentthumbupsize = item.getCommentthumbupsize();
-                        if (landingstate == 8794) {
+                        if (landingstate == DHConstants.LANDING_SUCCESS) {
                             int type = 1;
                             if (item.getIsthumbupcomment() == 1) {
                                 type = 2;
@@ -231,7 +231,7 @@ public class ShortVideoPlayerActivity extends BaseTransparentStatebarActivity im
                 if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(ShortVideoPlayerActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);//输入法收起来
-                    if (landingstate == 8794) {
+                    if (landingstate == DHConstants.LANDING_SUCCESS) {
                         String comment = mEdtComment.getText().toString();
                         if (comment == null || comment.equals("")) {
 
@@ -260,7 +260,7 @@ public class ShortVideoPlayerActivity extends BaseTransparentStatebarActivity im
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.svp_img_thumbup://点赞
-                if (landingstate == 8794) {
+                if (landingstate == DHConstants.LANDING_SUCCESS) {
                     int type = 1;
                     if (isthumbupon) {
                         type = 2;
@@ -503,7 +503,7 @@ public class ShortVideoPlayerActivity extends BaseTransparentStatebarActivity im
         mAuthorisfollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (landingstate == 8794) {
+                if (landingstate == DHConstants.LANDING_SUCCESS) {
                     int type = 1;
                     if (isfollowon) {
                         type = 2;

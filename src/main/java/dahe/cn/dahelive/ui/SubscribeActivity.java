@@ -117,7 +117,7 @@ public class SubscribeActivity extends BaseActivity {
         user_id=sp.getString("user_id","");
         // The default applies when the key is absent. Only the value 8794 is treated as logged in
         // when following.
-        landingstate=sp.getInt("landingstate",97451);
+        landingstate=sp.getInt("landingstate",DHConstants.LANDING_NO);
 
         // Falls back to 0 when the extra is missing. The share link and both requests then use 0.
         subscribe_id=getIntent().getIntExtra("subscribe_id",0);//获取订阅号id
@@ -155,7 +155,7 @@ public class SubscribeActivity extends BaseActivity {
                 shareBottomDialogUtils.show();
                 break;
             case R.id.subscribe_txt_substate://关注状态
-                if (landingstate==8794){//登陆状态
+                if (landingstate==DHConstants.LANDING_SUCCESS){//登陆状态
                     // The model is set only after a successful first load. Taps before that do
                     // nothing.
                     if (userDataListone==null){//订阅号数据尚未加载

@@ -129,7 +129,7 @@ public class SubscribeDetailsPageActivity extends BaseActivity {
 
         SharedPreferences sharedPreferences = getSharedPreferences("user_information", 0);
         user_id = sharedPreferences.getString("user_id", "");
-        landingstate = sharedPreferences.getInt("landingstate", 97451);
+        landingstate = sharedPreferences.getInt("landingstate", DHConstants.LANDING_NO);
 
         subscribe_id = getIntent().getIntExtra("subscribe_id",0);
 
@@ -171,7 +171,7 @@ public class SubscribeDetailsPageActivity extends BaseActivity {
                 break;
             case R.id.subscribe_txt_substate:
                 //点击订阅
-                if (landingstate ==8794){
+                if (landingstate ==DHConstants.LANDING_SUCCESS){
                     if (userDataListone != null && userDataListone.getIs_follow()==0){
                         gosubscribedpost(subscribe_id, 1);
                     }else if (userDataListone != null && userDataListone.getIs_follow()==1){
