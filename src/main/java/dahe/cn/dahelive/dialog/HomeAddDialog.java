@@ -145,12 +145,12 @@ public class HomeAddDialog extends AppCompatDialogFragment implements View.OnCli
      * The XAOP interceptor registered for 10000 decides whether this body runs. The caller
      * dismisses either way.
      */
-    @Intercept(10000)
+    @Intercept(BaseApplication.LOGIN_INTERCEPT)
     private void toDynamics(int type){
         startActivity(new Intent(getActivity(), DynamicsActivity.class).putExtra("type",type));
     }
 
-    @Intercept(10000)
+    @Intercept(BaseApplication.LOGIN_INTERCEPT)
     private void toHomeH5(String url){
         HomeH5Activity.start(getContext(),url);
     }

@@ -116,7 +116,7 @@ public class IntegralActivitiesDialog extends Dialog implements View.OnClickList
         }
     }
 
-    @Intercept(10000)
+    @Intercept(BaseApplication.LOGIN_INTERCEPT)
     private void toUserInfo(){
         // Navigation is skipped when the profile screen is already on top, so repeated taps do not
         // stack copies.
@@ -126,7 +126,7 @@ public class IntegralActivitiesDialog extends Dialog implements View.OnClickList
         ActivityUtils.startActivity(UserInfoChangeActivity.class);
     }
 
-    @Intercept(10000)
+    @Intercept(BaseApplication.LOGIN_INTERCEPT)
     private void toDynamicAboutCircle(IntegralActivitiesBean bean){
         if (ActivityUtils.getTopActivity() instanceof DynamicsActivity) {
             return;

@@ -171,7 +171,7 @@ public class CircleOfFriendActivity extends XDBaseActivity implements BaseQuickA
     }
 
     // Routes the call through the intercept aspect before running the body.
-    @Intercept(10000)
+    @Intercept(BaseApplication.LOGIN_INTERCEPT)
     private void joinAndCancel(String userId, int state, String circleId, BaseQuickAdapter adapter, int position) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this,
@@ -335,7 +335,7 @@ public class CircleOfFriendActivity extends XDBaseActivity implements BaseQuickA
 
 
     // Routes the call through the intercept aspect before running the body.
-    @Intercept(10000)
+    @Intercept(BaseApplication.LOGIN_INTERCEPT)
     private void showMyJoin() {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);

@@ -632,7 +632,7 @@ public class CircleFriendDetailActivity extends NewBaseActivity implements BaseQ
         }
     }
 
-    @Intercept(10000)
+    @Intercept(BaseApplication.LOGIN_INTERCEPT)
     private void joinDiscuss() {
         Intent intent = new Intent(CircleFriendDetailActivity.this, DynamicsActivity.class);
         intent.putExtra("type", 1);
@@ -660,7 +660,7 @@ public class CircleFriendDetailActivity extends NewBaseActivity implements BaseQ
             }
         }
     }
-    @Intercept(10000)
+    @Intercept(BaseApplication.LOGIN_INTERCEPT)
     private void joinAndCancel(String userId, int type, String circleId) {
         // type 0 means cancel and any other value means join. The same mapping picks the failure
         // toast.

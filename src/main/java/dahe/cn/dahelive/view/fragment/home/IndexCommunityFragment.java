@@ -551,7 +551,7 @@ public class IndexCommunityFragment extends XDBaseFragment implements OnRefreshL
         }
     }
 
-    @Intercept(value = 10000)
+    @Intercept(value = BaseApplication.LOGIN_INTERCEPT)
     private void addFocus() {
     }
 
@@ -680,7 +680,7 @@ public class IndexCommunityFragment extends XDBaseFragment implements OnRefreshL
         }
     }
 
-    @Intercept(value = 10000)
+    @Intercept(value = BaseApplication.LOGIN_INTERCEPT)
     private void toDynamic(SendPostsBean sendPostsBean) {
         ActivityUtils.startActivity(new Intent(getActivity(), DynamicsActivity.class)
                 .putExtra("type", sendPostsBean.getSelectType())
@@ -931,7 +931,7 @@ public class IndexCommunityFragment extends XDBaseFragment implements OnRefreshL
         }
 
         @JavascriptInterface
-        @Intercept(value = 10000)
+        @Intercept(value = BaseApplication.LOGIN_INTERCEPT)
         public void needLogin() {
 
         }
@@ -1087,12 +1087,12 @@ public class IndexCommunityFragment extends XDBaseFragment implements OnRefreshL
         }
     }
 
-    @Intercept(value = 10000)
+    @Intercept(value = BaseApplication.LOGIN_INTERCEPT)
     private void toUserInfo() {
         ActivityUtils.startActivity(UserInfoChangeActivity.class);
     }
 
-    @Intercept(value = 10000)
+    @Intercept(value = BaseApplication.LOGIN_INTERCEPT)
     private void toDynamicAboutCircle(IntegralActivitiesBean bean) {
         //1.先判断是否加入了改圈子,0:否，1:是'
         if ("0".equals(bean.getCircleStatus())) {
@@ -1155,13 +1155,13 @@ public class IndexCommunityFragment extends XDBaseFragment implements OnRefreshL
                 });
     }
 
-    @Intercept(value = 10000)
+    @Intercept(value = BaseApplication.LOGIN_INTERCEPT)
     private void toDynamics() {
         toActivity(new Intent(getActivity(), DynamicsActivity.class));
     }
 
     @JavascriptInterface
-    @Intercept(value = 10000)
+    @Intercept(value = BaseApplication.LOGIN_INTERCEPT)
     public void topicPage(String id) {
         if (TextUtils.isEmpty(id)) {
             return;

@@ -307,7 +307,7 @@ public class CircleOfFriendFragment extends XDBaseFragment implements BaseQuickA
    * @param type
    * @param circleId
    */
-  @Intercept(10000)
+  @Intercept(BaseApplication.LOGIN_INTERCEPT)
   private void joinAndCancel(String userId, int type, String circleId, BaseQuickAdapter adapter, int position) {
     // The body runs only through InterceptAspectJ.aroundJoinPoint. It gets the closure plus the
     // @Intercept annotation and decides whether joinAndCancelBody runs.
@@ -408,7 +408,7 @@ public class CircleOfFriendFragment extends XDBaseFragment implements BaseQuickA
     }
   }
 
-  @Intercept(10000)
+  @Intercept(BaseApplication.LOGIN_INTERCEPT)
   private void showMyJoin() {
     try {
       // 交由 InterceptAspectJ 拦截后再执行 showMyJoinBody

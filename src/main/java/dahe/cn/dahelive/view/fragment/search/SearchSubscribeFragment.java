@@ -252,7 +252,7 @@ public class SearchSubscribeFragment extends XDBaseFragment implements BaseQuick
         goSubscribedPost(searchSubscribeBean.getCommunityId(), searchSubscribeBean.getIsFollow() == 0 ? 1 : 2, position);
     }
 
-    @Intercept(10000)
+    @Intercept(BaseApplication.LOGIN_INTERCEPT)
     private void goSubscribedPost(int subscribeId, int type, int position) {
         if (type == 2) {
             baseShowLoading("取消关注中……");

@@ -262,7 +262,7 @@ public class SearchUserFragment extends XDBaseFragment  implements BaseQuickAdap
         }
     }
 
-    @Intercept(10000)
+    @Intercept(BaseApplication.LOGIN_INTERCEPT)
     private void addOrCancelFocus(String userId, String followId, int type, int position) {
         if (type == 0) {
             baseShowLoading("取消关注中……");
