@@ -175,9 +175,9 @@ public class ChooseSubscribeFragment extends Fragment {
 
     //订阅请求未成功时，恢复列表中的关注状态和人数
     private void revertFollow(int subscribe_id, int userstate) {
-        List<?> items = chooseSubscribeTabAdapter.getData();
+        List<ElectSubscribeModel.DataArray> items = chooseSubscribeTabAdapter.getData();
         for (int i = 0; i < items.size(); i++) {
-            ElectSubscribeModel.DataArray item = (ElectSubscribeModel.DataArray) items.get(i);
+            ElectSubscribeModel.DataArray item = items.get(i);
             if (item.getSubscribe_id() == subscribe_id && item.getIs_follow() == userstate) {
                 item.setIs_follow(1 - userstate);
                 item.setTotal_number(item.getTotal_number() + (userstate == 1 ? -1 : 1));

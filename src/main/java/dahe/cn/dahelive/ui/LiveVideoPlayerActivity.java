@@ -154,7 +154,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
     int wherepage;    //为区分从哪跳入此界面
     int num = 0;    //订阅量
     int subscribe_id = 0;    //订阅号id
-    private boolean following = false;    //订阅请求进行中
+    private boolean followPosting = false;    //订阅请求进行中
     private int timemnum = 0;    //广告时间
     private int timestage = 0;    //获得实时性广告时长的时间等待时间
     boolean onskip = true;    //播放广告开关
@@ -451,10 +451,10 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
      * @param min
      */
     private void gosubscribedpost(int sub, final int min) {
-        if (following) {
+        if (followPosting) {
             return;
         }
-        following = true;
+        followPosting = true;
 
         String key_data = "{\"subscribe_id\":" + sub + ",\"user_id\":\"" + userid + "\",\"is_add\":" + min + "}";
 
@@ -507,7 +507,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements Runnable, U
 
             @Override
             public void onFinished() {
-                following = false;
+                followPosting = false;
             }
         });
 

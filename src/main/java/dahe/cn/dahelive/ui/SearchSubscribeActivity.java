@@ -220,8 +220,7 @@ public class SearchSubscribeActivity extends BaseActivity {
     }
 
     private void revertFollow(int id, int open) {
-        for (Object o : chooseSubscribeTabAdapter.getData()) {
-            ElectSubscribeModel.DataArray item = (ElectSubscribeModel.DataArray) o;
+        for (ElectSubscribeModel.DataArray item : chooseSubscribeTabAdapter.getData()) {
             if (item.getSubscribe_id() == id && item.getIs_follow() == open) {
                 item.setIs_follow(open == 1 ? 0 : 1);
                 item.setTotal_number(item.getTotal_number() + (open == 1 ? -1 : 1));

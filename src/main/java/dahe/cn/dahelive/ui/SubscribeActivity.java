@@ -88,7 +88,7 @@ public class SubscribeActivity extends BaseActivity {
 
     int num=0;//订阅号的订阅数量
 
-    private boolean following=false;//订阅请求进行中
+    private boolean followPosting=false;//订阅请求进行中
 
 
     String shareurl,sharetitle,sharedesc,shareimg;// 分享链接，，标题，内容，图片
@@ -295,10 +295,10 @@ public class SubscribeActivity extends BaseActivity {
 
    //订阅号订阅接口
     private void gosubscribedpost(int setsubscribe_id,final int add_state){
-        if (following){
+        if (followPosting){
             return;
         }
-        following=true;
+        followPosting=true;
 
         String httpurl="https://api.example/dahelive_ssm/appsubscription/arsubfollow.do";
         //用户基本数据
@@ -366,7 +366,7 @@ public class SubscribeActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
-                following=false;
+                followPosting=false;
             }
         });
     }

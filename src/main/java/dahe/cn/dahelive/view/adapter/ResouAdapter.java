@@ -31,10 +31,10 @@ public class ResouAdapter extends BaseQuickAdapter<ResouSearchInfo, BaseViewHold
         // holder keeps its earlier badge.
         if (!CommonUtils.isEmpty(item.getSearch_keyword_title())) {
             // The badge's layout colours are kept on first bind so later rows can restore them.
-            TextView position = holder.getView(R.id.tv_position);
-            if (position.getTag(R.id.tv_position) == null) {
-                Drawable bg = position.getBackground();
-                position.setTag(R.id.tv_position, new Object[]{position.getTextColors(), bg == null ? null : bg.getConstantState()});
+            TextView tvPosition = holder.getView(R.id.tv_position);
+            if (tvPosition.getTag(R.id.tv_position) == null) {
+                Drawable bg = tvPosition.getBackground();
+                tvPosition.setTag(R.id.tv_position, new Object[]{tvPosition.getTextColors(), bg == null ? null : bg.getConstantState()});
             }
             // The first three rows set their own badge colours; later rows get the layout colours back.
             if (holder.getLayoutPosition() == 0) {
@@ -47,10 +47,10 @@ public class ResouAdapter extends BaseQuickAdapter<ResouSearchInfo, BaseViewHold
                 holder.setTextColor(R.id.tv_position, ContextCompat.getColor(mContext, R.color.position_text_three))
                         .setBackgroundColor(R.id.tv_position,ContextCompat.getColor(mContext, R.color.position_three));
             } else {
-                Object[] defaults = (Object[]) position.getTag(R.id.tv_position);
-                position.setTextColor((ColorStateList) defaults[0]);
+                Object[] defaults = (Object[]) tvPosition.getTag(R.id.tv_position);
+                tvPosition.setTextColor((ColorStateList) defaults[0]);
                 Drawable.ConstantState state = (Drawable.ConstantState) defaults[1];
-                position.setBackground(state == null ? null : state.newDrawable());
+                tvPosition.setBackground(state == null ? null : state.newDrawable());
             }
             // The badge shows a 1-based rank, so layout position 0 displays "1".
             holder.setText(R.id.tv_position, "" + (holder.getLayoutPosition()+1))
