@@ -122,7 +122,7 @@ public class HouseInfoActivity extends XDBaseActivity{
                 LogUtils.d("isHaveHouse"+isHaveHouse);
                 if (!isHaveHouse){
                     Intent intent = new Intent(mContext, NicknameSettingActivity.class);
-                    intent.putExtra("type", "6");
+                    intent.putExtra("type", NicknameSettingActivity.TYPE_HOUSE_NAME);
                     intent.putExtra("title", mWrHouseName.getRightText());
                     intent.putExtra("phone",phone);
                     startActivityForResult(intent, HOUSE_NAME);
@@ -131,7 +131,7 @@ public class HouseInfoActivity extends XDBaseActivity{
             case R.id.wr_house_id://身份证
                 if (!isHaveHouse){
                     Intent intent1 = new Intent(mContext, NicknameSettingActivity.class);
-                    intent1.putExtra("type", "7");
+                    intent1.putExtra("type", NicknameSettingActivity.TYPE_HOUSE_ID);
                     intent1.putExtra("title", mWrHouseId.getRightText());
                     intent1.putExtra("phone",phone);
                     startActivityForResult(intent1, HOUSE_ID);

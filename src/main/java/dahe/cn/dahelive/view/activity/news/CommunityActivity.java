@@ -301,12 +301,12 @@ public class CommunityActivity extends NewBaseActivity {
             }
         }
         @JavascriptInterface
-        public void openImage(String currentUrl,final String s) {
-            LogUtils.d("img"+s+"openImage"+currentUrl);
+        public void openImage(String imageUrls,final String currentUrl) {
+            LogUtils.d("img"+currentUrl+"openImage"+imageUrls);
             int number = 0;
-            List<String> list = Arrays.asList(currentUrl.split("SLQXE"));
+            List<String> list = Arrays.asList(imageUrls.split("SLQXE"));
             for (int i = 0; i < list.size(); i++) {
-                if(s.equals(list.get(i))){
+                if(currentUrl.equals(list.get(i))){
                     number=i;
                 }
             }

@@ -213,9 +213,9 @@ public class NewsDetailActivity extends NewBaseActivity {
     private class JSObject {
         //点击正文图片，多张图片用 SLQXE 分隔
         @JavascriptInterface
-        public void openImage(String currentUrl, String s) {
-            List<String> list = Arrays.asList(currentUrl.split("SLQXE"));
-            int number = Math.max(0, list.indexOf(s));
+        public void openImage(String imageUrls, String currentUrl) {
+            List<String> list = Arrays.asList(imageUrls.split("SLQXE"));
+            int number = Math.max(0, list.indexOf(currentUrl));
             ApiConstants.setImgPath(list);
             startActivity(new Intent(NewsDetailActivity.this, ImgPreviewActivity.class).putExtra("From", "News").putExtra("index", number));
         }
