@@ -43,9 +43,8 @@ public class AgreePrivacyDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.left_tv) {
-            if (null != onArgeePrivacInterface) {
-                onArgeePrivacInterface.onArgeePrivacy();
-            }
+            // 暂不同意：不算同意，关闭启动页
+            getActivity().finish();
         } else if (view.getId() == R.id.right_tv) {
             if (null != onArgeePrivacInterface) {
                 onArgeePrivacInterface.onArgeePrivacy();

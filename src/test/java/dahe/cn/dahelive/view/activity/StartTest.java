@@ -1,6 +1,7 @@
 package dahe.cn.dahelive.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start. Consent in the privacy dialog, the start page from the server with its
- * countdown, then the main screen with its four tabs and the popup ad; with the server down, or
+ * The start. Consent in the privacy dialog (declining it twice closes the start), the start
+ * page from the server with its countdown, then the main screen with its four tabs and the popup ad; with the server down, or
  * nothing to serve, the main screen opens at once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,22 @@ public class StartTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(index.isFinishing());
+    }
+
+    @Test
+    public void decliningTwiceClosesTheStartWithoutConsent() {
+        server = TestServer.start("data.json");
+        grantStorage();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment privacy = (DialogFragment) index.getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
+        privacy.getView().findViewById(R.id.left_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment refuse = (DialogFragment) index.getSupportFragmentManager().findFragmentByTag("AgreePrivacyDialog");
+        refuse.getView().findViewById(R.id.left_tv).performClick();
+        assertFalse(SPUtils.getInstance().getBoolean("argee", false));
+        assertTrue(index.isFinishing());
+        assertNull(waitForNext(index, 1000));
     }
 
     @Test
