@@ -288,18 +288,18 @@ public class StartLiveFragment extends Fragment implements DialogInterface.OnDis
                 Gson gson = new GsonBuilder().create();
                 ResponseObject<StartLiveReturnModel> responseObject = gson.fromJson(result, type);
 
-                SharedPreferences.Editor editora = shared.edit();
-                editora.putString("studio_current_address", responseObject.getDatas().getStudio_current_address());
-                editora.putString("studio_broadcast_address", responseObject.getDatas().getStudio_broadcast_address());
-                editora.putString("studio_name", responseObject.getDatas().getStudio_name());
-                editora.putString("studio_picture", responseObject.getDatas().getStudio_picture());
-                editora.putString("studio_id", responseObject.getDatas().getStudio_id());
-                editora.commit();
                 if (responseObject.getState() == 0) {
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
 
                     Toast.makeText(getActivity(), "创建直播间失败，请重新尝试！", Toast.LENGTH_SHORT).show();
                 } else {
+                    SharedPreferences.Editor editora = shared.edit();
+                    editora.putString("studio_current_address", responseObject.getDatas().getStudio_current_address());
+                    editora.putString("studio_broadcast_address", responseObject.getDatas().getStudio_broadcast_address());
+                    editora.putString("studio_name", responseObject.getDatas().getStudio_name());
+                    editora.putString("studio_picture", responseObject.getDatas().getStudio_picture());
+                    editora.putString("studio_id", responseObject.getDatas().getStudio_id());
+                    editora.commit();
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     //跳转页面
                     startActivity(new Intent(getActivity(), LivePublisherActivity.class));

@@ -222,19 +222,19 @@ public class StartLiveActivity extends BaseActivity implements DialogInterface.O
                         new TypeToken<ResponseObject<StartLiveReturnModel>>() {
                         }.getType());
 
-                SharedPreferences.Editor shareedit = shared.edit();
-                shareedit.putString("studio_current_address", stuRet.getDatas().getStudio_current_address());
-                shareedit.putString("studio_broadcast_address", stuRet.getDatas().getStudio_broadcast_address());
-                shareedit.putString("studio_name", stuRet.getDatas().getStudio_name());
-                shareedit.putString("studio_picture", stuRet.getDatas().getStudio_picture());
-                shareedit.putString("studio_id", stuRet.getDatas().getStudio_id());
-                shareedit.commit();
                 if (stuRet.getState() == 0)
                 {
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     Toast.makeText(StartLiveActivity.this, "创建直播间失败，请重新尝试！",
                             Toast.LENGTH_SHORT).show();
                 }else {
+                    SharedPreferences.Editor shareedit = shared.edit();
+                    shareedit.putString("studio_current_address", stuRet.getDatas().getStudio_current_address());
+                    shareedit.putString("studio_broadcast_address", stuRet.getDatas().getStudio_broadcast_address());
+                    shareedit.putString("studio_name", stuRet.getDatas().getStudio_name());
+                    shareedit.putString("studio_picture", stuRet.getDatas().getStudio_picture());
+                    shareedit.putString("studio_id", stuRet.getDatas().getStudio_id());
+                    shareedit.commit();
                     WeiboDialogUtils.closeDialog(mWeiboDialog);
                     Intent intent = new Intent(StartLiveActivity.this, LivePublisherActivity.class);
                     startActivity(intent);
