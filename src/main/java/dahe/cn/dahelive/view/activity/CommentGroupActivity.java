@@ -194,9 +194,9 @@ public class CommentGroupActivity extends NewBaseActivity implements SwipeRefres
                 break;
             case R.id.ll_zan:
                 if (BaseApplication.isLogin()) {
-                    // Always sends action type 1. The same item object is updated in place when
-                    // the response arrives.
-                    setCommentZanMethod(1, item.getPosts_comment_id(), item);
+                    // A liked reply sends action type 2 (cancel), any other action type 1. The same
+                    // item object is updated in place when the response arrives.
+                    setCommentZanMethod(item.getComment_thumb_up_state() == 1 ? 2 : 1, item.getPosts_comment_id(), item);
                 } else {
                     toActivity(new Intent(this, LoginNewActivity.class));
                 }

@@ -146,7 +146,13 @@ public class PostsTest {
         assertEquals(CommentGroupActivity.class.getName(), next.getComponent().getClassName());
         CommentGroupActivity thread = Robolectric.buildActivity(CommentGroupActivity.class, next).setup().get();
         assertEquals("1条回复", text(thread, R.id.txt_title));
-        assertTrue(waitUntil(() -> item(thread.findViewById(R.id.comment_recycleView), "辛苦了，已经修好") != null, 8000));
+        View replies = thread.findViewById(R.id.comment_recycleView);
+        assertTrue(waitUntil(() -> item(replies, "辛苦了，已经修好") != null, 8000));
+        // 赞 on the reply, then a second tap takes it back
+        item(replies, "辛苦了，已经修好").findViewById(R.id.ll_zan).performClick();
+        assertTrue(waitUntil(() -> texts(item(replies, "辛苦了，已经修好")).contains("1"), 8000));
+        item(replies, "辛苦了，已经修好").findViewById(R.id.ll_zan).performClick();
+        assertTrue(waitUntil(() -> texts(item(replies, "辛苦了，已经修好")).contains("赞"), 8000));
     }
 
     @Test
