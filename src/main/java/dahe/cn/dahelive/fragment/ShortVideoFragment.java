@@ -146,6 +146,7 @@ public class ShortVideoFragment extends Fragment implements View.OnClickListener
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(getContext(), "数据异常，返回失败", Toast.LENGTH_SHORT).show();
+                showFailed();
             }
 
             @Override

@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.TestServer;
@@ -37,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The 短视频 tab lists the videos of each channel; a video opens the player, which shows
  * the video's data and comments; a logged-in user comments and likes, and both are kept by the
- * server; a visitor is told to log in.
+ * server; a visitor is told to log in; channels that fail to load offer a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
@@ -98,6 +99,15 @@ public class ShortVideoTest {
         // opened again: the comment and the like come from the server
         ShortVideoPlayerActivity again = player(open, "灯光真漂亮");
         assertEquals(R.drawable.live_video_detail_page_thumbup_on, thumbRes(again));
+    }
+
+    @Test
+    public void channelsThatFailToLoadOfferARetry() {
+        server.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView overlay = main.findViewById(R.id.tv_loading_failed);
+        assertTrue(waitUntil(() -> "加载失败，请点击重试".equals(overlay.getText().toString()), 8000));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fl_load_layout).getVisibility());
     }
 
     @Test
