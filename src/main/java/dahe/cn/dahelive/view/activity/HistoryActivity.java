@@ -191,10 +191,11 @@ public class HistoryActivity extends NewBaseActivity implements SwipeRefreshLayo
     }
 
     public void loadData() {
-        // Offline sends no request. A later page is stepped back and its footer marked failed, so
-        // the retry asks for the same page. The refresh spinner is not reset here.
+        // Offline sends no request and stops the refresh spinner. A later page is stepped back and
+        // its footer marked failed, so the retry asks for the same page.
         if (!NetUtils.isNetworkAvailable(mContext)) {
             CommonUtils.showToast(getResources().getString(R.string.net_error), this);
+            refresh.setRefreshing(false);
             if (page > 0) {
                 page--;
                 wealthNewsAdapter.loadMoreFail();

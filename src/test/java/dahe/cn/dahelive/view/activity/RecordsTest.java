@@ -7,13 +7,18 @@ import static dahe.cn.dahelive.MineTestSupport.openRow;
 import static dahe.cn.dahelive.NewsTestSupport.item;
 import static dahe.cn.dahelive.NewsTestSupport.texts;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonElement;
@@ -35,9 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Personal records from 我的. 历史 lists the stories read, newest first, and a long press
- * deletes one; a failed reload leaves the empty page. 推送新闻 lists the pushed stories, 消息 (with
- * its unread dot) the comments on my posts, 我的动态 my posts, 转给我的 the posts handed to my
- * reporter.
+ * deletes one; a failed reload leaves the empty page, an offline one stops its spinner.
+ * 推送新闻 lists the pushed stories, 消息 (with its unread dot) the comments on my posts, 我的动态
+ * my posts, 转给我的 the posts handed to my reporter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
@@ -88,6 +93,14 @@ public class RecordsTest {
         server.stop();
         history.onRefresh();
         assertTrue(waitUntil(() -> item(rows, NEWEST) == null, 8000));
+
+        // offline, a pull to refresh stops its spinner
+        ConnectivityManager connectivity = (ConnectivityManager) history.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SwipeRefreshLayout refresh = history.findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
+        history.onRefresh();
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test
