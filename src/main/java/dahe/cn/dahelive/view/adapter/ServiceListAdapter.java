@@ -21,9 +21,9 @@ public class ServiceListAdapter extends BaseQuickAdapter<ServiceInfo, BaseViewHo
         selectMethod(getData());
         holder.setText(R.id.number_car_tv, item.getAddress());
         if (item.isSelect()) {
-            holder.setImageResource(R.id.select_iv, R.drawable.checkbox_normal);
-        }else{
             holder.setImageResource(R.id.select_iv, R.drawable.checkbox_pressed);
+        }else{
+            holder.setImageResource(R.id.select_iv, R.drawable.checkbox_normal);
         }
 
     }
