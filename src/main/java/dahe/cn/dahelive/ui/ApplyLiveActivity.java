@@ -295,7 +295,7 @@ public class ApplyLiveActivity extends BaseActivity {
                         Gson gson = new Gson();
                         sReq = gson.toJson(aLive);
                     }
-                    post("http://live.example:80/live_ssm/appuser/apply.do", sReq);
+                    post("https://live.example/live_ssm/appuser/apply.do", sReq);
                 }
                 break;
             case R.id.applylive_txt_chooseidcard:

@@ -102,7 +102,7 @@ public class ChangePwdActivity extends BaseActivity {
                 ",\"user_changepwd\":" + "\"" + user_changepwd + "\"" +
                 "}";
 
-        RequestParams params = new RequestParams("http://zb.example:80/live_ssm/appuser/changepwd.do");
+        RequestParams params = new RequestParams("https://zb.example/live_ssm/appuser/changepwd.do");
         params.setMultipart(true);
         params.addQueryStringParameter("sign", DHConstants.SIGN);
         params.addQueryStringParameter("data", json);

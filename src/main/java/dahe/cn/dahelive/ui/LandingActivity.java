@@ -85,7 +85,7 @@ public class LandingActivity extends BaseTransparentStatebarActivity {
             MySystemTool.out("tttttt-----" + name);
             //取出第三方返回信息，拼接后进行接口访问登录逻辑
             String datas = "{\"uid\":" + JSONObject.quote(uid) + ",\"iconurl\":" + JSONObject.quote(iconurl) + ",\"name\":" + JSONObject.quote(name) + ",\"loginType\":" + loginTypenum + "}";
-            post("http://live.example:80/live_ssm/appuser/thirdlogin.do", datas);
+            post("https://live.example/live_ssm/appuser/thirdlogin.do", datas);
         }
 
         @Override

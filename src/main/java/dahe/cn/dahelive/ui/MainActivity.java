@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
      * 注册游客账号，成功后进行im登录
      */
     private void postvisitor() {
-        String url = "http://api.example:80/live_ssm/appuser/registervisitor.do";
+        String url = "https://api.example/live_ssm/appuser/registervisitor.do";
         RequestParams params = new RequestParams(url);
         params.addQueryStringParameter("sign", DHConstants.SIGN);
         x.http().post(params, new Callback.CommonCallback<String>() {

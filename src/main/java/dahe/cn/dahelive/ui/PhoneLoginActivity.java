@@ -89,7 +89,7 @@ public class PhoneLoginActivity extends BaseBlackActivity {
                             //格式输入正确的情况下，获取用户输入的内容
                             getUserInformation();
                             //提交登录请求
-                            String url_login = "http://api.live.example:80/dahelive_ssm/appuser/login.do";
+                            String url_login = "https://api.live.example/dahelive_ssm/appuser/login.do";
 
                             post(url_login, gson.toJson(uLD));
                         }else {

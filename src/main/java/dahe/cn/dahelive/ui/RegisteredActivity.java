@@ -257,7 +257,7 @@ public class RegisteredActivity extends BaseBlackActivity {
                 Gson gson = new Gson();
                 String childListContents = gson.toJson(uRST);
                 Log.d(TAG, "onclick: register request");
-                post("http://live.example:80/live_ssm/appuser/register.do", childListContents);
+                post("https://live.example/live_ssm/appuser/register.do", childListContents);
                 break;
         }
     }

@@ -135,7 +135,7 @@ public class SearchSubscribeActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        RequestParams params = new RequestParams("http://api.example:80/live_ssm/appsubscription/getkwtosub.do");
+        RequestParams params = new RequestParams("https://api.example/live_ssm/appsubscription/getkwtosub.do");
         params.setMultipart(true);
         params.addQueryStringParameter("sign", DHConstants.SIGN);
         params.addQueryStringParameter("data", searchpostJson);
@@ -187,7 +187,7 @@ public class SearchSubscribeActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        RequestParams params = new RequestParams("http://api.example:80/live_ssm/appsubscription/arsubfollow.do");
+        RequestParams params = new RequestParams("https://api.example/live_ssm/appsubscription/arsubfollow.do");
         params.setMultipart(true);
         params.addQueryStringParameter("sign", DHConstants.SIGN);
         params.addQueryStringParameter("data", searchpostJson);

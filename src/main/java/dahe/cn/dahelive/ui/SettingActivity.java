@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 SettingActivity.this.finish();
                 break;
             case R.id.setting_linear_checkupdata:
-                updatepost("http://live.example:80/dahelive_ssm/appconfiguart/getaddress.do", 6);
+                updatepost("https://live.example/dahelive_ssm/appconfiguart/getaddress.do", 6);
                 mWeiboDialog = WeiboDialogUtils.createLoadingDialog(this, "正在加载...");
                 break;
             case R.id.setting_linear_cleandatas:
@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     private void postvisitor() {
-        RequestParams requestParams = new RequestParams("http://live.example:80/dahelive_ssm/appuser/registervisitor.do");
+        RequestParams requestParams = new RequestParams("https://live.example/dahelive_ssm/appuser/registervisitor.do");
         requestParams.addQueryStringParameter("sign", DHConstants.SIGN);
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
