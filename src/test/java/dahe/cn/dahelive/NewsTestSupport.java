@@ -146,13 +146,14 @@ public final class NewsTestSupport {
     }
 
     /**
-     * Lets the next tap on a double-tap-guarded button through: CommonUtils and the picture
-     * picker (DoubleUtils) keep the last tap time across tests (whose clocks restart), and taps
-     * within 500 / 800 ms of it are ignored.
+     * Lets the next tap on a double-tap-guarded button through: CommonUtils, the picture
+     * picker (DoubleUtils) and xUtils' @Event clicks keep the last tap time across tests (whose
+     * clocks restart), and taps within 500 / 800 / 300 ms of it are ignored.
      */
     public static void nextTapAllowed() {
         try {
-            for (Class<?> guard : new Class<?>[]{CommonUtils.class, DoubleUtils.class}) {
+            for (Class<?> guard : new Class<?>[]{CommonUtils.class, DoubleUtils.class,
+                    Class.forName("org.xutils.view.EventListenerManager$DynamicHandler")}) {
                 Field lastClick = guard.getDeclaredField("lastClickTime");
                 lastClick.setAccessible(true);
                 lastClick.setLong(null, 0);
