@@ -164,7 +164,7 @@ public class HistoryActivity extends NewBaseActivity implements SwipeRefreshLayo
                     }
                 })
                 .show();
-        return false;
+        return true;
     }
 
     @Override

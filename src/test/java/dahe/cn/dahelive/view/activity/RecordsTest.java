@@ -1,5 +1,6 @@
 package dahe.cn.dahelive.view.activity;
 
+import static dahe.cn.dahelive.AccountTestSupport.pass;
 import static dahe.cn.dahelive.AccountTestSupport.state;
 import static dahe.cn.dahelive.AccountTestSupport.tap;
 import static dahe.cn.dahelive.MineTestSupport.mineTab;
@@ -9,12 +10,16 @@ import static dahe.cn.dahelive.NewsTestSupport.texts;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,7 +85,14 @@ public class RecordsTest {
         List<String> shown = texts(rows);
         assertTrue(shown.indexOf(NEWEST) < shown.indexOf(OLDER));
 
-        item(rows, OLDER).performLongClick();
+        // a finger held on the row, then lifted: the menu, and the story does not open
+        View row = item(rows, OLDER);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pass(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        pass(100);
+        assertNull(shadowOf(history).getNextStartedActivity());
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(waitUntil(() -> item(menu, "删除") != null, 2000));
         tap(item(menu, "删除"));
