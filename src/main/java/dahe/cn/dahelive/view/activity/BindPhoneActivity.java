@@ -55,6 +55,8 @@ public class BindPhoneActivity extends NewBaseActivity {
 
     private int phoneCode;
     private boolean hasPhoneCode;
+    // 倒计时的订阅：发送失败时只停倒计时，之后还能重新获取
+    private Disposable countDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,7 +186,7 @@ public class BindPhoneActivity extends NewBaseActivity {
                             // 服务器没有发验证码：提示并可重新获取
                             CommonUtils.showToast("验证码发送失败", mContext);
                             countObserver.onError(null);
-                            onUnsubscribe();
+                            countDisposable.dispose();
                             return;
                         }
                         phoneCode = value.getData().getCode();
@@ -195,7 +197,7 @@ public class BindPhoneActivity extends NewBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         countObserver.onError(null);
-                        onUnsubscribe();
+                        countDisposable.dispose();
                         LogUtils.d("--11--onError" + e.getMessage());
                     }
 
@@ -228,6 +230,7 @@ public class BindPhoneActivity extends NewBaseActivity {
     private Observer<Long> countObserver = new Observer<Long>() {
         @Override
         public void onSubscribe(Disposable d) {
+            countDisposable = d;
             addSubscription(d);
         }
 

@@ -141,6 +141,12 @@ public class RealNameTest {
             assertTrue(waitUntil(() -> "验证码发送失败".equals(lastToast()), 8000));
             assertEquals("重新获取", getCode.getText().toString());
             assertTrue(getCode.isEnabled());
+
+            // with the right number the countdown runs again
+            phone.setText(PHONE);
+            tap(getCode);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            assertTrue(waitUntil(() -> getCode.getText().toString().endsWith("秒"), 8000));
         } finally {
             RxJavaPlugins.reset();
         }
