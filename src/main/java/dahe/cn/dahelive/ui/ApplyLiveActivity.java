@@ -471,14 +471,14 @@ public class ApplyLiveActivity extends BaseActivity {
                         if (jsonObject.getInt("audit_state") == 1) {
                             mLayApplyCentre.setVisibility(View.VISIBLE);
                             mLayApplySuccess.setVisibility(View.GONE);
-                            mLinearApply.setVisibility(View.VISIBLE);
+                            mLinearApply.setVisibility(View.GONE);
                             editor.putInt("audit_state",jsonObject.getInt("audit_state"));
                             editor.putInt("user_roles",jsonObject.getInt("user_roles"));
                             editor.commit();
                         } else if (jsonObject.getInt("audit_state") == 2) {
                             mLayApplyCentre.setVisibility(View.GONE);
                             mLayApplySuccess.setVisibility(View.VISIBLE);
-                            mLinearApply.setVisibility(View.VISIBLE);
+                            mLinearApply.setVisibility(View.GONE);
                             editor.putInt("audit_state",jsonObject.getInt("audit_state"));
                             editor.putInt("user_roles",jsonObject.getInt("user_roles"));
                             editor.commit();

@@ -140,6 +140,9 @@ public class BroadcastTest {
         assertEquals("李明", stored.get("real_name").getAsString());
         assertTrue(stored.get("idcard_picture").getAsString().length() > 0);
         assertTrue(waitUntil(() -> user().getInt("audit_state", 0) == 1, 8000));
+        // 审核中 takes the form's place
+        assertEquals(View.GONE, apply.findViewById(R.id.applylive_layout).getVisibility());
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.applylive_include_applycentre).getVisibility());
     }
 
     private JsonObject userRecord(String id) {
