@@ -32,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start. Consent in the privacy dialog (declining it twice closes the start), the start
- * page from the server with its countdown, then the main screen with its four tabs and the popup ad; with the server down, or
- * nothing to serve, the main screen opens at once.
+ * page from the server with its countdown, then the main screen with its four tabs and the
+ * popup ad; with the server down, or nothing to serve, the main screen opens at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
