@@ -230,8 +230,13 @@ public class DraftSelectPersonListActivity extends NewBaseActivity implements Ba
 
                     @Override
                     public void onNext(XDResult<Object> result) {
-                        // Any onNext counts as success, and the result is not inspected. The
-                        // refresh_activity event goes out before the screen closes.
+                        // Only state 1 counts as success, and a refused send keeps the screen open
+                        // as a failure does. The refresh_activity event goes out before it closes.
+                        if (result == null || result.getState() != 1) {
+                            CommonUtils.showToast("传稿失败");
+                            baseHideLoading();
+                            return;
+                        }
                         sendEvent(new MessageEvent<>("refresh_activity"));
                         baseHideLoading();
                         finish();

@@ -1,5 +1,6 @@
 package dahe.cn.dahelive.view.activity.reporter_upload;
 
+import static dahe.cn.dahelive.AccountTestSupport.state;
 import static dahe.cn.dahelive.MineTestSupport.media;
 import static dahe.cn.dahelive.MineTestSupport.mineTab;
 import static dahe.cn.dahelive.MineTestSupport.nextForResult;
@@ -12,6 +13,7 @@ import static dahe.cn.dahelive.NewsTestSupport.login;
 import static dahe.cn.dahelive.NewsTestSupport.texts;
 import static dahe.cn.dahelive.NewsTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 import dahe.cn.dahelive.R;
 import dahe.cn.dahelive.TestServer;
+import dahe.cn.dahelive.view.activity.draft.DraftSelectPersonListActivity;
 import dahe.cn.dahelive.view.activity.draft.RichFragmentListActivity;
 import dahe.cn.dahelive.view.fragment.draft.RichListFragment;
 import stubserver.StubServer;
@@ -44,7 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
  * A reporter's finished videos and news manuscripts (稿件). 我的 → 成品视频 lists the
  * reporter's videos; 上传视频 picks a video, uploads it with a signature and submits it for
  * review, and the list shows it. The manuscript list offers the operations a manuscript's state
- * allows, and a new one can be deleted.
+ * allows, and a new one can be deleted; a send to a colleague that the server refuses is shown as
+ * failed and keeps the picker open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReporterUploadTest {
@@ -116,5 +120,26 @@ public class ReporterUploadTest {
         assertTrue(waitUntil(() -> "删除成功".equals(lastToast()), 8000));
         assertTrue(waitUntil(() -> item(rows, "夏粮收购进度过半") == null, 8000));
         assertTrue(waitUntil(() -> item(rows, "郑州新增三条公交线路") != null, 8000));
+    }
+
+    @Test
+    public void aSendTheServerRefusesKeepsThePickerOpen() {
+        login("1001");
+        RichFragmentListActivity screen = Robolectric.buildActivity(RichFragmentListActivity.class).setup().get();
+        RecyclerView rows = allTab(screen).getView().findViewById(R.id.wealth_news_recyclerView);
+        assertTrue(waitUntil(() -> item(rows, "夏粮收购进度过半") != null, 8000));
+        item(rows, "夏粮收购进度过半").findViewById(R.id.img_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_one).performClick();
+        DraftSelectPersonListActivity picker = open(shadowOf(screen).getNextStartedActivity(), DraftSelectPersonListActivity.class);
+        RecyclerView people = picker.findViewById(R.id.reporterlist_recycleview);
+        assertTrue(waitUntil(() -> item(people, "编辑部主任") != null, 8000));
+
+        // the manuscript is deleted on another device before the send
+        state(server).getAsJsonArray("manuscripts").remove(0);
+        item(people, "编辑部主任").performClick();
+        assertTrue(waitUntil(() -> picker.getSupportFragmentManager().findFragmentByTag("TipsDialog") != null, 2000));
+        ((DialogFragment) picker.getSupportFragmentManager().findFragmentByTag("TipsDialog")).getView().findViewById(R.id.right_tv).performClick();
+        assertTrue(waitUntil(() -> "传稿失败".equals(lastToast()), 8000));
+        assertFalse(picker.isFinishing());
     }
 }
