@@ -537,7 +537,7 @@ public class MyFragment extends Fragment implements DialogInterface.OnDismissLis
             public void onSuccess(String result) {
                 try {
                     JSONObject object = new JSONObject(result);
-                    shared = getActivity().getSharedPreferences("user_information", Context.MODE_PRIVATE);
+                    shared = MyApplication.getContextObject().getSharedPreferences("user_information", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = shared.edit();
                     String headimgurl = object.getString("data");
                     editor.putString("user_head", headimgurl);
@@ -579,7 +579,7 @@ public class MyFragment extends Fragment implements DialogInterface.OnDismissLis
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
-                Toast.makeText(getActivity(), "上传头像失败，请重新尝试！",
+                Toast.makeText(MyApplication.getContextObject(), "上传头像失败，请重新尝试！",
                         Toast.LENGTH_SHORT).show();
             }
 

@@ -15,7 +15,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
@@ -33,11 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * An author's avatar on the 短视频 tab opens the author's page, where a user follows the
  * author (kept by the server) and a visitor is refused; 我的 → head edits the user's nickname and
- * signature on the server.
+ * signature on the server, and a new head picture is kept even when its upload ends after the user
+ * left the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -113,5 +117,20 @@ public class ProfileTest {
         assertEquals("中原网友", user().getString("user_name", null));
         assertEquals(stored.get("user_head").getAsString(), user().getString("user_head", null));
         assertFalse(user().getString("user_head", "").startsWith("{"));
+    }
+
+    @Test
+    public void aHeadUploadThatEndsAfterTheUserLeftIsStillKept() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        myTab(controller.get()).onActivityResult(230, Activity.RESULT_OK, cropped);
+        controller.pause().stop().destroy();
+
+        assertTrue(waitUntil(() -> !user().getString("user_head", "").isEmpty(), 8000));
+        for (JsonElement e : state(server).getAsJsonArray("live_users")) {
+            if ("10002".equals(e.getAsJsonObject().get("user_id").getAsString())) {
+                assertEquals(e.getAsJsonObject().get("user_head").getAsString(), user().getString("user_head", null));
+            }
+        }
     }
 }
