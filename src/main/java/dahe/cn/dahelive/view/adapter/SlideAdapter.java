@@ -170,14 +170,14 @@ public class SlideAdapter extends BaseQuickAdapter<SlideDetailsInfo,BaseViewHold
                 @Override
                 public void onClick(View v) {
                     // Type 14 avatars ignore taps. A reporter id takes precedence over the user
-                    // id, and the user's own avatar opens nothing.
+                    // id, and the user's own avatar, or a row with neither id, opens nothing.
                     if(item.getTypesOf()!=14){
                         if (!CommonUtils.isEmpty(item.getReporterId())) {
                             Intent i = new Intent(mContext, ReporterDetailsActivity.class);
                             i.putExtra("id", item.getReporterId());
                             mContext.startActivity(i);
                         } else {
-                            if (!item.getUser_id().equals(BaseApplication.getUserId_2())) {
+                            if (item.getUser_id() != null && !item.getUser_id().equals(BaseApplication.getUserId_2())) {
                                 Intent i = new Intent(mContext, PersonalHomeActivity.class);
                                 i.putExtra("id", item.getUser_id());
                                 mContext.startActivity(i);
