@@ -5,9 +5,11 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import dahe.cn.dahelive.R;
+import dahe.cn.dahelive.utils.NewsJumpUtil;
 import dahe.cn.dahelive.view.bean.PinnedHeaderEntity;
 import dahe.cn.dahelive.view.bean.SpecialInfo;
 import dahe.cn.dahelive.view.bean.WealthInfo;
@@ -43,6 +45,13 @@ public class SpecialDetailsAdapter extends BaseHeaderAdapter<PinnedHeaderEntity<
                     List<WealthInfo.DataListBean> itemList = data.getData().getNewsList();
                     WealthNewsAdapter adapter = new WealthNewsAdapter(itemList);
                     recyclerView.setAdapter(adapter);
+                    // A tapped news item opens as in SpecialAdapter.
+                    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                            NewsJumpUtil.newsJump(itemList.get(position), mContext);
+                        }
+                    });
                 } else {
                     helper.setGone(R.id.rl_select_more, false)
                             .setGone(R.id.recyclerView, false);
