@@ -71,13 +71,15 @@ public class SearchNewsFragment extends NewBaseFragment implements BaseQuickAdap
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public void initViewsAndEvents() {
         data = new ArrayList<>();
         initRecyclerView();
+        // Registered with each new view, as onDestroyView unregisters, so a recreated view gets
+        // the latest keyword again.
+        EventBus.getDefault().register(this);
     }
 
     private void initRecyclerView() {
