@@ -69,11 +69,6 @@ public class SearchNewsFragment extends NewBaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public void initViewsAndEvents() {
         data = new ArrayList<>();
         initRecyclerView();
